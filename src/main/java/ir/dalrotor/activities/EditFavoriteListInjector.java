@@ -1,0 +1,8 @@
+package ir.dalrotor.activities;
+
+/**
+ * Declares one method that injects dependencies into an EditFavoriteListActivity.
+ */
+public interface EditFavoriteListInjector {
+    void inject(EditFavoriteListActivity injectedClass);
+}

@@ -1,0 +1,8 @@
+package ir.dalrotor.activities;
+
+/**
+ * Hilt_Portfolio_land_activity casts its component to this; a mismatch throws ClassCastException.
+ */
+public interface PortfolioLandInjector {
+    void inject(Portfolio_land_activity injectedClass);
+}

@@ -1,0 +1,8 @@
+package ir.dalrotor.activities;
+
+/**
+ * Declares one method that injects dependencies into a TradesOrderHistoryActivity.
+ */
+public interface TradesOrderHistoryInjector {
+    void inject(TradesOrderHistoryActivity injectedClass);
+}

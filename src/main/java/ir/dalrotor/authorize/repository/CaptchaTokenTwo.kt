@@ -1,0 +1,8 @@
+package ir.dalrotor.authorize.repository
+
+import ir.dalrotor.authorize.model.CaptchaType
+
+/**
+ * Same CaptchaType type argument as CaptchaTokenOne; change both together.
+ */
+class CaptchaTokenTwo : g.i.e.y.a<CaptchaType>()

@@ -1,0 +1,8 @@
+package ir.dalrotor.authorize.repository
+
+import ir.dalrotor.changemobile.model.BaseModelChangeMobile
+
+/**
+ * Uses BaseModelChangeMobile as type argument, identical to ChangeMobileTokenOne's.
+ */
+class ChangeMobileRetryTokenOne : g.i.e.y.a<BaseModelChangeMobile>()

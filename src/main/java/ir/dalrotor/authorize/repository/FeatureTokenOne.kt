@@ -1,0 +1,8 @@
+package ir.dalrotor.authorize.repository
+
+import ir.dalrotor.models.BaseModelFeature
+
+/**
+ * Type argument is BaseModelFeature<Any>; the payload type stays unspecified as Any.
+ */
+class FeatureTokenOne : g.i.e.y.a<BaseModelFeature<Any>>()

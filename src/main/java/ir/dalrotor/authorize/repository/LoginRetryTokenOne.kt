@@ -1,0 +1,8 @@
+package ir.dalrotor.authorize.repository
+
+import ir.dalrotor.authorize.model.Login
+
+/**
+ * Uses Login as type argument, identical to LoginTokenOne's.
+ */
+class LoginRetryTokenOne : g.i.e.y.a<Login>()

@@ -1,0 +1,8 @@
+package ir.dalrotor.authorize.repository
+
+import ir.dalrotor.authorize.model.Login
+
+/**
+ * Same Login type argument as LoginRetryTokenOne; change both together.
+ */
+class LoginRetryTokenTwo : g.i.e.y.a<Login>()

@@ -1,0 +1,8 @@
+package ir.dalrotor.authorize.repository
+
+import ir.dalrotor.authorize.model.Login
+
+/**
+ * Fixes the type argument to Login; keep it matching the model consumed.
+ */
+class LoginTokenOne : g.i.e.y.a<Login>()

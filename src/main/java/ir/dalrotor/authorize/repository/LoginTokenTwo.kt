@@ -1,0 +1,8 @@
+package ir.dalrotor.authorize.repository
+
+import ir.dalrotor.authorize.model.Login
+
+/**
+ * Same Login type argument as LoginTokenOne; change both together.
+ */
+class LoginTokenTwo : g.i.e.y.a<Login>()

@@ -1,0 +1,8 @@
+package ir.dalrotor.authorize.repository
+
+import ir.dalrotor.authorize.model.BaseProfile
+
+/**
+ * Same BaseProfile type argument as ProfileAltTokenOne; change both together.
+ */
+class ProfileAltTokenTwo : g.i.e.y.a<BaseProfile>()

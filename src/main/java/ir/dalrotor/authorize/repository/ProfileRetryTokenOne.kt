@@ -1,0 +1,8 @@
+package ir.dalrotor.authorize.repository
+
+import ir.dalrotor.authorize.model.BaseProfile
+
+/**
+ * Uses BaseProfile as type argument, identical to ProfileTokenOne's.
+ */
+class ProfileRetryTokenOne : g.i.e.y.a<BaseProfile>()

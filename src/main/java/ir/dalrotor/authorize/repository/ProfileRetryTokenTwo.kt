@@ -1,0 +1,8 @@
+package ir.dalrotor.authorize.repository
+
+import ir.dalrotor.authorize.model.BaseProfile
+
+/**
+ * Same BaseProfile type argument as ProfileRetryTokenOne; change both together.
+ */
+class ProfileRetryTokenTwo : g.i.e.y.a<BaseProfile>()

@@ -1,0 +1,8 @@
+package ir.dalrotor.authorize.repository
+
+import ir.dalrotor.authorize.model.BaseProfile
+
+/**
+ * Fixes the type argument to BaseProfile; keep it matching the model consumed.
+ */
+class ProfileTokenOne : g.i.e.y.a<BaseProfile>()

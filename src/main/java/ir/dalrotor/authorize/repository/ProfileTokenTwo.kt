@@ -1,0 +1,8 @@
+package ir.dalrotor.authorize.repository
+
+import ir.dalrotor.authorize.model.BaseProfile
+
+/**
+ * Same BaseProfile type argument as ProfileTokenOne; change both together.
+ */
+class ProfileTokenTwo : g.i.e.y.a<BaseProfile>()

@@ -1,0 +1,8 @@
+package ir.dalrotor.authorize.repository
+
+import ir.dalrotor.authorize.model.Register
+
+/**
+ * Fixes the type argument to Register; keep it matching the model consumed.
+ */
+class RegisterTokenOne : g.i.e.y.a<Register>()

@@ -1,0 +1,8 @@
+package ir.dalrotor.authorize.repository
+
+import ir.dalrotor.authorize.model.Register
+
+/**
+ * Same Register type argument as RegisterTokenOne; change both together.
+ */
+class RegisterTokenTwo : g.i.e.y.a<Register>()

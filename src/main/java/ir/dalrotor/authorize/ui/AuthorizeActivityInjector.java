@@ -1,0 +1,9 @@
+package ir.dalrotor.authorize.ui;
+
+/**
+ * HiltAuthorizeActivity casts its component to this type to set the injected fields of
+ * AuthorizeActivity.
+ */
+public interface AuthorizeActivityInjector {
+    void injectActivity(AuthorizeActivity authorizeActivity);
+}

@@ -1,0 +1,44 @@
+package ir.dalrotor.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import ir.dalrotor.AdapterMode;
+import ir.dalrotor.activities.SelectWalletActivity;
+import ir.dalrotor.binding.FragmentPreChargeNoticeBinding;
+
+/**
+ * Bottom sheet whose two buttons run the same action: w2() and then open SelectWalletActivity in
+ * deposit mode.
+ */
+public class PreChargeNoticeFragment extends BottomSheetDialogFragment {
+    FragmentPreChargeNoticeBinding binding;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        binding = FragmentPreChargeNoticeBinding.inflate(inflater, container, false);
+
+        // One Intent is built when the view is created and reused by both listeners. The "type"
+        // extra carries AdapterMode.DEPOSIT.
+        Intent intent = new Intent(P(), SelectWalletActivity.class);
+        intent.putExtra("type", AdapterMode.DEPOSIT);
+
+        binding.depositButton.setOnClickListener(v -> {
+            w2();
+            startActivity(intent);
+        });
+
+        binding.continueButton.setOnClickListener(v -> {
+            w2();
+            startActivity(intent);
+        });
+
+        return binding.getRoot();
+    }
+}

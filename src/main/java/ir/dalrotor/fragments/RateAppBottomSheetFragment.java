@@ -1,0 +1,98 @@
+package ir.dalrotor.fragments;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.dalrotor.R;
+
+import ir.dalrotor.UserPreferences;
+import ir.dalrotor.binding.RateAppSheetBinding;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Sheet asking the user to rate the app. Its title, message and button text are set in code, so
+ * they override whatever the layout holds.
+ */
+public final class RateAppBottomSheetFragment extends Hilt_RateAppBottomSheetFragment {
+    public UserPreferences sessionManager;
+    private RateAppSheetBinding binding;
+    public Map<Integer, View> viewCache;
+
+    public RateAppBottomSheetFragment() {
+        this.viewCache = new LinkedHashMap();
+    }
+
+    /**
+     * Calls w2 before trying to open the store link. If no app can handle the link,
+     * ActivityNotFoundException is caught and a long toast is shown instead.
+     */
+    private static final void onRateClick(RateAppBottomSheetFragment rateAppBottomSheetFragment, View view) {
+        Intrinsics.h(rateAppBottomSheetFragment, "this$0");
+        rateAppBottomSheetFragment.w2();
+        try {
+            // Opens the store page of the market the build was made for
+            if (Intrinsics.c("googleplayMainapp", "myket")) {
+                rateAppBottomSheetFragment.q2(new Intent("android.intent.action.VIEW", Uri.parse("myket://details?id=market.dalrotor")));
+            } else {
+                rateAppBottomSheetFragment.q2(new Intent("android.intent.action.VIEW", Uri.parse("bazaar://details?id=market.dalrotor")));
+            }
+        } catch (ActivityNotFoundException unused) {
+            Toast.makeText(rateAppBottomSheetFragment.V(), rateAppBottomSheetFragment.x0(R.string.app_not_installed), 1).show();
+        }
+    }
+
+    private static final void onCloseClick(RateAppBottomSheetFragment rateAppBottomSheetFragment, View view) {
+        Intrinsics.h(rateAppBottomSheetFragment, "this$0");
+        rateAppBottomSheetFragment.w2();
+    }
+
+    @Override
+    public View a1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.h(layoutInflater, "inflater");
+        this.binding = RateAppSheetBinding.inflate(layoutInflater, viewGroup, false);
+
+        RateAppSheetBinding rateAppSheetBinding = this.binding;
+        // The binding was just inflated, so this branch always runs here. The listeners capture
+        // the fragment, not the binding.
+        if (rateAppSheetBinding != null) {
+            rateAppSheetBinding.tvTitle.setText(x0(R.string.rate_title));
+            rateAppSheetBinding.tvMessage.setText(x0(R.string.rate_message));
+            rateAppSheetBinding.btnRate.setText(x0(R.string.rate_yes));
+            rateAppSheetBinding.btnRate.setOnClickListener(view -> onRateClick(this, view));
+            rateAppSheetBinding.btnClose.setOnClickListener(view -> onCloseClick(this, view));
+        }
+        RateAppSheetBinding rateAppSheetBinding2 = this.binding;
+        Intrinsics.e(rateAppSheetBinding2);
+        ConstraintLayout root = rateAppSheetBinding2.a();
+        Intrinsics.g(root, "binding!!.root");
+        return root;
+    }
+
+    /**
+     * The binding is null after this call, so anything that touches it after d1 finds nothing.
+     */
+    @Override
+    public void d1() {
+        super.d1();
+        this.binding = null;
+        clearViewCache();
+    }
+
+    public void clearViewCache() {
+        this.viewCache.clear();
+    }
+
+
+}

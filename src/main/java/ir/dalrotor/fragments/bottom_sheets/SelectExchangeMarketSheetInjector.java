@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments.bottom_sheets;
+
+/**
+ * Receives a sheet whose members are to be injected.
+ */
+public interface SelectExchangeMarketSheetInjector {
+    void injectMembers(SelectExchangeMarketSheet sheet);
+}

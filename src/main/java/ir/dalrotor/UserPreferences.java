@@ -9,10 +9,9 @@ import app.dalrotor.R;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import g.i.b.f.TypeToken;
-
-import g.i.e.Gson;
-import g.i.e.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import ir.dalrotor.api.ApiResponse;
 import ir.dalrotor.authorize.ui.AuthorizeActivity;
@@ -24,9 +23,9 @@ import ir.dalrotor.models.User;
 import ir.dalrotor.utils.AddressBookStorage;
 import ir.dalrotor.utils.ShortcutFactory;
 
-import r.Call;
-import r.Callback;
-import r.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -304,13 +303,13 @@ public class UserPreferences {
      */
     public void fetchFirebaseToken(OnTokenListener callback) {
         final AtomicReference<String> token = new AtomicReference<>("");
-        FirebaseMessaging.f().i()
-                .b(task -> {
-                    if (!task.q()) {
+        FirebaseMessaging.getInstance().getToken()
+                .addOnCompleteListener(task -> {
+                    if (!task.isSuccessful()) {
                         callback.onError();
                         return;
                     }
-                    token.set((String) task.m());
+                    token.set((String) task.getResult());
                     callback.onToken(token.get());
                 });
     }
@@ -359,7 +358,7 @@ public class UserPreferences {
     }
 
     public void setActiveCurrencies(List<String> list) {
-        editor.putString("activeCurrencies", App.getInstance().getGson().t(list));
+        editor.putString("activeCurrencies", App.getInstance().getGson().toJson(list));
         editor.commit();
     }
 
@@ -378,7 +377,7 @@ public class UserPreferences {
     }
 
     public void setAllCurrencyPairs(Set<String> set) {
-        String json = new Gson().t(set);
+        String json = new Gson().toJson(set);
         editor.putString("all_currency_pairs", json);
         editor.apply();
     }
@@ -433,7 +432,7 @@ public class UserPreferences {
     }
 
     public void setShortCuts(List<ShortCut> list) {
-        editor.putString("short_cut", App.getInstance().getGson().t(list));
+        editor.putString("short_cut", App.getInstance().getGson().toJson(list));
         editor.commit();
     }
 
@@ -449,6 +448,12 @@ public class UserPreferences {
 
     public void setShowLegacy(Boolean showLegacy) {
         editor.putBoolean("show_legacy", showLegacy);
+        editor.apply();
+    }
+
+    /** Set once a toman deposit has been handed to the card gateway. */
+    public void setDepositStarted(boolean started) {
+        editor.putBoolean("deposit_started", started);
         editor.apply();
     }
 
@@ -507,7 +512,7 @@ public class UserPreferences {
         // The factory's default shortcuts are used until a list is stored.
         if (js == null) return ShortcutFactory.INSTANCE.getDefaultShortCuts(context);
         return App.getInstance().getGson().fromJson(js, new TypeToken<List<ShortCut>>() {
-        }.b());
+        }.getType());
     }
 
 
@@ -533,7 +538,7 @@ public class UserPreferences {
     }
 
     public void setTestingCurrencies(List<String> list) {
-        editor.putString("testingCurrencies", App.getInstance().getGson().t(list));
+        editor.putString("testingCurrencies", App.getInstance().getGson().toJson(list));
         editor.commit();
     }
 
@@ -554,6 +559,12 @@ public class UserPreferences {
         return prefs.getBoolean("stop_loss_riks", false);
     }
 
+    /** Recorded when a trade button of the trades tab is pressed. */
+    public void setTradeButtonClicked(boolean clicked) {
+        editor.putBoolean("trade_button_clicked", clicked);
+        editor.apply();
+    }
+
     public void setProfitsLossesValue(Double profitsLossesValue) {
         editor.putString("PROFITS_LOSSES_VALUE_2", profitsLossesValue.toString());
         editor.commit();
@@ -569,13 +580,13 @@ public class UserPreferences {
      * logged in. Missing bodies, other statuses and network failures leave the session as it is.
      */
     public void verifySession() {
-        App.getInstance().getApi().getSessionStatus().enqueue(new Callback<JsonObject>() {
+        App.getInstance().getApi().getUserProfile().enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 ApiResponse res = new ApiResponse(response);
                 if (res.getBody() != null) {
-                    if (res.getBody().A("status")) {
-                        if (res.getBody().w("status").m().equals("invalid")) {
+                    if (res.getBody().has("status")) {
+                        if (res.getBody().get("status").getAsString().equals("invalid")) {
                             if (App.getInstance().getUserPreferences().isLoggedIn()) {
                                 App.getInstance().showMessage(App.getInstance().getString(R.string.session_expired));
                                 App.getInstance().getUserPreferences().clearSession();
@@ -634,7 +645,7 @@ public class UserPreferences {
         if (profile.hasTrade()) {
             editor.putBoolean("user_has_trade", true);
         }
-        editor.putString("profile", App.getInstance().getGson().t(profile));
+        editor.putString("profile", App.getInstance().getGson().toJson(profile));
         editor.commit();
     }
 
@@ -656,7 +667,7 @@ public class UserPreferences {
         // built-in defaults.
         if (a == null) return new ArrayList<>();
         List<String> list = App.getInstance().getGson().fromJson(a, new TypeToken<List<String>>() {
-        }.b());
+        }.getType());
         return list;
     }
 
@@ -679,7 +690,7 @@ public class UserPreferences {
     }
 
     public void setTopCurrencies(List<String> currencies) {
-        editor.putString("topCurrencies", App.getInstance().getGson().t(currencies));
+        editor.putString("topCurrencies", App.getInstance().getGson().toJson(currencies));
         editor.commit();
     }
 
@@ -726,14 +737,14 @@ public class UserPreferences {
         String firebaseToken = getFirebaseToken();
         // The profile request uses the token passed in. An unsuccessful response or a failure
         // leaves any previously saved profile in place.
-        App.getInstance().getApi().getProfile("token " + token).enqueue(new Callback<JsonObject>() {
+        App.getInstance().getApi().getProfileWithToken("token " + token).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 ApiResponse profileRes = new ApiResponse(response);
                 if (!profileRes.isSuccess()) {
                     return;
                 }
-                User user = App.getInstance().getGson().fromJson(profileRes.getBody().y("profile"), User.class);
+                User user = App.getInstance().getGson().fromJson(profileRes.getBody().getAsJsonObject("profile"), User.class);
                 App.getInstance().getUserPreferences().saveProfile(user);
             }
 
@@ -784,7 +795,7 @@ public class UserPreferences {
         HashMap<String, String> body = new HashMap<>();
         body.put("preference", "fcm-deviceid");
         body.put("value", token);
-        App.getInstance().getApi().updatePreference(body).enqueue(new Callback<JsonObject>() {
+        App.getInstance().getApi().setPreference(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 String message = t.getMessage();
@@ -832,14 +843,14 @@ public class UserPreferences {
         editor.commit();
         // The profile request uses the token passed in, not a stored one. An unsuccessful response
         // or a failure leaves any previously saved profile in place.
-        App.getInstance().getApi().getProfile("token " + token).enqueue(new Callback<JsonObject>() {
+        App.getInstance().getApi().getProfileWithToken("token " + token).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 ApiResponse profileRes = new ApiResponse(response);
                 if (!profileRes.isSuccess()) {
                     return;
                 }
-                User user = App.getInstance().getGson().fromJson(profileRes.getBody().y("profile"), User.class);
+                User user = App.getInstance().getGson().fromJson(profileRes.getBody().getAsJsonObject("profile"), User.class);
                 // The current time is recorded as the last email sent before the profile is saved.
                 App.getInstance().getUserPreferences().setLastEmailSent(System.currentTimeMillis());
                 App.getInstance().getUserPreferences().saveProfile(user);
@@ -863,7 +874,7 @@ public class UserPreferences {
     }
 
     public void setAllCurrencies(List<String> list) {
-        editor.putString("allCurrencies", App.getInstance().getGson().t(list));
+        editor.putString("allCurrencies", App.getInstance().getGson().toJson(list));
         editor.commit();
     }
 
@@ -876,11 +887,24 @@ public class UserPreferences {
     public List<String> getActiveCurrencies() {
         String a = prefs.getString("activeCurrencies", null);
         return (a == null) ? JsonUtils.CurrencySign.getDefaultActiveCurrencies() : App.getInstance().getGson().fromJson(a, new TypeToken<List<String>>() {
-        }.b());
+        }.getType());
     }
 
     public String getToken() {
         return prefs.getString("token", null);
+    }
+
+    /** The app's language code, the device's until one is chosen in the settings. */
+    public String getLanguage() {
+        return prefs.getString("language", java.util.Locale.getDefault().getLanguage());
+    }
+
+    public String getPendingToken() {
+        return prefs.getString("pending_token", null);
+    }
+
+    public void clearPendingToken() {
+        editor.remove("pending_token").commit();
     }
 
     public void setKyc(boolean b) {
@@ -900,7 +924,7 @@ public class UserPreferences {
     public HashSet<String> getAllCurrencyPairs() {
         HashSet<String> strings = new HashSet<>();
         strings = new Gson().fromJson(prefs.getString("all_currency_pairs", null), new TypeToken<HashSet<String>>() {
-        }.b());
+        }.getType());
         if (strings == null) {
             strings = new HashSet<>();
         }
@@ -911,7 +935,7 @@ public class UserPreferences {
     public List<String> getTopCurrencies() {
         String a = prefs.getString("topCurrencies", null);
         return (a == null) ? JsonUtils.CurrencySign.getDefaultTopCurrencies() : App.getInstance().getGson().fromJson(a, new TypeToken<List<String>>() {
-        }.b());
+        }.getType());
     }
 
     public void setDefaultCaptcha(String x) {
@@ -922,6 +946,13 @@ public class UserPreferences {
     public void setFetchWallets(Long lm) {
         editor.putLong("fetch_wallets", lm);
         editor.apply();
+    }
+
+    /** The stored profile has its email or mobile number verified. */
+    public boolean isUserVerified() {
+        User user = getProfile();
+        return user != null && user.getVerifications() != null
+                && (user.getVerifications().getEmail() || user.getVerifications().getMobile());
     }
 
     public boolean isKyc() {
@@ -977,7 +1008,7 @@ public class UserPreferences {
     }
 
     public void setExchangeCurrencies(List<String> list) {
-        editor.putString("exchangeCurrencies", App.getInstance().getGson().t(list));
+        editor.putString("exchangeCurrencies", App.getInstance().getGson().toJson(list));
         editor.commit();
     }
 
@@ -1024,7 +1055,7 @@ public class UserPreferences {
         if (js == null) return ShortcutFactory.INSTANCE.getDefaultFavMarkets();
 
         return App.getInstance().getGson().fromJson(js, new TypeToken<List<MarketStat>>() {
-        }.b());
+        }.getType());
     }
 
     public ArrayList<String> getWidgetCurrencyPairs() {
@@ -1103,7 +1134,7 @@ public class UserPreferences {
         // An empty list when unset.
         if (a == null) return new ArrayList<>();
         List<String> list = App.getInstance().getGson().fromJson(a, new TypeToken<List<String>>() {
-        }.b());
+        }.getType());
         return list;
     }
 
@@ -1112,7 +1143,7 @@ public class UserPreferences {
     }
 
     public void setMarketSearchHistory(ArrayList<String> history) {
-        editor.putString("market_search_history", App.getInstance().getGson().t(history));
+        editor.putString("market_search_history", App.getInstance().getGson().toJson(history));
         editor.commit();
     }
 
@@ -1133,7 +1164,7 @@ public class UserPreferences {
     public List<String> getAllCurrencies() {
         String a = prefs.getString("allCurrencies", null);
         return (a == null) ? JsonUtils.CurrencySign.getDefaultAllCurrencies() : App.getInstance().getGson().fromJson(a, new TypeToken<List<String>>() {
-        }.b());
+        }.getType());
     }
 
     public void setBetaEnabled(Boolean isBeta) {
@@ -1159,10 +1190,38 @@ public class UserPreferences {
 
         if (historyString != null) {
             return App.getInstance().getGson().fromJson(historyString, new TypeToken<List<String>>() {
-            }.b());
+            }.getType());
         } else {
             return new ArrayList<>();
         }
+    }
+
+    /** The currencies whose markets the market stats are asked for; a fresh list callers may change. */
+    public List<String> getCurrencies() {
+        return new ArrayList<>(getActiveCurrencies());
+    }
+
+    public boolean hasTopMarkets() {
+        return !getTopMarketNames().isEmpty();
+    }
+
+    /** The currencies of the top markets, asked for with the market stats as well. */
+    public List<String> getTopMarketNames() {
+        return getTopCurrencies();
+    }
+
+    /** The titles ("BTCIRT", ...) of the exchange's open markets, from the latest stats. */
+    public void setMarketTitles(Set<String> titles) {
+        editor.putString("market_titles", App.getInstance().getGson().toJson(titles));
+        editor.apply();
+    }
+
+    /** Adds "BTCIRT|Dalrotor" to the markets starred from the market search. */
+    public void addFavoriteMarket(String pairSymbol, String marketType) {
+        Set<String> starred = new HashSet<>(prefs.getStringSet("starred_markets", new HashSet<>()));
+        starred.add(pairSymbol + "|" + marketType);
+        editor.putStringSet("starred_markets", starred);
+        editor.apply();
     }
 
     public String getOptionsV2() {

@@ -12,8 +12,11 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import ir.dalrotor.App
 import ir.dalrotor.api.ApiResponse
+import ir.dalrotor.base.BaseBindingActivity
 import ir.dalrotor.binding.ChangePasswordBinding
 import ir.dalrotor.utils.PasswordTransformation
+import ir.dalrotor.utils.SnackbarType
+import ir.dalrotor.utils.ViewUtilsKt
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -166,7 +169,7 @@ class ChangePasswordActivity: BaseBindingActivity<ChangePasswordBinding>() {
                 var message: String
 
                 when {
-                    !res.isSuccessful() -> {
+                    !res.isSuccess() -> {
                         // The error body's "code" picks the message. With no code the whole raw
                         // body is shown, known codes map to localized strings, and unknown codes
                         // are shown verbatim.
@@ -199,7 +202,7 @@ class ChangePasswordActivity: BaseBindingActivity<ChangePasswordBinding>() {
                         }
 
                         dismissProgressDialog()
-                        App.getInstance().showSnackbar(findViewById<View>(android.R.id.content), message)
+                        ViewUtilsKt.showSnackbar(findViewById<View>(android.R.id.content), SnackbarType.FAILED, message)
                     }
 
                     else -> {
@@ -217,6 +220,7 @@ class ChangePasswordActivity: BaseBindingActivity<ChangePasswordBinding>() {
             }
 
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                dismissProgressDialog()
                 App.getInstance().showMessage(getString(R.string.failed))
             }
         })

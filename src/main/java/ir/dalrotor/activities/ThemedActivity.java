@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import app.dalrotor.R;
 
-import i.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import ir.dalrotor.App;
 
@@ -33,14 +33,14 @@ public abstract class ThemedActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context baseContext) {
-        super.attachBaseContext(g_2.b(App.getInstance().getContextWrapper().wrap(baseContext)));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(App.getInstance().getContextWrapper().wrap(baseContext)));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // setTheme must come before super.onCreate so views are built with the chosen theme; the
         // night mode follows the same setting.
-        if (App.getInstance().getSettings().isLightTheme()) {
+        if (App.getInstance().getUserPreferences().isLightTheme()) {
             setTheme(R.style.LightTheme);
             getWindow().getDecorView().setBackgroundColor(getResources().getColor(R.color.colorPrimaryLight));
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);

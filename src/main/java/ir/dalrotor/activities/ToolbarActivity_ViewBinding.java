@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
  */
 public class ToolbarActivity_ViewBinding implements Unbinder {
     public ToolbarActivity_ViewBinding(ToolbarActivity toolbarActivity, View view) {
-        toolbarActivity.toolbar = Utils.d(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        toolbarActivity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import ir.dalrotor.App;
 
 public class TradeSettingsActivity extends ToolbarActivity {
-    @BindView
+    @BindView(R.id.order_confirmation_switch)
     SwitchCompat orderConfirmationSwitch;
 
     @Override
@@ -23,10 +23,10 @@ public class TradeSettingsActivity extends ToolbarActivity {
 
         // The switch is set from the stored value before the listener is attached, so this initial
         // change is not written back.
-        if (App.getInstance().getSessionManager().isOrderConfirmationEnabled()) orderConfirmationSwitch.setChecked(true);
+        if (App.getInstance().getUserPreferences().isOrderConfirmationEnabled()) orderConfirmationSwitch.setChecked(true);
         // Every toggle is stored at once. There is no separate save step.
         orderConfirmationSwitch.setOnCheckedChangeListener((buttonView, isChecked) ->
-            App.getInstance().getSessionManager().setOrderConfirmationEnabled(isChecked)
+            App.getInstance().getUserPreferences().setOrderConfirmationEnabled(isChecked)
         );
     }
 }

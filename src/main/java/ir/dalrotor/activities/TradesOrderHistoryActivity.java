@@ -34,10 +34,10 @@ public final class TradesOrderHistoryActivity extends BaseTradesOrderHistoryActi
      * gets its own page's title.
      */
     private static final void configureTab(ArrayList fragments, TabLayout.Tab tab, int position) {
-        Intrinsics.h(fragments, "$fragments");
-        Intrinsics.h(tab, "tab");
+        Intrinsics.checkNotNullParameter(fragments, "$fragments");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         TabModel fragment = (TabModel) fragments.get(position);
-        tab.u(fragment.getTitle());
+        tab.setText(fragment.getTitle());
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class TradesOrderHistoryActivity extends BaseTradesOrderHistoryActi
     @Override
     public ActivityTradesOrderHistoryBinding createBinding() {
         ActivityTradesOrderHistoryBinding inflate = ActivityTradesOrderHistoryBinding.inflate(this.getLayoutInflater());
-        Intrinsics.g(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         return inflate;
     }
 
@@ -63,12 +63,12 @@ public final class TradesOrderHistoryActivity extends BaseTradesOrderHistoryActi
         ArrayList fragments = new ArrayList();
 
         String string = this.getString(R.string.orders_history);
-        Intrinsics.g(string, "getString(R.string.orders_history)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.orders_history)");
         OrderHistoryFragment orderHistoryFragment = new OrderHistoryFragment();
         fragments.add(new TabModel(string, orderHistoryFragment));
 
         String string2 = this.getString(R.string.trades_history);
-        Intrinsics.g(string2, "getString(R.string.trades_history)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.trades_history)");
         TradeHistoryFragment tradeHistoryFragment = new TradeHistoryFragment();
         fragments.add(new TabModel(string2, tradeHistoryFragment));
 
@@ -79,9 +79,9 @@ public final class TradesOrderHistoryActivity extends BaseTradesOrderHistoryActi
         ViewPager2 viewPager = ((ActivityTradesOrderHistoryBinding) this.getBinding()).viewPager;
         // Titles come from the same list as the pages, keeping tab and page positions in step.
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> TradesOrderHistoryActivity.configureTab(fragments, tab, position));
-        mediator.a();
+        mediator.attach();
 
-        ((ActivityTradesOrderHistoryBinding) this.getBinding()).viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        ((ActivityTradesOrderHistoryBinding) this.getBinding()).viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
         });
 
 

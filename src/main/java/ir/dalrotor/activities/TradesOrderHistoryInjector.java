@@ -4,5 +4,5 @@ package ir.dalrotor.activities;
  * Declares one method that injects dependencies into a TradesOrderHistoryActivity.
  */
 public interface TradesOrderHistoryInjector {
-    void inject(TradesOrderHistoryActivity injectedClass);
+    void injectTradesOrderHistoryActivity(TradesOrderHistoryActivity injectedClass);
 }

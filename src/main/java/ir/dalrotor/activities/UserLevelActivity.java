@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.dalrotor.R;
 
-import g.i.e.JsonObject;
+import com.google.gson.JsonObject;
 
 import ir.dalrotor.App;
 import ir.dalrotor.NumberFormatter;
@@ -22,11 +22,11 @@ import ir.dalrotor.utils.CurrencyUtils;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import k.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import r.Call;
-import r.Callback;
-import r.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows the user's level badge, withdrawal used-versus-limit figures and enabled features from one
@@ -45,7 +45,7 @@ public final class UserLevelActivity extends BaseBindingActivity<UserLevelBindin
      */
     private final void cancelProgress() {
         ProgressDialog var10000 = this.progressDialog;
-        Intrinsics.e(var10000);
+        Intrinsics.checkNotNull(var10000);
         var10000.cancel();
     }
 
@@ -65,7 +65,7 @@ public final class UserLevelActivity extends BaseBindingActivity<UserLevelBindin
     @Override
     public UserLevelBinding createBinding() {
         UserLevelBinding d = UserLevelBinding.inflate(this.getLayoutInflater());
-        Intrinsics.g(d, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(d, "inflate(layoutInflater)");
         return d;
     }
 
@@ -79,13 +79,13 @@ public final class UserLevelActivity extends BaseBindingActivity<UserLevelBindin
      */
     private final void showProgress() {
         ProgressDialog var10000 = this.progressDialog;
-        Intrinsics.e(var10000);
+        Intrinsics.checkNotNull(var10000);
         var10000.setMessage(this.getString(R.string.please_wait));
         var10000 = this.progressDialog;
-        Intrinsics.e(var10000);
+        Intrinsics.checkNotNull(var10000);
         var10000.setCancelable(false);
         var10000 = this.progressDialog;
-        Intrinsics.e(var10000);
+        Intrinsics.checkNotNull(var10000);
         var10000.show();
 
     }
@@ -94,11 +94,11 @@ public final class UserLevelActivity extends BaseBindingActivity<UserLevelBindin
      * Sends the request and returns at once. All screen updates happen in the callback.
      */
     public final void loadUserLevel() {
-        App.getInstance().getApiService().getUserLimitations().enqueue(new Callback<JsonObject>() {
+        App.getInstance().getApi().getLimitations().enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Intrinsics.h(call, "call");
-                Intrinsics.h(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 String message = Objects.requireNonNull(t.getMessage());
                 App.getInstance().showToast(getString(R.string.failed));
                 dismissProgress(UserLevelActivity.this);
@@ -106,8 +106,8 @@ public final class UserLevelActivity extends BaseBindingActivity<UserLevelBindin
 
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                Intrinsics.h(call, "call");
-                Intrinsics.h(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 ApiResponse apiResponse = new ApiResponse(response);
                 // On an unsuccessful response only the dialog is closed. No toast is shown and the
                 // layout keeps its initial values.
@@ -118,7 +118,7 @@ public final class UserLevelActivity extends BaseBindingActivity<UserLevelBindin
 
                 // The level comes from the stored user, not from this response. Only limits and
                 // features are taken from the body.
-                User user = App.getInstance().getUserPreferences().getUser();
+                User user = App.getInstance().getUserPreferences().getProfile();
 
                 Integer level = user.getLevel();
                 // Level codes map to displayed labels: 40 shows "0", 44 shows "1", 46 shows "2",
@@ -142,7 +142,7 @@ public final class UserLevelActivity extends BaseBindingActivity<UserLevelBindin
                     // mobile all verified. Email must also be verified or the email step skipped;
                     // otherwise medal 3 is shown.
                     boolean level_3 = user.getVerifications().getBankAccount() && user.getVerifications().getBankCard() && user.getVerifications().getIdentity() && user.getVerifications().getMobile();
-                    if (level_3 && (user.getVerifications().getEmail() || App.getInstance().getUserPreferences().isEmailVerificationSkipped()))
+                    if (level_3 && (user.getVerifications().getEmail() || App.getInstance().getUserPreferences().isIgnoreTfa()))
                         ((UserLevelBinding)getBinding()).medalImage.setImageResource(R.drawable.ic_medal_2);
                     else ((UserLevelBinding)getBinding()).medalImage.setImageResource(R.drawable.ic_medal_3);
                     ((UserLevelBinding)getBinding()).levelText.setText(getString(R.string.trader));
@@ -161,82 +161,82 @@ public final class UserLevelActivity extends BaseBindingActivity<UserLevelBindin
                 // Read from limitations.limits. Every used and limit figure below is formatted
                 // with the "rls" currency precision as an AMOUNT.
                 JsonObject limitJson = apiResponse.getBody()
-                        .y("limitations")
-                        .y("limits");
+                        .getAsJsonObject("limitations")
+                        .getAsJsonObject("limits");
 
                 ((UserLevelBinding)getBinding()).rialDailyUsed
                         .setText(NumberFormatter.format
                                 (
                                 limitJson
-                                        .y
+                                        .getAsJsonObject
                                                  (
                                                 "withdrawRialDaily"
                                         )
-                                        .w("used")
-                                        .f(),
+                                        .get("used")
+                                        .getAsDouble(),
                                 CurrencyUtils.INSTANCE.getCurrencyPrecision("rls"),
                                 ValueType.AMOUNT, true));
                 ((UserLevelBinding)getBinding()).rialDailyLimit.setText(
                         NumberFormatter.format
                                 (limitJson
-                                        .y("withdrawRialDaily").w("limit")
-                                        .f(),
+                                        .getAsJsonObject("withdrawRialDaily").get("limit")
+                                        .getAsDouble(),
                                 CurrencyUtils.INSTANCE.getCurrencyPrecision("rls"),
                                 ValueType.AMOUNT, true)
                 );
 
                 ((UserLevelBinding)getBinding()).coinDailyUsed.setText(NumberFormatter.format(
-                        limitJson.y("withdrawCoinDaily").w("used").f(),
+                        limitJson.getAsJsonObject("withdrawCoinDaily").get("used").getAsDouble(),
                         CurrencyUtils.INSTANCE.getCurrencyPrecision("rls"),
                         ValueType.AMOUNT, true));
                 ((UserLevelBinding)getBinding()).coinDailyLimit.setText(NumberFormatter.format(
-                        limitJson.y("withdrawCoinDaily").w("limit").f(),
+                        limitJson.getAsJsonObject("withdrawCoinDaily").get("limit").getAsDouble(),
                         CurrencyUtils.INSTANCE.getCurrencyPrecision("rls"),
                         ValueType.AMOUNT, true));
 
                 ((UserLevelBinding)getBinding()).totalDailyUsed.setText(NumberFormatter.format(
-                        limitJson.y("withdrawTotalDaily").w("used").f(),
+                        limitJson.getAsJsonObject("withdrawTotalDaily").get("used").getAsDouble(),
                         CurrencyUtils.INSTANCE.getCurrencyPrecision("rls"),
                         ValueType.AMOUNT, true));
                 ((UserLevelBinding)getBinding()).totalDailyLimit.setText(
                         NumberFormatter.format(
-                                limitJson.y("withdrawTotalDaily").w("limit").f(),
+                                limitJson.getAsJsonObject("withdrawTotalDaily").get("limit").getAsDouble(),
                                 CurrencyUtils.INSTANCE.getCurrencyPrecision("rls"),
                                 ValueType.AMOUNT, true
                         )
                 );
                 ((UserLevelBinding)getBinding()).totalMonthlyUsed.setText(
-                        NumberFormatter.format(limitJson.y("withdrawTotalMonthly").w("used").f(),
+                        NumberFormatter.format(limitJson.getAsJsonObject("withdrawTotalMonthly").get("used").getAsDouble(),
                                 CurrencyUtils.INSTANCE.getCurrencyPrecision("rls"),
                                 ValueType.AMOUNT, true)
                 );
-                ((UserLevelBinding)getBinding()).totalMonthlyLimit.setText(NumberFormatter.format(limitJson.y("withdrawTotalMonthly").w("limit").f(), CurrencyUtils.INSTANCE.getCurrencyPrecision("rls"), ValueType.AMOUNT, true));
+                ((UserLevelBinding)getBinding()).totalMonthlyLimit.setText(NumberFormatter.format(limitJson.getAsJsonObject("withdrawTotalMonthly").get("limit").getAsDouble(), CurrencyUtils.INSTANCE.getCurrencyPrecision("rls"), ValueType.AMOUNT, true));
 
                 // Each feature check that passes reveals its row and the shared features layout.
                 // Nothing here hides them again.
-                JsonObject featureJson = apiResponse.getBody().y("limitations").y("features");
+                JsonObject featureJson = apiResponse.getBody().getAsJsonObject("limitations").getAsJsonObject("features");
 
-                if (featureJson.w("crypto_trade").d()) {
+                if (featureJson.get("crypto_trade").getAsBoolean()) {
                     ((UserLevelBinding)getBinding()).featuresLayout.setVisibility(View.VISIBLE);
                     ((UserLevelBinding)getBinding()).cryptoTradeFeature.setVisibility(View.VISIBLE);
                 }
-                if (featureJson.w("rial_trade").d()) {
+                if (featureJson.get("rial_trade").getAsBoolean()) {
                     ((UserLevelBinding)getBinding()).featuresLayout.setVisibility(View.VISIBLE);
                     ((UserLevelBinding)getBinding()).rialTradeFeature.setVisibility(View.VISIBLE);
                 }
-                if (featureJson.w("coin_deposit").d()) {
+                if (featureJson.get("coin_deposit").getAsBoolean()) {
                     ((UserLevelBinding)getBinding()).featuresLayout.setVisibility(View.VISIBLE);
                     ((UserLevelBinding)getBinding()).coinDepositFeature.setVisibility(View.VISIBLE);
                 }
-                if (featureJson.w("rial_deposit").d()) {
+                if (featureJson.get("rial_deposit").getAsBoolean()) {
                     ((UserLevelBinding)getBinding()).featuresLayout.setVisibility(View.VISIBLE);
                     ((UserLevelBinding)getBinding()).rialDepositFeature.setVisibility(View.VISIBLE);
                 }
-                if (featureJson.w("coin_withdrawal").d()) {
+                if (featureJson.get("coin_withdrawal").getAsBoolean()) {
                     ((UserLevelBinding)getBinding()).featuresLayout.setVisibility(View.VISIBLE);
                     ((UserLevelBinding)getBinding()).coinWithdrawalFeature.setVisibility(View.VISIBLE);
                 }
-                if (featureJson.w("rial_withdrawal").d()) {
+                if (featureJson.get("rial_withdrawal").getAsBoolean()) {
                     ((UserLevelBinding)getBinding()).featuresLayout.setVisibility(View.VISIBLE);
                     ((UserLevelBinding)getBinding()).rialWithdrawalFeature.setVisibility(View.VISIBLE);
                 }

@@ -20,7 +20,7 @@ import ir.dalrotor.binding.AlertItemBinding;
 import ir.dalrotor.callbacks.ItemClickListener3;
 import ir.dalrotor.models.Alert;
 import ir.dalrotor.utils.CurrencyUtils;
-import ir.dalrotor.utils.ViewUtilsKt2;
+import ir.dalrotor.utils.ViewUtilsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,7 +85,7 @@ public final class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.AlertV
         }
         // Alternate row background
         if (position % 2 == 0) {
-            holder.getBinding().getRoot().setBackgroundColor(ViewUtilsKt2.getAttrColor(this.context, R.attr.neutral_button, null, false, 6, null));
+            holder.getBinding().getRoot().setBackgroundColor(ViewUtilsKt.getAttrColor(this.context, R.attr.neutral_button, null, false, 6, null));
         } else {
             holder.getBinding().getRoot().setBackgroundColor(0);
         }
@@ -95,43 +95,43 @@ public final class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.AlertV
         // arrow is hidden and the spacer keeps the row layout in its place.
         if (description == null || description.length() == 0) {
             ImageView imageView = holder.getBinding().ivArrow;
-            ViewUtilsKt2.hideView(imageView);
+            ViewUtilsKt.hideView(imageView);
             View view = holder.getBinding().space;
-            ViewUtilsKt2.setVisible(view);
+            ViewUtilsKt.setVisible(view);
         } else if ("none".equalsIgnoreCase(alert2.getDescription())) {
             ImageView imageView2 = holder.getBinding().ivArrow;
-            ViewUtilsKt2.hideView(imageView2);
+            ViewUtilsKt.hideView(imageView2);
             View view2 = holder.getBinding().space;
-            ViewUtilsKt2.setVisible(view2);
+            ViewUtilsKt.setVisible(view2);
         } else {
             ImageView imageView3 = holder.getBinding().ivArrow;
-            ViewUtilsKt2.setVisible(imageView3);
+            ViewUtilsKt.setVisible(imageView3);
             View view3 = holder.getBinding().space;
-            ViewUtilsKt2.hideView(view3);
+            ViewUtilsKt.hideView(view3);
         }
         // The expanded state comes from the alert itself, so it survives recycling. The arrow
         // points up while the description is open.
         if (!alert2.getShowDescriotion()) {
             TextView textView3 = holder.getBinding().tvDescription;
-            ViewUtilsKt2.hideView(textView3);
+            ViewUtilsKt.hideView(textView3);
             holder.getBinding().ivArrow.setImageResource(R.drawable.ic_baseline_keyboard_arrow_down_24);
         } else {
             TextView textView4 = holder.getBinding().tvDescription;
-            ViewUtilsKt2.setVisible(textView4);
+            ViewUtilsKt.setVisible(textView4);
             holder.getBinding().ivArrow.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24);
         }
         // While deleting, the cancel icon is made invisible rather than hidden, so it keeps its
         // space while the progress bar shows.
         if (alert2.isDeleting()) {
             ImageView imageView4 = holder.getBinding().tvCancelAlert;
-            ViewUtilsKt2.makeInvisible(imageView4);
+            ViewUtilsKt.makeInvisible(imageView4);
             ProgressBar progressBar = holder.getBinding().pbDelete;
-            ViewUtilsKt2.setVisible(progressBar);
+            ViewUtilsKt.setVisible(progressBar);
         } else {
             ImageView imageView5 = holder.getBinding().tvCancelAlert;
-            ViewUtilsKt2.setVisible(imageView5);
+            ViewUtilsKt.setVisible(imageView5);
             ProgressBar progressBar2 = holder.getBinding().pbDelete;
-            ViewUtilsKt2.hideView(progressBar2);
+            ViewUtilsKt.hideView(progressBar2);
         }
         // The position is read at click time, not from the bind parameter, so taps after
         // insertions or removals report the current index. It can be RecyclerView.NO_POSITION

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.dalrotor.binding.MarketSelectItemBinding;
-import ir.dalrotor.utils.ViewUtilsKt2;
+import ir.dalrotor.utils.ViewUtilsKt;
 
 import java.util.ArrayList;
 
@@ -83,13 +83,13 @@ public final class MarketSelectAdapter extends RecyclerView.Adapter<MarketSelect
         Intrinsics.checkNotNullExpressionValue(entry, "markets[position]");
         String market = entry;
         // Each entry has the form "name|marketType"
-        String marketName = (String) StringsKt.split$default(market, new String[]{"|"}, false, 0, 6, null).get(0);
-        String marketType = (String) StringsKt.split$default(market, new String[]{"|"}, false, 0, 6, null).get(1);
+        String marketName = (String) StringsKt.split(market, new String[]{"|"}, false, 0).get(0);
+        String marketType = (String) StringsKt.split(market, new String[]{"|"}, false, 0).get(1);
         Group group = marketViewHolder.getBinding().groupBinance;
         Intrinsics.checkNotNullExpressionValue(group, "holder.binding.groupBinance");
         // The Binance group shows only for the exact, case-sensitive type "Binance". It is set on
         // every bind, so a reused row never keeps its previous state.
-        ViewUtilsKt2.setVisibilityFlag(group, Intrinsics.areEqual(marketType, "Binance"));
+        ViewUtilsKt.setVisibilityFlag(group, Intrinsics.areEqual(marketType, "Binance"));
         marketViewHolder.getBinding().tvMarketName.setText(marketName);
         marketViewHolder.getBinding().tvMarketName.setOnClickListener(view -> onMarketClick(this, marketViewHolder, marketType, view));
     }

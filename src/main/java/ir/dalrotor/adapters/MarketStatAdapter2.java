@@ -19,7 +19,7 @@ import ir.dalrotor.binding.RowPopularMarketBinding;
 import ir.dalrotor.diff.MarketStatDiffCallback;
 import ir.dalrotor.models.FavoriteMarket;
 import ir.dalrotor.models.MarketStat;
-import ir.dalrotor.utils.ViewUtilsKt2;
+import ir.dalrotor.utils.ViewUtilsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -136,11 +136,11 @@ public final class MarketStatAdapter2 extends RecyclerView.Adapter<MarketStatAda
         if (favoriteSet.contains(new FavoriteMarket(marketType, pairSymbol))) {
             ImageView starView = binding.checkboxStar;
             Intrinsics.checkNotNullExpressionValue(starView, "checkboxStar");
-            ViewUtilsKt2.loadImageResource(starView, R.drawable.ic_star_on_24, getContext());
+            ViewUtilsKt.loadImageResource(starView, R.drawable.ic_star_on_24, getContext());
         } else {
             ImageView starView = binding.checkboxStar;
             Intrinsics.checkNotNullExpressionValue(starView, "checkboxStar");
-            ViewUtilsKt2.loadImageResource(starView, R.drawable.ic_star_off_24, getContext());
+            ViewUtilsKt.loadImageResource(starView, R.drawable.ic_star_off_24, getContext());
         }
         // Binance rows show the Binance group and hide the star with INVISIBLE (4), which keeps
         // its space. Dalrotor rows show the star (0) and the localized pair names. Any other market
@@ -150,13 +150,13 @@ public final class MarketStatAdapter2 extends RecyclerView.Adapter<MarketStatAda
             binding.checkboxStar.setVisibility(4);
             Group group = binding.groupBinance;
             Intrinsics.checkNotNullExpressionValue(group, "groupBinance");
-            ViewUtilsKt2.setVisible(group);
+            ViewUtilsKt.setVisible(group);
             binding.tvPersianPair.setText("Binance");
         } else if (Intrinsics.areEqual(market.getMarketType(), "Dalrotor")) {
             binding.checkboxStar.setVisibility(0);
             Group group = binding.groupBinance;
             Intrinsics.checkNotNullExpressionValue(group, "groupBinance");
-            ViewUtilsKt2.hideView(group);
+            ViewUtilsKt.hideView(group);
             TextView persianPairView = binding.tvPersianPair;
             Context srcContext = getContext();
             String src = market.getSrc();

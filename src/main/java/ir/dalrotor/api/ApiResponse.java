@@ -1,51 +1,55 @@
 package ir.dalrotor.api;
 
-import g.i.e.o_2;
+import com.google.gson.JsonObject;
 
 import ir.dalrotor.JsonUtils;
 
-import r.t_2;
+import retrofit2.Response;
 
 public class ApiResponse {
-    t_2<o_2> response;
-    private o_2 body;
+    Response<JsonObject> response;
+    private JsonObject body;
 
-    public ApiResponse(t_2<o_2> response) {
+    public ApiResponse(Response<JsonObject> response) {
         this.response = response;
-        if (response.f()) body = response.a();
+        if (response.isSuccessful()) body = response.body();
         // On failure, try to read the error body as JSON
         else try {
             // Any parse failure is swallowed and leaves body null, which getErrorCode then reports
             // as networkError.
-            body = JsonUtils.fromJson(response.d().o(), o_2.class);
+            body = JsonUtils.fromJson(response.errorBody().string(), JsonObject.class);
         } catch (Exception ignored) {
 
         }
     }
 
-    public o_2 getBody() {
+    public JsonObject getBody() {
         return body;
     }
 
     public String getCode() {
         // Returns an empty string when the body has no code field.
-        return getBody().A("code") ? getBody().w("code").m() : "";
+        return getBody().has("code") ? getBody().get("code").getAsString() : "";
     }
 
     public String getErrorCode() {
         if (getBody() != null) {
-            if (getBody().A("code")) return getBody().w("code").m();
+            if (getBody().has("code")) return getBody().get("code").getAsString();
             else return "networkError";
         }
         return "networkError";
     }
 
     public int getStatusCode() {
-        return response.b();
+        return response.code();
     }
 
     public boolean isServerError() {
         return getStatusCode() == 500;
+    }
+
+    public boolean isTooManyRequests() {
+        return getStatusCode() == 429;
     }
 
     public Boolean isForbidden() {
@@ -53,9 +57,9 @@ public class ApiResponse {
     }
 
     public boolean isSuccess() {
-        if (!response.f()) return false;
+        if (!response.isSuccessful()) return false;
         // After f(), a body without a status field counts as success; otherwise status must be ok
         // or success.
-        return !body.A("status") || body.w("status").m().equals("ok") || body.w("status").m().equals("success");
+        return !body.has("status") || body.get("status").getAsString().equals("ok") || body.get("status").getAsString().equals("success");
     }
 }

@@ -9,12 +9,14 @@ import app.dalrotor.R;
 import ir.dalrotor.App;
 import ir.dalrotor.utils.AddressBookStorage;
 
-import n.e0;
-import n.g0;
-import n.h0;
-import n.z;
+import java.io.IOException;
 
-public class AuthInterceptor implements z {
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public class AuthInterceptor implements Interceptor {
 
 
     private void showErrorToast(String message) {
@@ -23,31 +25,31 @@ public class AuthInterceptor implements z {
     }
 
     @Override
-    public g0 a(z.a chain) {
-        final e0.a request = chain.d().h();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        final Request.Builder request = chain.request().newBuilder();
 
         // The version in the User-Agent is fixed text, not read from the build.
-        request.b("User-Agent", String.format("Android/%s (%s)", "4.6.0", Build.MODEL));
+        request.header("User-Agent", String.format("Android/%s (%s)", "4.6.0", Build.MODEL));
 
-        if (App.getInstance().getUserSession().isLoggedIn()) {
+        if (App.getInstance().getUserPreferences().isLoggedIn()) {
             // Move a pending token into token storage before it is sent
-            if (App.getInstance().getUserSession().getPendingToken() != null) {
-                AddressBookStorage.setToken(App.getInstance().getUserSession().getPendingToken());
-                App.getInstance().getUserSession().clearPendingToken();
+            if (App.getInstance().getUserPreferences().getPendingToken() != null) {
+                AddressBookStorage.setToken(App.getInstance().getUserPreferences().getPendingToken());
+                App.getInstance().getUserPreferences().clearPendingToken();
             }
             // The pending token is promoted first so the first request after login carries it.
-            request.b("Authorization", "token " + AddressBookStorage.getToken());
+            request.header("Authorization", "token " + AddressBookStorage.getToken());
         }
 
-        g0 response = chain.a(request.a());
+        Response response = chain.proceed(request.build());
 
-        int statusCode = response.h();
-        h0 errorBody = response.b();
+        int statusCode = response.code();
+        ResponseBody errorBody = response.body();
 
         // 401 logs the session out. Every response is still returned to the caller unchanged.
         switch (statusCode) {
             case 401:
-                App.getInstance().getUserSession().logout();
+                App.getInstance().getUserPreferences().clearSession();
                 break;
             case 403:
                 // ApiResponse.isForbidden uses the same 403-with-no-body test.

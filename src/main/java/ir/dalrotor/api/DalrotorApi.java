@@ -22,16 +22,28 @@ import ir.dalrotor.models.ticketing.TopicsData;
 import java.util.List;
 import java.util.Map;
 
-import n.b0;
-import n.f0;
+import com.google.gson.JsonObject;
 
-import r.b0.a;
-import r.b0.l_2;
-import r.b0.o_2;
-import r.b0.q_2;
-import r.b0.s_2;
-import r.b0.x;
-import r.t_2;
+import kotlin.coroutines.Continuation;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * Endpoint declarations for the exchange API. Methods returning r.d give a call object. Methods
@@ -40,465 +52,481 @@ import r.t_2;
  */
 public interface DalrotorApi {
 
-    @r.b0.f_2("/exchange/trades-list")
-    r.d<TradeHistory> getTradeHistory(@r.b0.t_2("page") int page);
+    @GET("/exchange/trades-list")
+    Call<TradeHistory> getTradeHistory(@Query("page") int page);
 
     /**
      * Same path as getTradeHistory, with an explicit pageSize added next to page.
      */
-    @r.b0.f_2("/exchange/trades-list")
-    Object getTradeHistoryPage(@r.b0.t_2("page") int page, @r.b0.t_2("pageSize") int pageSize, k.b0.d<? super t_2<g.i.e.o_2>> continuation);
+    @GET("/exchange/trades-list")
+    Object getTradeHistoryPage(@Query("page") int page, @Query("pageSize") int pageSize, Continuation<? super Response<JsonObject>> continuation);
 
     /**
      * The argument fills {id} in the tickets path.
      */
-    @r.b0.f_2("/ticketing/tickets/{id}")
-    r.d<BaseModelTicket<TicketData>> getTicket(@s_2("id") Integer topicId);
+    @GET("/ticketing/tickets/{id}")
+    Call<BaseModelTicket<TicketData>> getTicket(@Path("id") Integer topicId);
 
-    @r.b0.f_2("/ticketing/topics")
-    r.d<BaseModelTicket<TopicsData>> getTicketTopics();
+    @GET("/ticketing/topics")
+    Call<BaseModelTicket<TopicsData>> getTicketTopics();
 
-    @r.b0.f_2("/ticketing/tickets")
-    r.d<BaseModelTicket<TicketsData>> getTickets();
+    @GET("/ticketing/tickets")
+    Call<BaseModelTicket<TicketsData>> getTickets();
 
-    @r.b0.f_2("/users/markets/favorite")
-    r.d<FavoriteMarketResponse> getFavoriteMarkets();
+    @GET("/users/markets/favorite")
+    Call<FavoriteMarketResponse> getFavoriteMarkets();
+
+    /** Day stats of the markets of the given source and destination currencies (comma lists). */
+    @GET
+    Call<JsonObject> getMarketStats(@Url String url, @Query("srcCurrency") String srcCurrency, @Query("dstCurrency") String dstCurrency);
+
+    /** Candles from the chart host: parallel arrays t, o, h, l, c, v. */
+    @GET
+    Call<JsonObject> getChartData(@Url String url);
+
+    /** A market's depth (lastTradePrice, bids and asks as [price, amount] pairs), from v2/depth/{pair}. */
+    @GET
+    Call<JsonObject> getDepth(@Url String url);
+
+    /** A market's recent trades, from v2/trades/{pair} on the trades host. */
+    @GET
+    Call<JsonObject> getTrades(@Url String url);
 
     /**
      * Shares its path with getFavoriteMarkets and removeFavoriteMarket; only the annotation
      * differs.
      */
-    @o_2("/users/markets/favorite")
-    r.d<FavoriteMarketResponse> addFavoriteMarket(@a FavoriteMarketRequest request);
+    @POST("/users/markets/favorite")
+    Call<FavoriteMarketResponse> addFavoriteMarket(@Body FavoriteMarketRequest request);
 
-    @o_2("users/wallets/invoice/generate")
-    Object generateInvoice(@a Map<String, String> request, k.b0.d<? super t_2<g.i.e.o_2>> continuation);
+    @POST("users/wallets/invoice/generate")
+    Object generateInvoice(@Body Map<String, String> request, Continuation<? super Response<JsonObject>> continuation);
 
     /**
      * hasBody = true is set because this DELETE carries the market value in its body rather than
      * in the path.
      */
-    @r.b0.e_2
-    @r.b0.h_2(hasBody = true, method = "DELETE", path = "/users/markets/favorite")
-    r.d<FavoriteMarketResponse> removeFavoriteMarket(@r.b0.c("market") String itemToDelete);
+    @FormUrlEncoded
+    @HTTP(hasBody = true, method = "DELETE", path = "/users/markets/favorite")
+    Call<FavoriteMarketResponse> removeFavoriteMarket(@Field("market") String itemToDelete);
 
     /**
      * The TOTP code travels in the X-TOTP header, separate from the credentials map.
      */
-    @o_2("/auth/login/")
-    Object loginWithTotp(@r.b0.i_2("X-TOTP") String token, @a Map<String, String> request, k.b0.d<? super t_2<g.i.e.o_2>> continuation);
+    @POST("/auth/login/")
+    Object loginWithTotp(@Header("X-TOTP") String token, @Body Map<String, String> request, Continuation<? super Response<JsonObject>> continuation);
 
-    @o_2("/auth/registration/")
-    Object register(@a Map<String, String> request, k.b0.d<? super t_2<g.i.e.o_2>> continuation);
+    @POST("/auth/registration/")
+    Object register(@Body Map<String, String> request, Continuation<? super Response<JsonObject>> continuation);
 
     /**
      * /otp/request is declared four times: here, requestOtpPlain, requestOtpCode and
      * requestMobileOtp, which takes a single type string instead of a map.
      */
-    @o_2("/otp/request")
-    Object requestOtp(@a Map<String, String> request, k.b0.d<? super t_2<g.i.e.o_2>> continuation);
+    @POST("/otp/request")
+    Object requestOtp(@Body Map<String, String> request, Continuation<? super Response<JsonObject>> continuation);
 
-    @o_2("/otp/request")
-    r.d<g.i.e.o_2> requestOtpPlain(@a Map<String, String> request);
+    @POST("/otp/request")
+    Call<JsonObject> requestOtpPlain(@Body Map<String, String> request);
 
-    @o_2("/auth/forget-password/")
-    Object forgetPassword(@a Map<String, String> request, k.b0.d<? super t_2<g.i.e.o_2>> continuation);
+    @POST("/auth/forget-password/")
+    Object forgetPassword(@Body Map<String, String> request, Continuation<? super Response<JsonObject>> continuation);
 
-    @o_2("/auth/forget-password-commit/")
-    Object commitForgetPassword(@a Map<String, String> request, k.b0.d<? super t_2<g.i.e.o_2>> continuation);
+    @POST("/auth/forget-password-commit/")
+    Object commitForgetPassword(@Body Map<String, String> request, Continuation<? super Response<JsonObject>> continuation);
 
     /**
      * No path in the annotation: the absoluteUrl argument supplies the whole target. postRawUrl is
      * declared the same way.
      */
-    @o_2
-    r.d<g.i.e.o_2> postToUrl(@x String absoluteUrl);
+    @POST
+    Call<JsonObject> postToUrl(@Url String absoluteUrl);
 
     /**
      * Integer-valued map body posted to a caller-supplied URL.
      */
-    @o_2
-    r.d<g.i.e.o_2> postToUrlWithBody(@x String absoluteUrl, @a Map<String, Integer> body);
+    @POST
+    Call<JsonObject> postToUrlWithBody(@Url String absoluteUrl, @Body Map<String, Integer> body);
 
-    @o_2
-    r.d<g.i.e.o_2> postRawUrl(@x String absoluteUrl);
+    @POST
+    Call<JsonObject> postRawUrl(@Url String absoluteUrl);
 
     /**
      * Same endpoint as getOptions, in continuation form.
      */
-    @r.b0.f_2("/v2/options")
-    Object getOptionsV2(k.b0.d<? super t_2<g.i.e.o_2>> continuation);
+    @GET("/v2/options")
+    Object getOptionsV2(Continuation<? super Response<JsonObject>> continuation);
 
-    @r.b0.f_2("/users/feature/add-request/{feature}")
-    r.d<BaseModelFeature<FeatureRequest>> addFeatureRequest(@s_2("feature") String feature);
+    @GET("/users/feature/add-request/{feature}")
+    Call<BaseModelFeature<FeatureRequest>> addFeatureRequest(@Path("feature") String feature);
 
-    @r.b0.f_2("/users/feature/request-status/{feature}")
-    r.d<BaseModelFeature<FeatureRequest>> getFeatureRequestStatus(@s_2("feature") String feature);
+    @GET("/users/feature/request-status/{feature}")
+    Call<BaseModelFeature<FeatureRequest>> getFeatureRequestStatus(@Path("feature") String feature);
 
-    @r.b0.f_2("/users/set-national-serial-number")
-    r.d<BaseModelFeature<Object>> setNationalSerialNumber(@r.b0.t_2("national_serial_number") String nationalSerialNumber);
+    @GET("/users/set-national-serial-number")
+    Call<BaseModelFeature<Object>> setNationalSerialNumber(@Query("national_serial_number") String nationalSerialNumber);
 
     /**
      * profile-edit is declared three times: two with a map body, and getMobileChange, which passes
      * only mobile.
      */
-    @o_2("/users/profile-edit")
-    Object updateProfile(@a Map<String, String> body, k.b0.d<? super t_2<g.i.e.o_2>> continuation);
+    @POST("/users/profile-edit")
+    Object updateProfile(@Body Map<String, String> body, Continuation<? super Response<JsonObject>> continuation);
 
-    @o_2("/users/profile-edit")
-    r.d<g.i.e.o_2> updateProfileSync(@a Map<String, String> body);
+    @POST("/users/profile-edit")
+    Call<JsonObject> updateProfileSync(@Body Map<String, String> body);
 
-    @o_2("/users/set-preference")
-    r.d<g.i.e.o_2> setPreference(@a Map<String, String> body);
+    @POST("/users/set-preference")
+    Call<JsonObject> setPreference(@Body Map<String, String> body);
 
     /**
      * As with loginWithTotp, the TOTP code goes in the X-TOTP header.
      */
-    @o_2("/auth/google/")
-    Object loginWithGoogle(@r.b0.i_2("X-TOTP") String token, @a Map<String, String> body, k.b0.d<? super t_2<g.i.e.o_2>> continuation);
+    @POST("/auth/google/")
+    Object loginWithGoogle(@Header("X-TOTP") String token, @Body Map<String, String> body, Continuation<? super Response<JsonObject>> continuation);
 
-    @o_2("/users/verify-phone")
-    r.d<g.i.e.o_2> verifyPhone(@a Map<String, String> body);
+    @POST("/users/verify-phone")
+    Call<JsonObject> verifyPhone(@Body Map<String, String> body);
 
-    @o_2("/users/verify-email")
-    Object verifyEmail(@a Map<String, String> body, k.b0.d<? super t_2<g.i.e.o_2>> continuation);
+    @POST("/users/verify-email")
+    Object verifyEmail(@Body Map<String, String> body, Continuation<? super Response<JsonObject>> continuation);
 
-    @r.b0.f_2("/users/login-attempts")
-    r.d<g.i.e.o_2> getLoginAttempts();
+    @GET("/users/login-attempts")
+    Call<JsonObject> getLoginAttempts();
 
     /**
      * Same path as verifyMobileOtp, which sends only the otp string under a different annotation.
      */
-    @o_2("/users/verify-mobile")
-    r.d<g.i.e.o_2> verifyMobile(@a Map<String, String> body);
+    @POST("/users/verify-mobile")
+    Call<JsonObject> verifyMobile(@Body Map<String, String> body);
 
-    @r.b0.f_2("/users/verify-mobile")
-    r.d<BaseModelChangeMobile> verifyMobileOtp(@r.b0.t_2("otp") String otp);
+    @GET("/users/verify-mobile")
+    Call<BaseModelChangeMobile> verifyMobileOtp(@Query("otp") String otp);
 
-    @r.b0.f_2("/users/profile-edit")
-    r.d<BaseModelChangeMobile> getMobileChange(@r.b0.t_2("mobile") String mobile);
+    @GET("/users/profile-edit")
+    Call<BaseModelChangeMobile> getMobileChange(@Query("mobile") String mobile);
 
-    @r.b0.f_2("/otp/request")
-    r.d<BaseModelChangeMobile> requestMobileOtp(@r.b0.t_2("type") String type);
+    @GET("/otp/request")
+    Call<BaseModelChangeMobile> requestMobileOtp(@Query("type") String type);
 
-    @r.b0.f_2("/security/anti-phishing")
-    Object getAntiPhishing(k.b0.d<? super t_2<g.i.e.o_2>> continuation);
+    @GET("/security/anti-phishing")
+    Object getAntiPhishing(Continuation<? super Response<JsonObject>> continuation);
 
-    @o_2("/security/anti-phishing")
-    Object setAntiPhishing(@a AntiPhishingRequest body, k.b0.d<? super t_2<g.i.e.o_2>> continuation);
+    @POST("/security/anti-phishing")
+    Object setAntiPhishing(@Body AntiPhishingRequest body, Continuation<? super Response<JsonObject>> continuation);
 
-    @o_2("/auth/user/change-password")
-    r.d<g.i.e.o_2> changePassword(@a Map<String, String> body);
+    @POST("/auth/user/change-password")
+    Call<JsonObject> changePassword(@Body Map<String, String> body);
 
-    @r.b0.f_2("/users/payments/ids-list")
-    Object getPaymentIds(k.b0.d<? super t_2<g.i.e.o_2>> continuation);
+    @GET("/users/payments/ids-list")
+    Object getPaymentIds(Continuation<? super Response<JsonObject>> continuation);
 
     /**
      * iban is the only field sent.
      */
-    @r.b0.e_2
-    @o_2("/users/payments/create-id")
-    Object createPaymentId(@r.b0.c("iban") String iban, k.b0.d<? super t_2<g.i.e.o_2>> continuation);
+    @FormUrlEncoded
+    @POST("/users/payments/create-id")
+    Object createPaymentId(@Field("iban") String iban, Continuation<? super Response<JsonObject>> continuation);
 
-    @o_2("/users/verify")
-    r.d<g.i.e.o_2> verifyAccount(@a Map<String, String> body);
+    @POST("/users/verify")
+    Call<JsonObject> verifyAccount(@Body Map<String, String> body);
 
     /**
-     * The file part and the tp part go in one request; tp is a prebuilt f0 body.
+     * The file part and the tp part go in one request; tp is a prebuilt RequestBody body.
      */
-    @l_2
-    @o_2("/users/upload-file")
-    r.d<g.i.e.o_2> uploadFile(@q_2 b0.c idFile, @q_2("tp") f0 formData);
+    @Multipart
+    @POST("/users/upload-file")
+    Call<JsonObject> uploadFile(@Part MultipartBody.Part idFile, @Part("tp") RequestBody formData);
 
-    @o_2("/users/get-referral-code")
-    r.d<g.i.e.o_2> getReferralCode();
+    @POST("/users/get-referral-code")
+    Call<JsonObject> getReferralCode();
 
-    @o_2("/users/cards-add")
-    r.d<g.i.e.o_2> addCard(@a Map<String, String> body);
+    @POST("/users/cards-add")
+    Call<JsonObject> addCard(@Body Map<String, String> body);
 
     /**
      * Delete endpoints take an Integer map, so the id values must be numeric.
      */
-    @o_2("/users/cards-delete")
-    r.d<g.i.e.o_2> deleteCard(@a Map<String, Integer> body);
+    @POST("/users/cards-delete")
+    Call<JsonObject> deleteCard(@Body Map<String, Integer> body);
 
-    @o_2("/users/accounts-add")
-    r.d<g.i.e.o_2> addAccount(@a Map<String, String> body);
+    @POST("/users/accounts-add")
+    Call<JsonObject> addAccount(@Body Map<String, String> body);
 
-    @o_2("/users/accounts-delete")
-    r.d<g.i.e.o_2> deleteAccount(@a Map<String, Integer> body);
+    @POST("/users/accounts-delete")
+    Call<JsonObject> deleteAccount(@Body Map<String, Integer> body);
 
-    @o_2("/users/wallets/generate-address")
-    r.d<g.i.e.o_2> generateAddress(@a Map<String, String> body);
+    @POST("/users/wallets/generate-address")
+    Call<JsonObject> generateAddress(@Body Map<String, String> body);
 
     /**
      * Same path as generateAddress, in continuation form.
      */
-    @o_2("/users/wallets/generate-address")
-    Object generateAddressAsync(@a Map<String, String> body, k.b0.d<? super t_2<g.i.e.o_2>> continuation);
+    @POST("/users/wallets/generate-address")
+    Object generateAddressAsync(@Body Map<String, String> body, Continuation<? super Response<JsonObject>> continuation);
 
     /**
      * Both withdraw declarations carry the TOTP code in the X-TOTP header.
      */
-    @o_2("/users/wallets/withdraw")
-    r.d<g.i.e.o_2> withdrawRequest(@r.b0.i_2("X-TOTP") String token, @a Map<String, String> body);
+    @POST("/users/wallets/withdraw")
+    Call<JsonObject> withdrawRequest(@Header("X-TOTP") String token, @Body Map<String, String> body);
 
-    @o_2("/users/wallets/withdraw")
-    Object withdrawWithTotp(@r.b0.i_2("X-TOTP") String token, @a Map<String, String> body, k.b0.d<? super t_2<g.i.e.o_2>> continuation);
+    @POST("/users/wallets/withdraw")
+    Object withdrawWithTotp(@Header("X-TOTP") String token, @Body Map<String, String> body, Continuation<? super Response<JsonObject>> continuation);
 
-    @o_2("/users/wallets/withdraw-cancel")
-    r.d<g.i.e.o_2> cancelWithdraw(@a Map<String, String> body);
+    @POST("/users/wallets/withdraw-cancel")
+    Call<JsonObject> cancelWithdraw(@Body Map<String, String> body);
 
     /**
-     * Same path as confirmGiftWithdraw, which sends a prebuilt f0 body and maps the reply to
+     * Same path as confirmGiftWithdraw, which sends a prebuilt RequestBody body and maps the reply to
      * ConfirmGiftWithdraw.
      */
-    @o_2("/users/wallets/withdraw-confirm")
-    r.d<g.i.e.o_2> confirmWithdraw(@a Map<String, String> body);
+    @POST("/users/wallets/withdraw-confirm")
+    Call<JsonObject> confirmWithdraw(@Body Map<String, String> body);
 
-    @o_2("/users/wallets/deposit/shetab")
-    r.d<g.i.e.o_2> depositShetab(@a Map<String, String> body);
+    @POST("/users/wallets/deposit/shetab")
+    Call<JsonObject> depositShetab(@Body Map<String, String> body);
 
-    @o_2("/users/wallets/deposits/list")
-    r.d<g.i.e.o_2> getDepositsList(@a Map<String, String> body);
+    @POST("/users/wallets/deposits/list")
+    Call<JsonObject> getDepositsList(@Body Map<String, String> body);
 
-    @o_2("/users/wallets/invoice/decode")
-    Object decodeInvoice(@a Map<String, String> body, k.b0.d<? super t_2<g.i.e.o_2>> continuation);
+    @POST("/users/wallets/invoice/decode")
+    Object decodeInvoice(@Body Map<String, String> body, Continuation<? super Response<JsonObject>> continuation);
 
     /**
      * Integer map body; the reply maps to WalletTransactions rather than a raw object.
      */
-    @o_2("/users/wallets/transactions/list")
-    r.d<WalletTransactions> getWalletTransactions(@a Map<String, Integer> body);
+    @POST("/users/wallets/transactions/list")
+    Call<WalletTransactions> getWalletTransactions(@Body Map<String, Integer> body);
 
-    @o_2("/market/orders/list")
-    r.d<g.i.e.o_2> getOrders(@a Map<String, String> body);
+    @POST("/market/orders/list")
+    Call<JsonObject> getOrders(@Body Map<String, String> body);
 
-    @o_2("/market/orders/update-status")
-    r.d<g.i.e.o_2> updateOrderStatus(@a Map<String, String> body);
+    @POST("/market/orders/update-status")
+    Call<JsonObject> updateOrderStatus(@Body Map<String, String> body);
 
-    @o_2("/market/orders/add")
-    r.d<g.i.e.o_2> addOrder(@a Map<String, String> body);
+    @POST("/market/orders/add")
+    Call<JsonObject> addOrder(@Body Map<String, String> body);
 
-    @o_2("/market/trades/list")
-    r.d<g.i.e.o_2> getMarketTrades(@a Map<String, String> body);
+    @POST("/market/trades/list")
+    Call<JsonObject> getMarketTrades(@Body Map<String, String> body);
 
-    @o_2("notifications/read")
-    r.d<g.i.e.o_2> markNotificationsRead(@a Map<String, Integer> body);
+    @POST("notifications/read")
+    Call<JsonObject> markNotificationsRead(@Body Map<String, Integer> body);
 
-    @o_2("/users/wallets/list")
-    r.d<g.i.e.o_2> getWallets();
+    @POST("/users/wallets/list")
+    Call<JsonObject> getWallets();
 
-    @o_2("/v2/wallets")
-    r.d<g.i.e.o_2> getWalletsV2(@a Map<String, String> body);
+    @POST("/v2/wallets")
+    Call<JsonObject> getWalletsV2(@Body Map<String, String> body);
 
     /**
      * /users/profile has four declarations. The two with an Authorization argument let the caller
      * supply that header value directly.
      */
-    @o_2("/users/profile")
-    Object getProfile(k.b0.d<? super t_2<g.i.e.o_2>> continuation);
+    @POST("/users/profile")
+    Object getProfile(Continuation<? super Response<JsonObject>> continuation);
 
-    @o_2("/users/profile")
-    r.d<g.i.e.o_2> getUserProfile();
+    @POST("/users/profile")
+    Call<JsonObject> getUserProfile();
 
-    @o_2("/users/wallets/convert")
-    r.d<g.i.e.o_2> convertWallet(
-            @a f0 params
+    @POST("/users/wallets/convert")
+    Call<JsonObject> convertWallet(
+            @Body RequestBody params
     );
 
     /**
      * The caller passes the full header value. AuthInterceptor builds its own from the stored
      * token only while the session is logged in.
      */
-    @o_2("/users/profile")
-    r.d<g.i.e.o_2> getProfileWithToken(@r.b0.i_2("Authorization") String token);
+    @POST("/users/profile")
+    Call<JsonObject> getProfileWithToken(@Header("Authorization") String token);
 
-    @o_2("/users/profile")
-    Object getProfileWithAuth(@r.b0.i_2("Authorization") String token, k.b0.d<? super t_2<g.i.e.o_2>> continuation);
+    @POST("/users/profile")
+    Object getProfileWithAuth(@Header("Authorization") String token, Continuation<? super Response<JsonObject>> continuation);
 
-    @o_2("/check/token")
-    r.d<g.i.e.o_2> checkToken();
+    @POST("/check/token")
+    Call<JsonObject> checkToken();
 
-    @o_2("/users/tfa/request")
-    r.d<g.i.e.o_2> requestTfa(@a TFAEnabelConfirm body);
+    @POST("/users/tfa/request")
+    Call<JsonObject> requestTfa(@Body TFAEnabelConfirm body);
 
-    @o_2("/users/tfa/confirm")
-    r.d<g.i.e.o_2> confirmTfa(@a TFAEnabel body);
+    @POST("/users/tfa/confirm")
+    Call<JsonObject> confirmTfa(@Body TFAEnabel body);
 
-    @r.b0.f_2("/v2/options")
-    r.d<g.i.e.o_2> getOptions();
+    @GET("/v2/options")
+    Call<JsonObject> getOptions();
 
-    @r.b0.f_2("exchange/options")
-    Object getExchangeOptions(k.b0.d<? super t_2<g.i.e.o_2>> continuation);
+    @GET("exchange/options")
+    Object getExchangeOptions(Continuation<? super Response<JsonObject>> continuation);
 
-    @o_2("/users/tfa/disable")
-    r.d<g.i.e.o_2> disableTfa(@a Map<String, Integer> body);
+    @POST("/users/tfa/disable")
+    Call<JsonObject> disableTfa(@Body Map<String, String> body);
 
     /**
      * monthly is a boolean flag even though the path says last-week.
      */
-    @r.b0.f_2("/users/portfolio/last-week-daily-profit")
-    r.d<g.i.e.o_2> getLastWeekDailyProfit(@r.b0.t_2("monthly") boolean isMonthly);
+    @GET("/users/portfolio/last-week-daily-profit")
+    Call<JsonObject> getLastWeekDailyProfit(@Query("monthly") boolean isMonthly);
 
-    @o_2("/users/limitations")
-    r.d<g.i.e.o_2> getLimitations();
+    @POST("/users/limitations")
+    Call<JsonObject> getLimitations();
 
     /**
      * url replaces the base path; srcCurrency and dstCurrency are appended as named parameters.
      */
-    @r.b0.f_2
-    r.d<g.i.e.o_2> getConversionRate(@x String url, @r.b0.t_2("srcCurrency") String srcCurrency, @r.b0.t_2("dstCurrency") String dstCurrency);
+    @GET
+    Call<JsonObject> getConversionRate(@Url String url, @Query("srcCurrency") String srcCurrency, @Query("dstCurrency") String dstCurrency);
 
-    @r.b0.f_2("/v2/price-alerts")
-    r.d<g.i.e.o_2> getPriceAlerts();
+    @GET("/v2/price-alerts")
+    Call<JsonObject> getPriceAlerts();
 
-    @o_2("/v2/price-alerts")
-    r.d<g.i.e.o_2> addPriceAlert(@a Map<String, String> body);
+    @POST("/v2/price-alerts")
+    Call<JsonObject> addPriceAlert(@Body Map<String, String> body);
 
     /**
      * The alert to remove is named by delete_item.
      */
-    @r.b0.b("/v2/price-alerts")
-    r.d<g.i.e.o_2> deletePriceAlert(@r.b0.t_2("delete_item") String name);
+    @DELETE("/v2/price-alerts")
+    Call<JsonObject> deletePriceAlert(@Query("delete_item") String name);
 
     /**
      * fetchResourceUrl, fetchAbsoluteUrl, fetchRawUrl, getFromUrl, fetchUrlContent and
      * fetchJsonFromUrl share one shape: a bare annotation with the URL given as the argument.
      */
-    @r.b0.f_2
-    r.d<g.i.e.o_2> fetchResourceUrl(@x String absoluteUrl);
+    @GET
+    Call<JsonObject> fetchResourceUrl(@Url String absoluteUrl);
 
-    @r.b0.f_2
-    r.d<g.i.e.o_2> fetchAbsoluteUrl(@x String absoluteUrl);
+    @GET
+    Call<JsonObject> fetchAbsoluteUrl(@Url String absoluteUrl);
 
-    @o_2("/users/referral/links-list")
-    r.d<g.i.e.o_2> getReferralLinks();
+    @POST("/users/referral/links-list")
+    Call<JsonObject> getReferralLinks();
 
-    @o_2("/users/referral/links-add")
-    r.d<g.i.e.o_2> addReferralLink(@a Map<String, String> body);
+    @POST("/users/referral/links-add")
+    Call<JsonObject> addReferralLink(@Body Map<String, String> body);
 
-    @r.b0.f_2
-    r.d<g.i.e.o_2> fetchRawUrl(@x String url);
+    @GET
+    Call<JsonObject> fetchRawUrl(@Url String url);
 
-    @r.b0.f_2
-    r.d<g.i.e.o_2> getFromUrl(@x String url);
+    @GET
+    Call<JsonObject> getFromUrl(@Url String url);
 
-    @r.b0.f_2
-    r.d<g.i.e.o_2> fetchUrlContent(@x String url);
+    @GET
+    Call<JsonObject> fetchUrlContent(@Url String url);
 
-    @r.b0.f_2
-    r.d<g.i.e.o_2> fetchJsonFromUrl(@x String url);
+    @GET
+    Call<JsonObject> fetchJsonFromUrl(@Url String url);
 
     /**
      * encoded = true means the id is inserted into the path as given, so the caller must encode it
      * first.
      */
-    @r.b0.f_2("/withdraws/{withdraw_id}")
-    r.d<g.i.e.o_2> getWithdraw(@s_2(encoded = true, value = "withdraw_id") String id);
+    @GET("/withdraws/{withdraw_id}")
+    Call<JsonObject> getWithdraw(@Path(encoded = true, value = "withdraw_id") String id);
 
     /**
-     * X-TOTP header plus a prebuilt f0 body.
+     * X-TOTP header plus a prebuilt RequestBody body.
      */
-    @o_2("/gift/create-gift")
-    r.d<CreateGiftResponse> createGift(@r.b0.i_2("X-TOTP") String token, @a f0 request);
+    @POST("/gift/create-gift")
+    Call<CreateGiftResponse> createGift(@Header("X-TOTP") String token, @Body RequestBody request);
 
     /**
      * The placeholder contains a hyphen and must match the parameter annotation exactly.
      */
-    @r.b0.f_2("/gift/{redeem-code}")
-    r.d<g.i.e.o_2> getGift(@s_2("redeem-code") String redeemCode);
+    @GET("/gift/{redeem-code}")
+    Call<JsonObject> getGift(@Path("redeem-code") String redeemCode);
 
-    @o_2("/gift/redeem")
-    r.d<g.i.e.o_2> redeemGift(@a Map<String, String> request);
+    @POST("/gift/redeem")
+    Call<JsonObject> redeemGift(@Body Map<String, String> request);
 
-    @o_2("/gift/redeem-lightning")
-    r.d<g.i.e.o_2> redeemLightning(@a Map<String, String> request);
+    @POST("/gift/redeem-lightning")
+    Call<JsonObject> redeemLightning(@Body Map<String, String> request);
 
-    @r.b0.e_2
-    @o_2("/gift/resend-gift-otp")
-    r.d<g.i.e.o_2> resendGiftOtp(@r.b0.c("redeem_code") String redeemCode);
+    @FormUrlEncoded
+    @POST("/gift/resend-gift-otp")
+    Call<JsonObject> resendGiftOtp(@Field("redeem_code") String redeemCode);
 
-    @r.b0.f_2("/gift/user-gifts")
-    r.d<GiftCardHistory> getGiftHistory();
+    @GET("/gift/user-gifts")
+    Call<GiftCardHistory> getGiftHistory();
 
-    @r.b0.f_2("security/emergency-cancel/activate")
-    r.d<EmergencyCancelResponse> activateEmergencyCancel();
+    @GET("security/emergency-cancel/activate")
+    Call<EmergencyCancelResponse> activateEmergencyCancel();
 
-    @r.b0.f_2("/security/emergency-cancel/get-code")
-    r.d<EmergencyCancelResponse> getEmergencyCode();
+    @GET("/security/emergency-cancel/get-code")
+    Call<EmergencyCancelResponse> getEmergencyCode();
 
     /**
      * topic and content are named parts. files is a list, so any number of attachments can be sent
      * with them.
      */
-    @l_2
-    @o_2("/ticketing/tickets/create")
-    r.d<BaseModelTicket<TicketsData>> createTicket(
-            @q_2("topic") f0 topic,
-            @q_2("content") f0 content,
-            @q_2 List<b0.c> files
+    @Multipart
+    @POST("/ticketing/tickets/create")
+    Call<BaseModelTicket<TicketsData>> createTicket(
+            @Part("topic") RequestBody topic,
+            @Part("content") RequestBody content,
+            @Part List<MultipartBody.Part> files
     );
 
-    @l_2
-    @o_2("/ticketing/comments/create")
-    r.d<BaseModelTicket<TicketsData>> createTicketComment(
-            @q_2("ticket") f0 ticketId,
-            @q_2("content") f0 content,
-            @q_2 List<b0.c> files
+    @Multipart
+    @POST("/ticketing/comments/create")
+    Call<BaseModelTicket<TicketsData>> createTicketComment(
+            @Part("ticket") RequestBody ticketId,
+            @Part("content") RequestBody content,
+            @Part List<MultipartBody.Part> files
     );
 
     /**
      * The ticket id fills {id}.
      */
-    @o_2("/ticketing/tickets/{id}/close")
-    r.d<BaseModelTicket<TicketData>> closeTicket(@s_2("id") int ticketId);
+    @POST("/ticketing/tickets/{id}/close")
+    Call<BaseModelTicket<TicketData>> closeTicket(@Path("id") int ticketId);
 
     /**
      * rating and rating_note are sent as fields alongside the id in the path.
      */
-    @r.b0.e_2
-    @o_2("/ticketing/tickets/{id}/rate")
-    r.d<BaseModelTicket<TicketData>> rateTicket(@s_2("id") int ticketId, @r.b0.c("rating") int rating, @r.b0.c("rating_note") String ratingNote);
+    @FormUrlEncoded
+    @POST("/ticketing/tickets/{id}/rate")
+    Call<BaseModelTicket<TicketData>> rateTicket(@Path("id") int ticketId, @Field("rating") int rating, @Field("rating_note") String ratingNote);
 
     /**
      * Batch create and batch confirm both reply with ConfirmGiftWithdraw.
      */
-    @o_2("/gift/create-gift-batch")
-    r.d<ConfirmGiftWithdraw> createGiftBatch(
-            @a f0 body
+    @POST("/gift/create-gift-batch")
+    Call<ConfirmGiftWithdraw> createGiftBatch(
+            @Body RequestBody body
     );
 
-    @o_2("/gift/confirm-gift-batch")
-    r.d<ConfirmGiftWithdraw> confirmGiftBatch(
-            @a f0 body
+    @POST("/gift/confirm-gift-batch")
+    Call<ConfirmGiftWithdraw> confirmGiftBatch(
+            @Body RequestBody body
     );
 
-    @o_2("/users/wallets/withdraw-confirm")
-    r.d<ConfirmGiftWithdraw> confirmGiftWithdraw(
-            @a f0 body
+    @POST("/users/wallets/withdraw-confirm")
+    Call<ConfirmGiftWithdraw> confirmGiftWithdraw(
+            @Body RequestBody body
     );
 
-    @r.b0.f_2("/captcha/get-captcha-key")
-    r.d<g.i.e.o_2> getCaptchaKey();
+    @GET("/captcha/get-captcha-key")
+    Call<JsonObject> getCaptchaKey();
 
     /**
      * Sends the uuid argument under the field name device.
      */
-    @r.b0.e_2
-    @o_2("/captcha/select")
-    Object selectCaptcha(@r.b0.c("device") String uuid, k.b0.d<? super t_2<g.i.e.o_2>> continuation);
+    @FormUrlEncoded
+    @POST("/captcha/select")
+    Object selectCaptcha(@Field("device") String uuid, Continuation<? super Response<JsonObject>> continuation);
 
-    @o_2("/otp/request-public")
-    Object requestPublicOtp(@a Map<String, String> request, k.b0.d<? super t_2<g.i.e.o_2>> continuation);
+    @POST("/otp/request-public")
+    Object requestPublicOtp(@Body Map<String, String> request, Continuation<? super Response<JsonObject>> continuation);
 
-    @o_2("/otp/request")
-    Object requestOtpCode(@a Map<String, String> request, k.b0.d<? super t_2<g.i.e.o_2>> continuation);
+    @POST("/otp/request")
+    Object requestOtpCode(@Body Map<String, String> request, Continuation<? super Response<JsonObject>> continuation);
 
-    @o_2("exchange/create-trade")
-    r.d<g.i.e.o_2> createTrade(@a Map<String, String> request);
+    @POST("exchange/create-trade")
+    Call<JsonObject> createTrade(@Body Map<String, String> request);
 
-    @o_2("exchange/estimate")
-    Object estimateTrade(@a Map<String, String> request, k.b0.d<? super t_2<g.i.e.o_2>> continuation);
+    @POST("exchange/estimate")
+    Object estimateTrade(@Body Map<String, String> request, Continuation<? super Response<JsonObject>> continuation);
 
 }

@@ -1,12 +1,12 @@
 package ir.dalrotor.api;
 
-import g.i.e.o_2;
+import com.google.gson.JsonObject;
 
 import ir.dalrotor.App;
 
 public class VersionChecker {
-    public static void fetchVersion(r.f_2<o_2> callback) {
+    public static void fetchVersion(retrofit2.Callback<JsonObject> callback) {
         // A full URL is used, so this request leaves the API host.
-        App.getInstance().getApi().fetchAbsoluteUrl("https://exchange.example/api/version.json").W(callback);
+        App.getInstance().getApi().fetchAbsoluteUrl("https://exchange.example/api/version.json").enqueue(callback);
     }
 }

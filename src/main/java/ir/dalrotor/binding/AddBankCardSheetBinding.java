@@ -17,7 +17,7 @@ import com.google.android.material.card.MaterialCardView;
  * Binds fragment_add_bank_card_sheet. Its root must be a NestedScrollView, and all five ids must
  * be present for bind to return.
  */
-public final class AddBankCardSheetBinding implements f.a0.a {
+public final class AddBankCardSheetBinding implements androidx.viewbinding.ViewBinding {
     private final NestedScrollView rootView;
 
     /**
@@ -46,7 +46,7 @@ public final class AddBankCardSheetBinding implements f.a0.a {
     }
 
     @Override
-    public NestedScrollView a() {
+    public NestedScrollView getRoot() {
         return rootView;
     }
 

@@ -45,9 +45,9 @@ public final class AntiPhishingBinding implements ViewBinding {
   public final AppCompatEditText etCode;
 
   /**
-   * failedState is a binding, not a view, so views of the failed section are reached through it.
+   * failed is a binding, not a view, so views of the failed section are reached through it.
    */
-  public final FailedStateBinding failedState;
+  public final FailedStateBinding failed;
 
   public final ConstraintLayout fifthForm;
 
@@ -64,6 +64,10 @@ public final class AntiPhishingBinding implements ViewBinding {
   public final ConstraintLayout shimmer;
 
   public final ConstraintLayout thirdForm;
+
+  public final TextView title;
+
+  public final TextView title1AntiCode;
 
   public final TextView title3AntiCodeSuccess;
 
@@ -97,7 +101,7 @@ public final class AntiPhishingBinding implements ViewBinding {
     this.btnYourAntiCode = btnYourAntiCode;
     this.etAntiCode = etAntiCode;
     this.etCode = etCode;
-    this.failedState = failedState;
+    this.failed = failedState;
     this.fifthForm = fifthForm;
     this.firstForm = firstForm;
     this.forthForm = forthForm;
@@ -106,6 +110,8 @@ public final class AntiPhishingBinding implements ViewBinding {
     this.secondForm = secondForm;
     this.shimmer = shimmer;
     this.thirdForm = thirdForm;
+    this.title = title;
+    this.title1AntiCode = title1AntiCode;
     this.title3AntiCodeSuccess = title3AntiCodeSuccess;
     this.title3YourAntiCode = title3YourAntiCode;
   }

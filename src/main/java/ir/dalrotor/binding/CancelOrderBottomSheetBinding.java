@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.dalrotor.R;
 
 import com.google.android.material.button.MaterialButton;
@@ -17,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Holds the views of fragment_cancel_order_bottomsheet. The constructor is private, so instances
  * come only from inflate or bind. Every field is final and set once.
  */
-public final class CancelOrderBottomSheetBinding implements f.a0.a {
+public final class CancelOrderBottomSheetBinding implements ViewBinding {
     public final MaterialButton btnCancel;
     public final MaterialButton btnSubmitCancelOrder;
     public final RelativeLayout firstLayout;
@@ -67,7 +69,7 @@ public final class CancelOrderBottomSheetBinding implements f.a0.a {
     }
 
     @Override
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         return this.rootView;
     }
 

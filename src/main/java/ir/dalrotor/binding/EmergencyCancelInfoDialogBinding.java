@@ -13,13 +13,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.dalrotor.R;
 
 /**
  * Holds the views of fragment_emergeny_cancel_info_dialog. Instances come only from inflate or
  * bind.
  */
-public final class EmergencyCancelInfoDialogBinding implements f.a0.a {
+public final class EmergencyCancelInfoDialogBinding implements ViewBinding {
     public final AppCompatButton btnCancel;
     public final AppCompatButton btnOk;
     public final LinearLayout copyLayout;
@@ -50,7 +52,7 @@ public final class EmergencyCancelInfoDialogBinding implements f.a0.a {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import app.dalrotor.R;
 
-import f.a0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of order_history_row. Eight TextViews are kept. pair_text is required by bind
  * but not stored.
  */
-public final class OrderHistoryRowBinding implements a {
+public final class OrderHistoryRowBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView amount;
@@ -64,7 +64,7 @@ public final class OrderHistoryRowBinding implements a {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

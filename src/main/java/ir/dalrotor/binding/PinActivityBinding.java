@@ -20,7 +20,7 @@ import app.dalrotor.R;
  * Holds typed references to the views of R.layout.activity_pin. The root must be a ScrollView,
  * since bind casts it. pinDigit1 to pinDigit4 map in order to tv_pin1 to tv_pin4.
  */
-public final class PinActivityBinding implements f.a0.a {
+public final class PinActivityBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -84,7 +84,7 @@ public final class PinActivityBinding implements f.a0.a {
   // Root view of the inflated layout
   @Override
   @NonNull
-  public ScrollView a() {
+  public ScrollView getRoot() {
     return rootView;
   }
 

@@ -23,7 +23,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * Binds activity_profile. The root must be a CoordinatorLayout. bind requires all 43 looked-up
  * views to be present, but only 30 of them are kept as fields.
  */
-public final class ProfileBinding implements f.a0.a {
+public final class ProfileBinding implements androidx.viewbinding.ViewBinding {
     private final CoordinatorLayout rootView;
 
     public final RecyclerView bankAccountsRecyclerView;
@@ -35,6 +35,8 @@ public final class ProfileBinding implements f.a0.a {
     public final MaterialButton btnAddBankCard;
 
     public final MaterialButton btnEditMobile;
+
+    public final MaterialButton btnUserLevel;
 
     public final TextView fee;
 
@@ -106,7 +108,7 @@ public final class ProfileBinding implements f.a0.a {
      */
     private ProfileBinding(CoordinatorLayout rootView, RecyclerView bankAccountsRecyclerView,
             RecyclerView bankCardsRecyclerView, MaterialButton btnAddBankAccount,
-            MaterialButton btnAddBankCard, MaterialButton btnEditMobile,
+            MaterialButton btnAddBankCard, MaterialButton btnEditMobile, MaterialButton btnUserLevel,
             ConstraintLayout constraintLayout2, TextView fee,
             TextView feeWord, ImageView imvMedal, ImageView imvBrand,
             ImageView imvSpetial, ImageView imvTrader, ImageView imvUserIcon,
@@ -127,6 +129,7 @@ public final class ProfileBinding implements f.a0.a {
         this.btnAddBankAccount = btnAddBankAccount;
         this.btnAddBankCard = btnAddBankCard;
         this.btnEditMobile = btnEditMobile;
+        this.btnUserLevel = btnUserLevel;
         this.fee = fee;
         this.imvMedal = imvMedal;
         this.include = include;
@@ -160,7 +163,7 @@ public final class ProfileBinding implements f.a0.a {
      * Returns the CoordinatorLayout root that this binding was created from.
      */
     @Override
-    public CoordinatorLayout a() {
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 
@@ -222,6 +225,12 @@ public final class ProfileBinding implements f.a0.a {
             id = R.id.btn_edit_mobile;
             MaterialButton btnEditMobile = rootView.findViewById(id);
             if (btnEditMobile == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_user_level;
+            MaterialButton btnUserLevel = rootView.findViewById(id);
+            if (btnUserLevel == null) {
                 break missingId;
             }
 
@@ -470,7 +479,7 @@ public final class ProfileBinding implements f.a0.a {
             // therefore throws ClassCastException instead of the missing-id message.
             return new ProfileBinding((CoordinatorLayout) rootView, bankAccountsRecyclerView,
                     bankCardsRecyclerView, btnAddBankAccount, btnAddBankCard, btnEditMobile,
-                    constraintLayout2, fee, fee_word, imvMedal, imvBrand, imvSpetial,
+                    btnUserLevel, constraintLayout2, fee, fee_word, imvMedal, imvBrand, imvSpetial,
                     imvTrader, imvUserIcon, binding_include, l1, l2,
                     l3, lineEmail, lineUserName, noAccounts, noCards, brandLayout,
                     nvProfile, phone, profileToolbarTitle, progressAddAccount, progressAddCard,

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
 
 import app.dalrotor.R;
 
@@ -18,12 +19,12 @@ import app.dalrotor.R;
  * Holds typed references to the views of R.layout.row_popular_market. Three of the lookups in bind
  * only confirm that views exist. The fields expose the star, the group and four text views.
  */
-public final class RowPopularMarketBinding implements f.a0.a {
+public final class RowPopularMarketBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView starIcon;
+  public final ImageView checkboxStar;
 
   @NonNull
   public final Group groupBinance;
@@ -41,7 +42,7 @@ public final class RowPopularMarketBinding implements f.a0.a {
   public final TextView tvSrcCurrency;
 
   /**
-   * starIcon is the view with id checkbox_star. bckBinanceFlag, pairText and tvBinanceFlag are
+   * bckBinanceFlag, pairText and tvBinanceFlag are
    * accepted but not kept, so their presence is enforced without giving access to them.
    */
   private RowPopularMarketBinding(@NonNull ConstraintLayout rootView,
@@ -50,7 +51,7 @@ public final class RowPopularMarketBinding implements f.a0.a {
       @NonNull TextView tvDestCurrency, @NonNull TextView tvPersianPair, @NonNull TextView tvPrice,
       @NonNull TextView tvSrcCurrency) {
     this.rootView = rootView;
-    this.starIcon = checkboxStar;
+    this.checkboxStar = checkboxStar;
     this.groupBinance = groupBinance;
     this.tvDestCurrency = tvDestCurrency;
     this.tvPersianPair = tvPersianPair;
@@ -61,7 +62,7 @@ public final class RowPopularMarketBinding implements f.a0.a {
   // Root view of the inflated layout
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -3,7 +3,7 @@ package ir.dalrotor.chart;
 import android.content.Context;
 import android.webkit.JavascriptInterface;
 
-import k.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Object exposed to the chart page's script. Values are fixed at construction, so a new symbol or
@@ -16,11 +16,11 @@ public final class ChartBridge {
    private final String preset;
 
    public ChartBridge(Context context, String apiURL, String symbol, String theme, String preset) {
-      Intrinsics.h(context, "context");
-      Intrinsics.h(apiURL, "apiURL");
-      Intrinsics.h(symbol, "symbol");
-      Intrinsics.h(theme, "theme");
-      Intrinsics.h(preset, "preset");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(apiURL, "apiURL");
+      Intrinsics.checkNotNullParameter(symbol, "symbol");
+      Intrinsics.checkNotNullParameter(theme, "theme");
+      Intrinsics.checkNotNullParameter(preset, "preset");
       this.apiUrl = apiURL;
       this.symbol = symbol;
       this.theme = theme;

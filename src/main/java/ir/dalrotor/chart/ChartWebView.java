@@ -7,14 +7,14 @@ import ir.dalrotor.App;
 
 import java.util.LinkedHashMap;
 
-import k.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChartWebView extends WebView {
     private final String chartUrl;
 
     public ChartWebView(Context context) {
         super(context);
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // View cache is created but never stored.
         new LinkedHashMap<>();
         this.chartUrl = "file:///android_asset/tv/chart.html";
@@ -26,23 +26,22 @@ public final class ChartWebView extends WebView {
      * this again replaces the "AppBridge" object.
      */
     public final void loadChart(String symbol, String preset) {
-        Intrinsics.h(symbol, "symbol");
-                Intrinsics.h(preset, "preset");
+        Intrinsics.checkNotNullParameter(symbol, "symbol");
+                Intrinsics.checkNotNullParameter(preset, "preset");
         // Colour 0 is fully transparent, so the parent shows through until the page paints.
         setBackgroundColor(0);
         getSettings().setDomStorageEnabled(true);
         getSettings().setJavaScriptEnabled(true);
         getSettings().setAllowFileAccessFromFileURLs(true);
-        getSettings().setAppCacheEnabled(false);
         // Mode 2 is LOAD_NO_CACHE, so chart files load fresh each time.
         getSettings().setCacheMode(2);
         getSettings().setTextZoom(100);
 
         // The theme is read once per call. A later theme switch shows only after loadChart runs
         // again.
-        String theme = App.getInstance().getPreferences().isLightTheme() ? "Light" : "Dark";
+        String theme = App.getInstance().getUserPreferences().isLightTheme() ? "Light" : "Dark";
         Context context = getContext();
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         String apiURL = "https://chart.example";
 
         addJavascriptInterface(new ChartBridge(context, apiURL, symbol, theme, preset), "AppBridge");

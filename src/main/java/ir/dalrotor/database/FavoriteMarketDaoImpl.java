@@ -33,7 +33,7 @@ public final class FavoriteMarketDaoImpl extends FavoriteMarketDao {
     this.__db = __db;
     this.__insertionAdapterOfFavoriteMarket = new EntityInsertionAdapter<FavoriteMarket>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A favorite that already exists with the same pair and type is skipped without error. A
         // row with a null field breaks the NOT NULL columns, and OR IGNORE makes SQLite skip it as
         // well.
@@ -41,7 +41,7 @@ public final class FavoriteMarketDaoImpl extends FavoriteMarketDao {
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, FavoriteMarket value) {
+      public void bind(SupportSQLiteStatement stmt, FavoriteMarket value) {
         // Binding positions 1 and 2 follow the column order in the INSERT text. Reordering either
         // one swaps the stored values.
         if (value.getMarketType() == null) {
@@ -58,14 +58,14 @@ public final class FavoriteMarketDaoImpl extends FavoriteMarketDao {
     };
     this.__deletionAdapterOfFavoriteMarket = new EntityDeletionOrUpdateAdapter<FavoriteMarket>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A row is deleted only when both key parts match. A null part is bound as NULL, and "=
         // NULL" never matches, so nothing is deleted.
         return "DELETE FROM `FavoriteMarket` WHERE `market_type` = ? AND `currency_pair` = ?";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, FavoriteMarket value) {
+      public void bind(SupportSQLiteStatement stmt, FavoriteMarket value) {
         if (value.getMarketType() == null) {
           stmt.bindNull(1);
         } else {
@@ -81,7 +81,7 @@ public final class FavoriteMarketDaoImpl extends FavoriteMarketDao {
     // One shared statement object is reused for deleteAll.
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM FavoriteMarket";
         return _query;
       }
@@ -90,84 +90,84 @@ public final class FavoriteMarketDaoImpl extends FavoriteMarketDao {
 
   @Override
   public void insert(final FavoriteMarket favoriteMarket) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfFavoriteMarket.i(favoriteMarket);
-      __db.A();
+      __insertionAdapterOfFavoriteMarket.insert(favoriteMarket);
+      __db.setTransactionSuccessful();
     } finally {
-      // g() sits in finally so it runs even when the body throws. A() is reached only when the
-      // body succeeds.
-      __db.g();
+      // endTransaction() sits in finally so it runs even when the body throws.
+      // setTransactionSuccessful() is reached only when the body succeeds.
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertAll(final List<FavoriteMarket> favoriteMarkets) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfFavoriteMarket.h(favoriteMarkets);
-      __db.A();
+      __insertionAdapterOfFavoriteMarket.insert(favoriteMarkets);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final FavoriteMarket favoriteMarket) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfFavoriteMarket.h(favoriteMarket);
-      __db.A();
+      __deletionAdapterOfFavoriteMarket.handle(favoriteMarket);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.A();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       // The acquired statement is handed back in finally so it is released even when the update
       // throws.
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   /**
    * Wraps super.replaceAll, so the deleteAll and insertAll it calls both run between this method's
-   * c() and g().
+   * beginTransaction() and endTransaction().
    */
   @Override
   public void replaceAll(final List<FavoriteMarket> favoriteMarkets) {
-    __db.c();
+    __db.beginTransaction();
     try {
       super.replaceAll(favoriteMarkets);
-      __db.A();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<FavoriteMarket> getAll() {
     final String _sql = "SELECT * FROM FavoriteMarket";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indexes are looked up by name once, before the loop, so the table's column order
       // does not matter.
-      final int _cursorIndexOfMarketType = CursorUtil.e(_cursor, "market_type");
-      final int _cursorIndexOfCurrencyPair = CursorUtil.e(_cursor, "currency_pair");
+      final int _cursorIndexOfMarketType = CursorUtil.getColumnIndexOrThrow(_cursor, "market_type");
+      final int _cursorIndexOfCurrencyPair = CursorUtil.getColumnIndexOrThrow(_cursor, "currency_pair");
       // Presized to the row count. An empty table returns an empty list, not null.
       final List<FavoriteMarket> _result = new ArrayList<FavoriteMarket>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -192,7 +192,7 @@ public final class FavoriteMarketDaoImpl extends FavoriteMarketDao {
     } finally {
       // The cursor is closed and the query released even when reading a row throws.
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 

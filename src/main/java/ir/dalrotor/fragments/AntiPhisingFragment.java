@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import ir.dalrotor.JsonUtils;
 import ir.dalrotor.binding.AntiPhishingBinding;
 import ir.dalrotor.models.AntiPhishingResponse;
-import ir.dalrotor.network.Resource;
+import ir.dalrotor.data.Resource;
 import ir.dalrotor.utils.CustomSnackbar;
 import ir.dalrotor.utils.SnackbarType;
 import ir.dalrotor.utils.ViewUtilsKt;
@@ -84,11 +84,11 @@ public final class AntiPhisingFragment extends Hilt_AntiPhisingFragment{
         // The first fetch decides the starting form. Success reveals fifthForm, and a NotFound
         // error reveals firstForm.
         getViewModel().fetchAntiPhishingCode();
-        getViewModel().getAntiPhishingCode().i(C0(),
+        getViewModel().getAntiPhishingCode().observe(getViewLifecycleOwner(),
                 this::onStatusChanged);
         requireBinding().failed.btnRetry.setOnClickListener(this::onRetryFailedRequest);
         requireBinding().btn.setOnClickListener(this::onCreateOtpClicked);
-        getViewModel().getOtpRequests().i(C0(), this::onOtpStateChanged);
+        getViewModel().getAntiPhishingOtpResult().observe(getViewLifecycleOwner(), this::onOtpStateChanged);
         requireBinding().btnCode.setOnClickListener(this::onOtpSubmitted);
 
         // Typing in the code field clears any length error left by onAntiCodeSubmitted.
@@ -121,8 +121,8 @@ public final class AntiPhisingFragment extends Hilt_AntiPhisingFragment{
             }
         });
         requireBinding().btnAntiCode.setOnClickListener(this::onAntiCodeSubmitted);
-        getViewModel().getAntiPhishingOtp().i(
-                C0(),
+        getViewModel().getOtpRequests().observe(
+                getViewLifecycleOwner(),
                 this::onAntiCodeStateChanged
         );
         requireBinding().btnAntiCodeSuccess.setOnClickListener(this::onBackClicked);
@@ -147,11 +147,11 @@ public final class AntiPhisingFragment extends Hilt_AntiPhisingFragment{
     }
 
     private final void onCloseClicked(View view) {
-        w2();
+        dismiss();
     }
 
     private final void onBackClicked(View view) {
-        w2();
+        dismiss();
     }
 
     /**
@@ -221,7 +221,7 @@ public final class AntiPhisingFragment extends Hilt_AntiPhisingFragment{
 
                 if (antiCode.length() < 8) {
                     requireBinding().antiCodeInput
-                            .setError(x0(app.dalrotor.R.string.anti_phishing_code_length));
+                            .setError(getString(app.dalrotor.R.string.anti_phishing_code_length));
                     return;
                 }
                 UserSettingViewModel viewModel = getViewModel();
@@ -354,7 +354,7 @@ public final class AntiPhisingFragment extends Hilt_AntiPhisingFragment{
                 handled = null;
             } else {
                 // "NotFound" means no code is set yet, so the creation flow starts
-                if(k.k0.j_2.p(code, "NotFound", true)){
+                if(kotlin.text.StringsKt.equals(code, "NotFound", true)){
                     ConstraintLayout failedRequest = requireBinding().failed.clFailedRequest;
                     Intrinsics.checkNotNullExpressionValue(failedRequest, "binding.failed.clFailedRequest");
                     ViewUtilsKt.hideView(failedRequest);
@@ -380,13 +380,13 @@ public final class AntiPhisingFragment extends Hilt_AntiPhisingFragment{
 
     /**
      * Shows a failure snackbar built from the error code, or from the message when the code is
-     * null, after JsonUtils.convertToLocale. Does nothing when B0() returns null.
+     * null, after JsonUtils.convertToLocale. Does nothing when getView() returns null.
      */
     private final void showErrorToast(Resource.Error error) {
-        View view = B0();
+        View view = getView();
         if (view != null) {
             CustomSnackbar.Builder builder = new CustomSnackbar.Builder(view, SnackbarType.FAILED);
-            FragmentActivity activity = P();
+            FragmentActivity activity = getActivity();
             String code = error.getCode();
             String convertToLocale = JsonUtils.convertToLocale(activity, code == null ? error.getMessage() : code);
             Intrinsics.checkNotNullExpressionValue(convertToLocale, "convertToLocale(activity, it.code ?: it.message)");
@@ -403,8 +403,8 @@ public final class AntiPhisingFragment extends Hilt_AntiPhisingFragment{
         ConstraintLayout failedRequest = requireBinding().failed.clFailedRequest;
         Intrinsics.checkNotNullExpressionValue(failedRequest, "binding.failed.clFailedRequest");
         ViewUtilsKt.setVisible(failedRequest);
-        TextView textView = requireBinding().failed.tvFailedMessage;
-        FragmentActivity activity = P();
+        TextView textView = requireBinding().failed.txtFailedRequest;
+        FragmentActivity activity = getActivity();
         String code = it.getCode();
         textView.setText(JsonUtils.convertToLocale(activity, code == null ? it.getMessage() : code));
     }
@@ -414,17 +414,15 @@ public final class AntiPhisingFragment extends Hilt_AntiPhisingFragment{
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     {
-        // The owner supplier returns this fragment, so the view model lives in this fragment's own
-        // ViewModelStore rather than the activity's.
-        FragmentOwnerSupplier fragmentOwnerSupplier = new FragmentOwnerSupplier(this);
-        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserSettingViewModel.class), new ViewModelStoreSupplier(fragmentOwnerSupplier), new ViewModelFactorySupplier(fragmentOwnerSupplier, this));
+        // The view model lives in this fragment's own ViewModelStore rather than the activity's.
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserSettingViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory());
     }
 }

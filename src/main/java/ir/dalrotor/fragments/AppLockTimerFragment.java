@@ -73,12 +73,12 @@ public final class AppLockTimerFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * The listener is told first, then w2 runs.
+     * The listener is told first, then the sheet closes.
      */
     private final void onCancelClicked(View view) {
         Intrinsics.checkNotNull(listener);
         listener.onCancel();
-        w2();
+        dismiss();
     }
 
     private final void onConfirmClicked(View view) {
@@ -98,7 +98,7 @@ public final class AppLockTimerFragment extends BottomSheetDialogFragment {
 
         Intrinsics.checkNotNull(listener);
         listener.onConfirm(num);
-        w2();
+        dismiss();
     }
 
     public AppLockTimerFragment(AppLockTimerListener listener) {
@@ -110,8 +110,8 @@ public final class AppLockTimerFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 

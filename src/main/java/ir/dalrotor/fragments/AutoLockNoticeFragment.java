@@ -15,7 +15,7 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Bottom sheet with one button. Pressing it calls w2 and reports nothing back.
+ * Bottom sheet with one button. Pressing it closes the sheet and reports nothing back.
  */
 public final class AutoLockNoticeFragment extends BottomSheetDialogFragment {
 
@@ -63,7 +63,7 @@ public final class AutoLockNoticeFragment extends BottomSheetDialogFragment {
     }
 
     private final void onOkClicked(View view) {
-        w2();
+        dismiss();
     }
 
     public void clearViewCache() {
@@ -71,11 +71,11 @@ public final class AutoLockNoticeFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * viewCache is emptied after the superclass d1 has run.
+     * viewCache is emptied after the superclass onDestroyView has run.
      */
     @Override
-    public void d1() {
-        super.d1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 

@@ -37,13 +37,13 @@ import retrofit2.Response;
  */
 public class BankAccountsFragment extends Fragment {
 
-    @BindView
+    @BindView(app.dalrotor.R.id.add)
     FloatingActionButton addFAB;
 
-    @BindView
+    @BindView(app.dalrotor.R.id.recycler_view)
     RecyclerView recyclerViewRV;
 
-    @BindView
+    @BindView(app.dalrotor.R.id.no_accounts)
     TextView noAccounts;
 
     private BankAccountAdapter adapter;
@@ -54,24 +54,24 @@ public class BankAccountsFragment extends Fragment {
      * creates a fresh list just before calling this.
      */
     private void loadBankAccounts() {
-        App.getInstance().getApi().getProfile().W(new Callback<JsonObject>() {
+        App.getInstance().getApi().getUserProfile().enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                // Any b() other than 200 leaves both the list and noAccounts untouched.
-                if (response.b() != 200)
+                // Any code() other than 200 leaves both the list and noAccounts untouched.
+                if (response.code() != 200)
                     return;
 
-                JsonObject object = response.a();
+                JsonObject object = response.body();
                 if (object != null) {
-                    // A status other than "ok" returns before adapter.l(), so noAccounts keeps its
+                    // A status other than "ok" returns before adapter.notifyDataSetChanged(), so noAccounts keeps its
                     // layout visibility.
-                    if (!object.w("status").m().equals("ok"))
+                    if (!object.get("status").getAsString().equals("ok"))
                         return;
-                    BankAccount[] parsed = JsonUtils.fromJson(object.y("profile").x("bankAccounts"), BankAccount[].class);
+                    BankAccount[] parsed = JsonUtils.fromJson(object.getAsJsonObject("profile").getAsJsonArray("bankAccounts"), BankAccount[].class);
                     accounts.addAll(Arrays.asList(parsed));
                 }
-                // Also runs when a() is null, so a 200 with no body shows the no-accounts label.
-                adapter.l();
+                // Also runs when body() is null, so a 200 with no body shows the no-accounts label.
+                adapter.notifyDataSetChanged();
                 if (accounts.isEmpty())
                     noAccounts.setVisibility(View.VISIBLE);
                 else
@@ -94,38 +94,38 @@ public class BankAccountsFragment extends Fragment {
         // The list has to exist before loadBankAccounts, because its callback appends to this same
         // instance.
         accounts = new ArrayList<>();
-        adapter = new BankAccountAdapter(V(), accounts);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(V());
+        adapter = new BankAccountAdapter(getContext(), accounts);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 
         recyclerViewRV.setLayoutManager(layoutManager);
         recyclerViewRV.setItemAnimator(new DefaultItemAnimator());
         recyclerViewRV.setAdapter(adapter);
         recyclerViewRV.setNestedScrollingEnabled(false);
         recyclerViewRV.setVerticalScrollBarEnabled(false);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(Objects.requireNonNull(V()), 1);
-        dividerItemDecoration.setDrawable(P().getDrawable(app.dalrotor.R.drawable.divider));
-        recyclerViewRV.h(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(Objects.requireNonNull(getContext()), 1);
+        dividerItemDecoration.setDrawable(getResources().getDrawable(app.dalrotor.R.drawable.divider));
+        recyclerViewRV.addItemDecoration(dividerItemDecoration);
 
         loadBankAccounts();
 
-        recyclerViewRV.l(new RecyclerView.OnScrollListener() {
+        recyclerViewRV.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // A positive dy is a downward scroll. l() runs only while the button is shown, and
-                // t() only while it is hidden.
+                // A positive dy is a downward scroll. hide() runs only while the button is shown, and
+                // show() only while it is hidden.
                 if (dy > 0 && addFAB.isShown())
-                    addFAB.l();
+                    addFAB.hide();
                 if (dy < 0 && !addFAB.isShown())
-                    addFAB.t();
+                    addFAB.show();
             }
         });
 
         addFAB.setOnClickListener(view -> {
             AddBankAccountFragment fragment = new AddBankAccountFragment();
-            if(d0() != null)
-                fragment.L2(d0(), fragment.z0());
+            if(getFragmentManager() != null)
+                fragment.show(getFragmentManager(), fragment.getTag());
 
-            fragment.H2(false);
+            fragment.setCancelable(false);
         });
 
         return rootView;

@@ -39,44 +39,44 @@ public final class RateAppBottomSheetFragment extends Hilt_RateAppBottomSheetFra
      * ActivityNotFoundException is caught and a long toast is shown instead.
      */
     private static final void onRateClick(RateAppBottomSheetFragment rateAppBottomSheetFragment, View view) {
-        Intrinsics.h(rateAppBottomSheetFragment, "this$0");
-        rateAppBottomSheetFragment.w2();
+        Intrinsics.checkNotNullParameter(rateAppBottomSheetFragment, "this$0");
+        rateAppBottomSheetFragment.dismiss();
         try {
             // Opens the store page of the market the build was made for
-            if (Intrinsics.c("googleplayMainapp", "myket")) {
-                rateAppBottomSheetFragment.q2(new Intent("android.intent.action.VIEW", Uri.parse("myket://details?id=market.dalrotor")));
+            if (Intrinsics.areEqual("googleplayMainapp", "myket")) {
+                rateAppBottomSheetFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("myket://details?id=market.dalrotor")));
             } else {
-                rateAppBottomSheetFragment.q2(new Intent("android.intent.action.VIEW", Uri.parse("bazaar://details?id=market.dalrotor")));
+                rateAppBottomSheetFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("bazaar://details?id=market.dalrotor")));
             }
         } catch (ActivityNotFoundException unused) {
-            Toast.makeText(rateAppBottomSheetFragment.V(), rateAppBottomSheetFragment.x0(R.string.app_not_installed), 1).show();
+            Toast.makeText(rateAppBottomSheetFragment.getContext(), rateAppBottomSheetFragment.getString(R.string.app_not_installed), 1).show();
         }
     }
 
     private static final void onCloseClick(RateAppBottomSheetFragment rateAppBottomSheetFragment, View view) {
-        Intrinsics.h(rateAppBottomSheetFragment, "this$0");
-        rateAppBottomSheetFragment.w2();
+        Intrinsics.checkNotNullParameter(rateAppBottomSheetFragment, "this$0");
+        rateAppBottomSheetFragment.dismiss();
     }
 
     @Override
-    public View a1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.h(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         this.binding = RateAppSheetBinding.inflate(layoutInflater, viewGroup, false);
 
         RateAppSheetBinding rateAppSheetBinding = this.binding;
         // The binding was just inflated, so this branch always runs here. The listeners capture
         // the fragment, not the binding.
         if (rateAppSheetBinding != null) {
-            rateAppSheetBinding.tvTitle.setText(x0(R.string.rate_title));
-            rateAppSheetBinding.tvMessage.setText(x0(R.string.rate_message));
-            rateAppSheetBinding.btnRate.setText(x0(R.string.rate_yes));
+            rateAppSheetBinding.tvTitle.setText(getString(R.string.rate_title));
+            rateAppSheetBinding.tvMessage.setText(getString(R.string.rate_message));
+            rateAppSheetBinding.btnRate.setText(getString(R.string.rate_yes));
             rateAppSheetBinding.btnRate.setOnClickListener(view -> onRateClick(this, view));
             rateAppSheetBinding.btnClose.setOnClickListener(view -> onCloseClick(this, view));
         }
         RateAppSheetBinding rateAppSheetBinding2 = this.binding;
-        Intrinsics.e(rateAppSheetBinding2);
-        ConstraintLayout root = rateAppSheetBinding2.a();
-        Intrinsics.g(root, "binding!!.root");
+        Intrinsics.checkNotNull(rateAppSheetBinding2);
+        ConstraintLayout root = rateAppSheetBinding2.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "binding!!.root");
         return root;
     }
 
@@ -84,8 +84,8 @@ public final class RateAppBottomSheetFragment extends Hilt_RateAppBottomSheetFra
      * The binding is null after this call, so anything that touches it after d1 finds nothing.
      */
     @Override
-    public void d1() {
-        super.d1();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
         clearViewCache();
     }

@@ -1,23 +1,22 @@
 package ir.dalrotor.models;
 
+import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
-
-import g.i.e.o_2;
 
 import ir.dalrotor.App;
 import ir.dalrotor.api.ApiCallback;
 import ir.dalrotor.api.ApiResponse;
 import ir.dalrotor.ValueType;
 import ir.dalrotor.utils.CurrencyUtils;
-import ir.dalrotor.utils.ExtensionsKt;
+import ir.dalrotor.utils.ViewUtilsKt;
 import ir.dalrotor.NumberFormatter;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import r.d;
-import r.f_2;
-import r.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class Withdrawal {
 
@@ -116,7 +115,7 @@ public class Withdrawal {
 
     public String getAmountDisplay() {
         String currencyFormat = CurrencyUtils.CurrencyFormatter.getFormat(getCurrency());
-        return NumberFormatter.format(getAmount(), currencyFormat, ValueType.AMOUNT, ExtensionsKt.currencyMode(getCurrency()));
+        return NumberFormatter.format(getAmount(), currencyFormat, ValueType.AMOUNT, ViewUtilsKt.currencyMode(getCurrency()));
     }
 
     public void setNoTag(boolean noTag) {
@@ -124,10 +123,11 @@ public class Withdrawal {
     }
 
     /**
-     * Posts the withdrawal to the given path and forwards the wrapped response to callback.
+     * Posts the withdrawal with the given 2FA code (sent as X-TOTP) and forwards the wrapped
+     * response to callback.
      * Transport errors reach callback as t.toString().
      */
-    public void withdraw(String path, ApiCallback callback) {
+    public void withdraw(String totp, ApiCallback callback) {
         Map<String, String> map = new HashMap<>();
         map.put("wallet", String.valueOf(walletId));
         // An invoice takes precedence: amount is sent only when no invoice is set.
@@ -143,14 +143,14 @@ public class Withdrawal {
         // noTag is sent only when true, as the string "true".
         if (noTag)
             map.put("noTag", String.valueOf(noTag));
-        App.getInstance().getApi().withdraw(path, map).W(new f_2<o_2>() {
+        App.getInstance().getApi().withdrawRequest(totp, map).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onFailure(d<o_2> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 callback.onFailure(t.toString());
             }
 
             @Override
-            public void onResponse(d<o_2> call, t_2<o_2> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 ApiResponse apiCallback = new ApiResponse(response);
                 callback.onResponse(apiCallback);
             }
@@ -164,19 +164,19 @@ public class Withdrawal {
     public void cancel(ApiCallback callback) {
         App.getInstance().getApi().cancelWithdraw(new HashMap<String, String>() {{
             put("withdraw", String.valueOf(id));
-        }}).W(new f_2<o_2>() {
+        }}).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(d<o_2> call, t_2<o_2> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 ApiResponse apiCallback = new ApiResponse(response);
-                o_2 res = apiCallback.getBody();
+                JsonObject res = apiCallback.getBody();
                 if (apiCallback.isSuccess())
                     callback.onResponse(apiCallback);
                 else
-                    App.getInstance().showToast(res.w("message").m());
+                    App.getInstance().showToast(res.get("message").getAsString());
             }
 
             @Override
-            public void onFailure(d<o_2> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
 
             }
         });

@@ -40,7 +40,7 @@ public final class AlertViewModel2 {
         this.alertActionLiveData = new MutableLiveData<>();
         // The API service is read once here, and every request of this instance goes through that
         // same service.
-        DalrotorApi api = App.get().getApiService();
+        DalrotorApi api = App.getInstance().getApi();
         this.apiService = api;
     }
 
@@ -49,12 +49,12 @@ public final class AlertViewModel2 {
      * of the reply, parsed into Alert.
      */
     public final void fetchAlert(Map<String, String> params) {
-        this.alertLiveData.m(Resource.Loading.INSTANCE);
+        this.alertLiveData.postValue(Resource.Loading.INSTANCE);
         this.apiService.addPriceAlert(params).enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 // A transport failure has no HTTP reply, so the status code is 0.
-                AlertViewModel2.this.alertLiveData.m(new Resource.Error(0, ErrorHelper.getErrorMessage(t), null, null, null, null, 60, null));
+                AlertViewModel2.this.alertLiveData.postValue(new Resource.Error(0, ErrorHelper.getErrorMessage(t), null, null, null, null, 60, null));
             }
 
             @Override
@@ -67,22 +67,22 @@ public final class AlertViewModel2 {
                 if (isForbidden.booleanValue()) {
                     MutableLiveData liveData = AlertViewModel2.this.alertLiveData;
                     int statusCode = apiResponse.getStatusCode();
-                    String string = App.get().getString(R.string.too_many_requests);
-                    liveData.m(new Resource.Error(statusCode, string, null, null, null, null, 60, null));
+                    String string = App.getInstance().getString(R.string.too_many_requests);
+                    liveData.postValue(new Resource.Error(statusCode, string, null, null, null, null, 60, null));
                     return;
                 }
                 if (!apiResponse.isSuccess()) {
                     MutableLiveData liveData2 = AlertViewModel2.this.alertLiveData;
                     int statusCode2 = apiResponse.getStatusCode();
-                    String error = App.get().getError(apiResponse, R.string.request_faild);
-                    liveData2.m(new Resource.Error(statusCode2, error, null, null, null, null, 60, null));
+                    String error = App.getInstance().getError(apiResponse, R.string.request_faild);
+                    liveData2.postValue(new Resource.Error(statusCode2, error, null, null, null, null, 60, null));
                     return;
                 }
                 // A reply without an "alert" key makes get return null, so the chain throws inside
                 // the callback and no Success or Error is sent for this request.
                 JsonObject alertObject = apiResponse.getBody().get("alert").getAsJsonObject();
                 Alert alert = new Gson().fromJson(alertObject, Alert.class);
-                AlertViewModel2.this.alertLiveData.m(new Resource.Success(alert));
+                AlertViewModel2.this.alertLiveData.postValue(new Resource.Success(alert));
             }
         });
     }
@@ -92,11 +92,11 @@ public final class AlertViewModel2 {
      * Error and into Success, so observers get back the value the caller passed.
      */
     public final void markAlertAsRead(final String alert_id, final int code) {
-        this.alertActionLiveData.m(new Event<>(Resource.Loading.INSTANCE));
+        this.alertActionLiveData.postValue(new Event<>(Resource.Loading.INSTANCE));
         this.apiService.deletePriceAlert(alert_id).enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                AlertViewModel2.this.alertActionLiveData.m(new Event<>(new Resource.Error(code, ErrorHelper.getErrorMessage(t), null, null, null, null, 60, null)));
+                AlertViewModel2.this.alertActionLiveData.postValue(new Event<>(new Resource.Error(code, ErrorHelper.getErrorMessage(t), null, null, null, null, 60, null)));
             }
 
             @Override
@@ -106,28 +106,28 @@ public final class AlertViewModel2 {
                 if (isForbidden.booleanValue()) {
                     MutableLiveData liveData = AlertViewModel2.this.alertActionLiveData;
                     int i = code;
-                    String string = App.get().getString(R.string.too_many_requests);
-                    liveData.m(new Event<>(new Resource.Error(i, string, null, null, null, null, 60, null)));
+                    String string = App.getInstance().getString(R.string.too_many_requests);
+                    liveData.postValue(new Event<>(new Resource.Error(i, string, null, null, null, null, 60, null)));
                     return;
                 }
                 if (!apiResponse.isSuccess()) {
                     MutableLiveData liveData2 = AlertViewModel2.this.alertActionLiveData;
                     int i2 = code;
-                    String error = App.get().getError(apiResponse, R.string.request_faild);
-                    liveData2.m(new Event<>(new Resource.Error(i2, error, null, null, null, null, 60, null)));
+                    String error = App.getInstance().getError(apiResponse, R.string.request_faild);
+                    liveData2.postValue(new Event<>(new Resource.Error(i2, error, null, null, null, null, 60, null)));
                     return;
                 }
-                AlertViewModel2.this.alertActionLiveData.m(new Event<>(new Resource.Success(Integer.valueOf(code))));
+                AlertViewModel2.this.alertActionLiveData.postValue(new Event<>(new Resource.Success(Integer.valueOf(code))));
             }
         });
     }
 
     public final void fetchAlerts() {
-        this.alertsLiveData.m(Resource.Loading.INSTANCE);
+        this.alertsLiveData.postValue(Resource.Loading.INSTANCE);
         this.apiService.getPriceAlerts().enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                AlertViewModel2.this.alertsLiveData.m(new Resource.Error(0, ErrorHelper.getErrorMessage(t), null, null, null, null, 60, null));
+                AlertViewModel2.this.alertsLiveData.postValue(new Resource.Error(0, ErrorHelper.getErrorMessage(t), null, null, null, null, 60, null));
             }
 
             @Override
@@ -137,15 +137,15 @@ public final class AlertViewModel2 {
                 if (isForbidden.booleanValue()) {
                     MutableLiveData liveData = AlertViewModel2.this.alertsLiveData;
                     int statusCode = apiResponse.getStatusCode();
-                    String string = App.get().getString(R.string.too_many_requests);
-                    liveData.m(new Resource.Error(statusCode, string, null, null, null, null, 60, null));
+                    String string = App.getInstance().getString(R.string.too_many_requests);
+                    liveData.postValue(new Resource.Error(statusCode, string, null, null, null, null, 60, null));
                     return;
                 }
                 if (!apiResponse.isSuccess()) {
                     MutableLiveData liveData2 = AlertViewModel2.this.alertsLiveData;
                     int statusCode2 = apiResponse.getStatusCode();
-                    String error = App.get().getError(apiResponse, R.string.request_faild);
-                    liveData2.m(new Resource.Error(statusCode2, error, null, null, null, null, 60, null));
+                    String error = App.getInstance().getError(apiResponse, R.string.request_faild);
+                    liveData2.postValue(new Resource.Error(statusCode2, error, null, null, null, null, 60, null));
                     return;
                 }
                 // Only reached on a successful reply. The Error carries the raw code
@@ -155,14 +155,14 @@ public final class AlertViewModel2 {
                     MutableLiveData liveData3 = AlertViewModel2.this.alertsLiveData;
                     int statusCode3 = apiResponse.getStatusCode();
                     String code = apiResponse.getCode();
-                    liveData3.m(new Resource.Error(statusCode3, code, null, null, null, null, 60, null));
+                    liveData3.postValue(new Resource.Error(statusCode3, code, null, null, null, null, 60, null));
                     return;
                 }
                 JsonArray alertsArray = apiResponse.getBody().get("alerts").getAsJsonArray();
                 // The type token keeps Alert as the element type, so Gson builds Alert objects
                 // rather than maps.
                 ArrayList arrayList = (ArrayList) new Gson().fromJson(alertsArray, new AlertListTypeToken().getType());
-                AlertViewModel2.this.alertsLiveData.m(new Resource.Success(arrayList));
+                AlertViewModel2.this.alertsLiveData.postValue(new Resource.Success(arrayList));
             }
         });
     }

@@ -13,7 +13,7 @@ import ir.dalrotor.database.CoinDao
 import ir.dalrotor.database.WalletDao
 import ir.dalrotor.models.NetworkDetail
 import ir.dalrotor.models.network.InvoiceResponse
-import kotlinx.coroutines.b1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -46,8 +46,8 @@ class DepositRepository(
                     val responseBody = t.body()
                     if (responseBody == null) {
                         //network response is null
-                        Log.e(logTag(), "$methodName : -9")
-                        Resource.Error(-9, errorMessage)
+                        Log.e(tag(), "$methodName : -9")
+                        Resource.Error(-9, defaultErrorMessage())
                     } else {
                         val responseBodyJO = t.body() as JsonObject
                         // An HTTP 2xx still counts as a failure unless status is "ok" or
@@ -64,7 +64,7 @@ class DepositRepository(
                             Resource.Success(Gson().fromJson(responseBodyJO.toString(), type))
 
                         } else {
-                            Log.e(logTag(), "$methodName : -10")
+                            Log.e(tag(), "$methodName : -10")
                             // a register response that carries a key still counts as success
                             if (methodName == "register" && responseBodyJO.has("key")) {
                                 val type = object : TypeToken<T>() {
@@ -81,7 +81,7 @@ class DepositRepository(
                                 Resource.Error(
                                     t.code(),
                                     responseBodyJO["message"]?.asString
-                                        ?: errorMessage,
+                                        ?: defaultErrorMessage(),
                                     responseBodyJO["code"]?.asString,
                                     responseBodyJO["all"]?.asString,
                                     responseBodyJO["non_field_errors"]?.asString
@@ -99,18 +99,18 @@ class DepositRepository(
                             errorBody,
                             JsonObject::class.java
                         )
-                        Log.e(logTag(), "$methodName : -7")
+                        Log.e(tag(), "$methodName : -7")
                         Resource.Error(
                             t.code(),
                             errorBodyJO["message"]?.asString
-                                ?: errorMessage,
+                                ?: defaultErrorMessage(),
                             errorBodyJO["code"]?.asString,
                             errorBodyJO["all"]?.asString,
                             errorBodyJO["non_field_errors"]?.asString,
                         )
                     } catch (e: Exception) {
-                        Log.e(logTag(), "$methodName : -6 : ${e.localizedMessage}")
-                        Resource.Error(-6, errorMessage)
+                        Log.e(tag(), "$methodName : -6 : ${e.localizedMessage}")
+                        Resource.Error(-6, defaultErrorMessage())
                     }
                 }
             }
@@ -119,19 +119,19 @@ class DepositRepository(
             // timeouts would be reported with code -4.
             if (e is SocketTimeoutException) {
                 Log.e(
-                    logTag(),
+                    tag(),
                     "$methodName : -5 : ${e.localizedMessage}}"
                 )
-                Resource.Error(-5, timeoutMessage)
+                Resource.Error(-5, timeoutErrorMessage())
             } else if (e is IOException) {
-                Log.e(logTag(), "$methodName : -4 : ${e.localizedMessage}")
-                Resource.Error(-4, networkErrorMessage)
+                Log.e(tag(), "$methodName : -4 : ${e.localizedMessage}")
+                Resource.Error(-4, connectionErrorMessage())
             } else {
                 Log.e(
-                    logTag(),
+                    tag(),
                     "$methodName : -3 : ${e.localizedMessage}"
                 )
-                Resource.Error(-3, errorMessage)
+                Resource.Error(-3, defaultErrorMessage())
 
             }
         }
@@ -201,7 +201,7 @@ class DepositRepository(
                 }
                 else -> return@map it
             }
-        }.flowOn(b1.b())
+        }.flowOn(Dispatchers.IO)
 
     }
 

@@ -31,7 +31,7 @@ public final class DepthViewModel2 {
 
     public DepthViewModel2(UserPreferences sessionManager) {
         this.depthLiveData = new MutableLiveData<>();
-        App.get().getApiService();
+        App.getInstance().getApi();
     }
 
     public final void fetchDepth(String src, String dst) {
@@ -43,10 +43,10 @@ public final class DepthViewModel2 {
         String quote = upperCase2.equals("RLS") ? "IRT" : dst.toUpperCase();
         // For example, src "btc" with dst "rls" gives "BTCIRT", and dst "usdt" gives "BTCUSDT".
         String symbol = upperCase + quote;
-        App.get().getApiService().getDepth("https://api.market.example/v2/depth/".concat(symbol)).enqueue(new Callback<JsonObject>() {
+        App.getInstance().getApi().getDepth("https://api.market.example/v2/depth/".concat(symbol)).enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                DepthViewModel2.this.depthLiveData.m(new Resource.Error(0, ErrorHelper.getErrorMessage(t), null, null, null, null, 60, null));
+                DepthViewModel2.this.depthLiveData.postValue(new Resource.Error(0, ErrorHelper.getErrorMessage(t), null, null, null, null, 60, null));
             }
 
             @Override
@@ -58,23 +58,23 @@ public final class DepthViewModel2 {
                 if (isForbidden.booleanValue()) {
                     MutableLiveData liveData = DepthViewModel2.this.depthLiveData;
                     int statusCode = apiResponse.getStatusCode();
-                    String string = App.get().getString(R.string.failed);
-                    liveData.m(new Resource.Error(statusCode, string, null, null, null, null, 60, null));
+                    String string = App.getInstance().getString(R.string.failed);
+                    liveData.postValue(new Resource.Error(statusCode, string, null, null, null, null, 60, null));
                     return;
                 }
                 if (!apiResponse.isSuccess()) {
                     MutableLiveData liveData2 = DepthViewModel2.this.depthLiveData;
                     int statusCode2 = apiResponse.getStatusCode();
-                    String string2 = App.get().getString(R.string.failed);
-                    liveData2.m(new Resource.Error(statusCode2, string2, null, null, null, null, 60, null));
+                    String string2 = App.getInstance().getString(R.string.failed);
+                    liveData2.postValue(new Resource.Error(statusCode2, string2, null, null, null, null, 60, null));
                     return;
                 }
                 JsonObject body = apiResponse.getBody();
                 if (body == null) {
                     MutableLiveData liveData3 = DepthViewModel2.this.depthLiveData;
                     int statusCode3 = apiResponse.getStatusCode();
-                    String string3 = App.get().getString(R.string.failed);
-                    liveData3.m(new Resource.Error(statusCode3, string3, null, null, null, null, 60, null));
+                    String string3 = App.getInstance().getString(R.string.failed);
+                    liveData3.postValue(new Resource.Error(statusCode3, string3, null, null, null, null, 60, null));
                     return;
                 }
                 JsonObject body2 = apiResponse.getBody();
@@ -110,7 +110,7 @@ public final class DepthViewModel2 {
                     String amount2 = entry2.get(1).getAsString();
                     depth.addToBids(new BidAsk(price2, amount2));
                 }
-                DepthViewModel2.this.depthLiveData.m(new Resource.Success(depth));
+                DepthViewModel2.this.depthLiveData.postValue(new Resource.Success(depth));
             }
         });
     }

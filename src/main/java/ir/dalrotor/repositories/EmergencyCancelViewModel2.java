@@ -30,17 +30,17 @@ public final class EmergencyCancelViewModel2 {
         this.emergencyCancelLiveData = new MutableLiveData<>();
         this.withdrawsCancelLiveData = new MutableLiveData<>();
         this.cancelWithdrawsLiveData = new MutableLiveData<>();
-        DalrotorApi api = App.get().getApiService();
+        DalrotorApi api = App.getInstance().getApi();
         this.apiService = api;
     }
 
     public final void cancelWithdraws() {
         // Calls activateEmergencyCancel, and the result goes to withdrawsCancelLiveData.
-        this.withdrawsCancelLiveData.m(Resource.Loading.INSTANCE);
+        this.withdrawsCancelLiveData.postValue(Resource.Loading.INSTANCE);
         this.apiService.activateEmergencyCancel().enqueue(new Callback<EmergencyCancelResponse>() {
             @Override
             public void onFailure(Call<EmergencyCancelResponse> call, Throwable t) {
-                EmergencyCancelViewModel2.this.withdrawsCancelLiveData.m(new Resource.Error(0, ErrorHelper.getErrorMessage(t), null, null, null, null, 60, null));
+                EmergencyCancelViewModel2.this.withdrawsCancelLiveData.postValue(new Resource.Error(0, ErrorHelper.getErrorMessage(t), null, null, null, null, 60, null));
             }
 
             @Override
@@ -51,7 +51,7 @@ public final class EmergencyCancelViewModel2 {
                     // raw reason phrase, not a localized string.
                     int code = response.code();
                     String message = response.message();
-                    liveData.m(new Resource.Error(code, message, null, null, null, null, 60, null));
+                    liveData.postValue(new Resource.Error(code, message, null, null, null, null, 60, null));
                     return;
                 }
                 MutableLiveData liveData2 = EmergencyCancelViewModel2.this.withdrawsCancelLiveData;
@@ -59,7 +59,7 @@ public final class EmergencyCancelViewModel2 {
                 // A successful reply with no body throws NullPointerException here, so Success
                 // never holds null.
                 Intrinsics.checkNotNull(body);
-                liveData2.m(new Resource.Success(body));
+                liveData2.postValue(new Resource.Success(body));
             }
         });
     }
@@ -77,15 +77,15 @@ public final class EmergencyCancelViewModel2 {
     }
 
     /**
-     * Handled the same way as cancelWithdraws, but for the emergencyCancel call and
+     * Handled the same way as cancelWithdraws, but for the getEmergencyCode call and
      * emergencyCancelLiveData.
      */
     public final void emergencyCancel() {
-        this.emergencyCancelLiveData.m(Resource.Loading.INSTANCE);
-        this.apiService.emergencyCancel().enqueue(new Callback<EmergencyCancelResponse>() {
+        this.emergencyCancelLiveData.postValue(Resource.Loading.INSTANCE);
+        this.apiService.getEmergencyCode().enqueue(new Callback<EmergencyCancelResponse>() {
             @Override
             public void onFailure(Call<EmergencyCancelResponse> call, Throwable t) {
-                EmergencyCancelViewModel2.this.emergencyCancelLiveData.m(new Resource.Error(0, ErrorHelper.getErrorMessage(t), null, null, null, null, 60, null));
+                EmergencyCancelViewModel2.this.emergencyCancelLiveData.postValue(new Resource.Error(0, ErrorHelper.getErrorMessage(t), null, null, null, null, 60, null));
             }
 
             @Override
@@ -94,13 +94,13 @@ public final class EmergencyCancelViewModel2 {
                     MutableLiveData liveData = EmergencyCancelViewModel2.this.emergencyCancelLiveData;
                     int code = response.code();
                     String message = response.message();
-                    liveData.m(new Resource.Error(code, message, null, null, null, null, 60, null));
+                    liveData.postValue(new Resource.Error(code, message, null, null, null, null, 60, null));
                     return;
                 }
                 MutableLiveData liveData2 = EmergencyCancelViewModel2.this.emergencyCancelLiveData;
                 EmergencyCancelResponse body = response.body();
                 Intrinsics.checkNotNull(body);
-                liveData2.m(new Resource.Success(body));
+                liveData2.postValue(new Resource.Success(body));
             }
         });
     }

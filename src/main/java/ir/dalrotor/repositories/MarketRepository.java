@@ -171,7 +171,7 @@ public class MarketRepository {
      * unsuccessful response returns without posting either one.
      */
     public void loadChartData(String chartParams) {
-        App.getInstance().getApiService()
+        App.getInstance().getApi()
                 .getChartData(BASE_MARKET_CHART + chartParams)
                 .enqueue(new Callback<JsonObject>() {
                     @Override
@@ -270,7 +270,7 @@ public class MarketRepository {
         // request is built.
         for (int i = 0; i < cacheConfig.size(); i++) {
             if (cacheConfig.get(i).equalsIgnoreCase("rls")) {
-                cacheConfig.remove(i);
+                cacheConfig.remove(i--);
             }
         }
 
@@ -284,7 +284,7 @@ public class MarketRepository {
 
         // Builds a comma-separated source list. For example, ["btc", "eth"] becomes "btc,eth".
         String marketListParam = Joiner.on(",").join(cacheConfig);
-        App.getInstance().getApiService()
+        App.getInstance().getApi()
                 .getMarketStats(BASE_MARKET_STAT, marketListParam, "rls,usdt")
                 .enqueue(new Callback<JsonObject>() {
                     @Override
@@ -369,14 +369,14 @@ public class MarketRepository {
                                         continue;
                                     }
 
-                                    String usdtMarketInfo = binanceItem.getSrcCurrency();
+                                    String usdtMarketInfo = binanceItem.getSrc();
                                     MarketStat usdtItem = new MarketStat(usdtMarketInfo, "usdt");
                                     usdtItem.setMarketType("Binance");
                                     // A currency missing from the global block makes get return
                                     // null, and the call then throws. That item is skipped and the
                                     // rest are still processed.
                                     try {
-                                        usdtItem.setBestSell(binanceLatest.get(usdtMarketInfo).f());
+                                        usdtItem.setBestSell(binanceLatest.get(usdtMarketInfo).getAsDouble());
                                     } catch (Exception ex) {
                                         continue;
                                     }
@@ -409,7 +409,7 @@ public class MarketRepository {
             return;
         }
 
-        App.getInstance().getApiService()
+        App.getInstance().getApi()
                 .getMarketStats(BASE_MARKET_STAT, srcCurrency, dstCurrency)
                 .enqueue(new Callback<JsonObject>() {
                     @Override
@@ -509,6 +509,14 @@ public class MarketRepository {
         return this.rlsMarkets;
     }
 
+    public LiveData<List<MarketStat>> getMarkets(String marketType, String dstCurrency) {
+        return this.marketDao.getMarketsByTypeAndDst(marketType, dstCurrency);
+    }
+
+    public LiveData<List<MarketStat>> getMarketsList() {
+        return this.marketDao.getAllLive();
+    }
+
     public LiveData<List<MarketStat>> getMarketsByCurrency(String srcCurrency, String upcomingMarketType) {
         return this.marketDao.getMarketsByCurrency(srcCurrency, upcomingMarketType);
     }
@@ -567,7 +575,7 @@ public class MarketRepository {
             return;
         }
 
-        App.getInstance().getApiService().getFavoriteMarkets().enqueue(new Callback<FavoriteMarketResponse>() {
+        App.getInstance().getApi().getFavoriteMarkets().enqueue(new Callback<FavoriteMarketResponse>() {
             @Override
             public void onResponse(Call<FavoriteMarketResponse> call, Response<FavoriteMarketResponse> response) {
                 if (!response.isSuccessful())
@@ -600,7 +608,7 @@ public class MarketRepository {
     public void clearFavoriteMarkets() {
         if (userSession.isLoggedIn()) {
 
-            App.getInstance().getApiService().removeFavoriteMarket("All").enqueue(new Callback<FavoriteMarketResponse>() {
+            App.getInstance().getApi().removeFavoriteMarket("All").enqueue(new Callback<FavoriteMarketResponse>() {
                 @Override
                 public void onFailure(Call<FavoriteMarketResponse> call, Throwable t) {
                     MarketRepository.this.favoriteActionSource.postValue(FavoriteAction.REMOVED_FAILED);
@@ -635,7 +643,7 @@ public class MarketRepository {
     public void removeFavoriteMarket(FavoriteMarket favoriteMarket) {
         if (userSession.isLoggedIn()) {
 
-            App.getInstance().getApiService().removeFavoriteMarket(favoriteMarket.getCurrencyPair()).enqueue(new Callback<FavoriteMarketResponse>() {
+            App.getInstance().getApi().removeFavoriteMarket(favoriteMarket.getCurrencyPair()).enqueue(new Callback<FavoriteMarketResponse>() {
                 @Override
                 public void onFailure(Call<FavoriteMarketResponse> call, Throwable t) {
                     MarketRepository.this.favoriteActionSource.postValue(FavoriteAction.REMOVED_FAILED);
@@ -682,7 +690,7 @@ public class MarketRepository {
      */
     public void syncFavoriteMarkets(List<FavoriteMarket> markets) {
         if (userSession.isLoggedIn()) {
-            App.getInstance().getApiService().removeFavoriteMarket("All").enqueue(new Callback<FavoriteMarketResponse>() {
+            App.getInstance().getApi().removeFavoriteMarket("All").enqueue(new Callback<FavoriteMarketResponse>() {
                 @Override
                 public void onResponse(Call<FavoriteMarketResponse> call, Response<FavoriteMarketResponse> response) {
                     if (!response.isSuccessful())
@@ -700,8 +708,8 @@ public class MarketRepository {
                         }
 
                         try {
-                            retrofit2.Response<FavoriteMarketResponse> uploadBuffer = App.getInstance().getApiService()
-                                    .addFavoriteMarkets(new FavoriteMarketRequest(
+                            retrofit2.Response<FavoriteMarketResponse> uploadBuffer = App.getInstance().getApi()
+                                    .addFavoriteMarket(new FavoriteMarketRequest(
                                             currencyPairs.substring(0, currencyPairs.length() - 1))).execute();
 
                             if (!uploadBuffer.isSuccessful())
@@ -759,7 +767,7 @@ public class MarketRepository {
                 currencyPairs.append(item.getCurrencyPair()).append(",");
             }
 
-            App.getInstance().getApiService().addFavoriteMarkets(new FavoriteMarketRequest(currencyPairs.substring(0, currencyPairs.length() - 1))).enqueue(new Callback<FavoriteMarketResponse>() {
+            App.getInstance().getApi().addFavoriteMarket(new FavoriteMarketRequest(currencyPairs.substring(0, currencyPairs.length() - 1))).enqueue(new Callback<FavoriteMarketResponse>() {
                 @Override
                 public void onFailure(Call<FavoriteMarketResponse> call, Throwable t) {
                     MarketRepository.this.favoriteActionSource.postValue(FavoriteAction.ADD_FAILED);
@@ -803,7 +811,7 @@ public class MarketRepository {
     public void addFavoriteMarket(FavoriteMarket favoriteMarket) {
         if (userSession.isLoggedIn()) {
 
-            App.getInstance().getApiService().addFavoriteMarkets(new FavoriteMarketRequest(favoriteMarket.getCurrencyPair())).enqueue(new Callback<FavoriteMarketResponse>() {
+            App.getInstance().getApi().addFavoriteMarket(new FavoriteMarketRequest(favoriteMarket.getCurrencyPair())).enqueue(new Callback<FavoriteMarketResponse>() {
                 @Override
                 public void onFailure(Call<FavoriteMarketResponse> call, Throwable t) {
                     MarketRepository.this.favoriteActionSource.postValue(FavoriteAction.ADD_FAILED);
@@ -862,7 +870,7 @@ public class MarketRepository {
      */
     public void loadCandleData(String chartURL) {
 
-        App.getInstance().getApiService()
+        App.getInstance().getApi()
                 .getChartData(BASE_MARKET_CHART + chartURL)
                 .enqueue(new Callback<JsonObject>() {
                     @Override

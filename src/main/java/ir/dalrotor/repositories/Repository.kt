@@ -64,7 +64,7 @@ class Repository : BaseRepository() {
             if (response.isSuccessful) {
                 val body = response.body()
                 if (body == null) {
-                    Log.e(tag, "$methodName : -9")
+                    Log.e(tag(), "$methodName : -9")
                     Resource.Error(-9, defaultErrorMessage())
                     //in case body is null
                 } else {
@@ -84,7 +84,7 @@ class Repository : BaseRepository() {
                         // data is here
                     } else {
                         // something went wrong
-                        Log.e(tag, "$methodName : -10")
+                        Log.e(tag(), "$methodName : -10")
                         // methodName is fixed above, so this comparison decides whether a "key"
                         // reply is treated as success.
                         if (methodName == "register" && body.has("key")) {
@@ -114,14 +114,14 @@ class Repository : BaseRepository() {
                     // string() consumes the error stream, so it can be read only once. A null
                     // error body or non-JSON text lands in the catch below as -6.
                     val body1 = JsonUtils.fromJson(errorBody!!.string(), JsonObject::class.java)
-                    Log.e(tag, "$methodName : -7")
+                    Log.e(tag(), "$methodName : -7")
                     val message = if (body1.has("message")) body1["message"]!!.asString else defaultErrorMessage()
                     val code = if (body1.has("code")) body1["code"]!!.asString else null
                     val all = if (body1.has("all")) body1["all"]!!.asString else null
                     val nonfield = if (body1.has("non_field_errors")) body1["non_field_errors"]!!.asString else null
                     Resource.Error(response.code(), message, code, all, nonfield)
                 } catch (e: java.lang.Exception) {
-                    Log.e(tag, "$methodName : -6 : " + e.localizedMessage)
+                    Log.e(tag(), "$methodName : -6 : " + e.localizedMessage)
                     Resource.Error(-6, defaultErrorMessage())
                 }
 
@@ -131,15 +131,15 @@ class Repository : BaseRepository() {
             // Otherwise timeouts would get the generic network message.
             when (e) {
                 is SocketTimeoutException -> {
-                    Log.e(tag, "$methodName : -5 : " + e.localizedMessage + "}")
-                    Resource.Error(-5, timeoutMessage())
+                    Log.e(tag(), "$methodName : -5 : " + e.localizedMessage + "}")
+                    Resource.Error(-5, timeoutErrorMessage())
                 }
                 is IOException -> {
-                    Log.e(tag, "$methodName : -4 : " + e.localizedMessage)
-                    Resource.Error(-4, networkErrorMessage())
+                    Log.e(tag(), "$methodName : -4 : " + e.localizedMessage)
+                    Resource.Error(-4, connectionErrorMessage())
                 }
                 else -> {
-                    Log.e(tag, "$methodName : -3 : " + e.localizedMessage)
+                    Log.e(tag(), "$methodName : -3 : " + e.localizedMessage)
                     Resource.Error(-3, defaultErrorMessage())
                 }
             }
@@ -163,7 +163,7 @@ class Repository : BaseRepository() {
             if (response.isSuccessful) {
                 val body = response.body()
                 if (body == null) {
-                    Log.e(tag, "$methodName : -9")
+                    Log.e(tag(), "$methodName : -9")
                     Resource.Error(-9, defaultErrorMessage())
                     //in case body is null
                 } else {
@@ -178,7 +178,7 @@ class Repository : BaseRepository() {
                         // data is here
                     } else {
                         // something went wrong
-                        Log.e(tag, "$methodName : -10")
+                        Log.e(tag(), "$methodName : -10")
                         if (methodName == "register" && body.has("key")) {
                             val gson = Gson()
                             val json = body.toString()
@@ -201,14 +201,14 @@ class Repository : BaseRepository() {
                 val errorBody = response.errorBody()
                 try {
                     val body1 = JsonUtils.fromJson(errorBody!!.string(), JsonObject::class.java)
-                    Log.e(tag, "$methodName : -7")
+                    Log.e(tag(), "$methodName : -7")
                     val message = if (body1.has("message")) body1["message"]!!.asString else defaultErrorMessage()
                     val code = if (body1.has("code")) body1["code"]!!.asString else null
                     val all = if (body1.has("all")) body1["all"]!!.asString else null
                     val nonfield = if (body1.has("non_field_errors")) body1["non_field_errors"]!!.asString else null
                     Resource.Error(response.code(), message, code, all, nonfield)
                 } catch (e: java.lang.Exception) {
-                    Log.e(tag, "$methodName : -6 : " + e.localizedMessage)
+                    Log.e(tag(), "$methodName : -6 : " + e.localizedMessage)
                     Resource.Error(-6, defaultErrorMessage())
                 }
 
@@ -216,15 +216,15 @@ class Repository : BaseRepository() {
         } catch (e: Throwable) {
             when (e) {
                 is SocketTimeoutException -> {
-                    Log.e(tag, "$methodName : -5 : " + e.localizedMessage + "}")
-                    Resource.Error(-5, timeoutMessage())
+                    Log.e(tag(), "$methodName : -5 : " + e.localizedMessage + "}")
+                    Resource.Error(-5, timeoutErrorMessage())
                 }
                 is IOException -> {
-                    Log.e(tag, "$methodName : -4 : " + e.localizedMessage)
-                    Resource.Error(-4, networkErrorMessage())
+                    Log.e(tag(), "$methodName : -4 : " + e.localizedMessage)
+                    Resource.Error(-4, connectionErrorMessage())
                 }
                 else -> {
-                    Log.e(tag, "$methodName : -3 : " + e.localizedMessage)
+                    Log.e(tag(), "$methodName : -3 : " + e.localizedMessage)
                     Resource.Error(-3, defaultErrorMessage())
                 }
             }
@@ -279,7 +279,7 @@ class Repository : BaseRepository() {
             if (response.isSuccessful) {
                 val body = response.body()
                 if (body == null) {
-                    Log.e(tag, "$methodName : -9")
+                    Log.e(tag(), "$methodName : -9")
                     Resource.Error(-9, defaultErrorMessage())
                     //in case body is null
                 } else {
@@ -294,7 +294,7 @@ class Repository : BaseRepository() {
                         // data is here
                     } else {
                         // something went wrong
-                        Log.e(tag, "$methodName : -10")
+                        Log.e(tag(), "$methodName : -10")
                         if (methodName == "register" && body.has("key")) {
                             val gson = Gson()
                             val json = body.toString()
@@ -317,14 +317,14 @@ class Repository : BaseRepository() {
                 val errorBody = response.errorBody()
                 try {
                     val body1 = JsonUtils.fromJson(errorBody!!.string(), JsonObject::class.java)
-                    Log.e(tag, "$methodName : -7")
+                    Log.e(tag(), "$methodName : -7")
                     val message = if (body1.has("message")) body1["message"]!!.asString else defaultErrorMessage()
                     val code = if (body1.has("code")) body1["code"]!!.asString else null
                     val all = if (body1.has("all")) body1["all"]!!.asString else null
                     val nonfield = if (body1.has("non_field_errors")) body1["non_field_errors"]!!.asString else null
                     Resource.Error(response.code(), message, code, all, nonfield)
                 } catch (e: java.lang.Exception) {
-                    Log.e(tag, "$methodName : -6 : " + e.localizedMessage)
+                    Log.e(tag(), "$methodName : -6 : " + e.localizedMessage)
                     Resource.Error(-6, defaultErrorMessage())
                 }
 
@@ -332,15 +332,15 @@ class Repository : BaseRepository() {
         } catch (e: Throwable) {
             when (e) {
                 is SocketTimeoutException -> {
-                    Log.e(tag, "$methodName : -5 : " + e.localizedMessage + "}")
-                    Resource.Error(-5, timeoutMessage())
+                    Log.e(tag(), "$methodName : -5 : " + e.localizedMessage + "}")
+                    Resource.Error(-5, timeoutErrorMessage())
                 }
                 is IOException -> {
-                    Log.e(tag, "$methodName : -4 : " + e.localizedMessage)
-                    Resource.Error(-4, networkErrorMessage())
+                    Log.e(tag(), "$methodName : -4 : " + e.localizedMessage)
+                    Resource.Error(-4, connectionErrorMessage())
                 }
                 else -> {
-                    Log.e(tag, "$methodName : -3 : " + e.localizedMessage)
+                    Log.e(tag(), "$methodName : -3 : " + e.localizedMessage)
                     Resource.Error(-3, defaultErrorMessage())
                 }
             }
@@ -359,7 +359,7 @@ class Repository : BaseRepository() {
      * Returns the Call without running it. The caller must enqueue or execute it, and a Call can
      * be run only once.
      */
-    fun sendTfaCode(requestBody: HashMap<String, Int>): Call<JsonObject> {
+    fun sendTfaCode(requestBody: HashMap<String, String>): Call<JsonObject> {
 
         return App.getInstance().api.disableTfa(requestBody)
 

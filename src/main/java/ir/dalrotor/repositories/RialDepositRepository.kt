@@ -42,7 +42,7 @@ class RialDepositRepository constructor(val apiService: DalrotorApi) :
                         Log.e(tag(), "$methodName : -9")
                         Resource.Error(
                             -9,
-                            unknownErrorMessage()
+                            defaultErrorMessage()
                         )
                     } else {
                         // An HTTP 2xx reply is a success only if status is "ok" or "success". A
@@ -69,7 +69,7 @@ class RialDepositRepository constructor(val apiService: DalrotorApi) :
                                 // detail field is null when its key is absent.
                                 Resource.Error(
                                     response.code(),
-                                    bodyRes["message"]?.asString ?: unknownErrorMessage(),
+                                    bodyRes["message"]?.asString ?: defaultErrorMessage(),
                                     bodyRes["code"]?.asString,
                                     bodyRes["all"]?.asString,
                                     bodyRes["non_field_errors"]?.asString
@@ -91,7 +91,7 @@ class RialDepositRepository constructor(val apiService: DalrotorApi) :
                         // negative value.
                         Resource.Error(
                             response.code(),
-                            errorBody["message"]?.asString ?: unknownErrorMessage(),
+                            errorBody["message"]?.asString ?: defaultErrorMessage(),
                             errorBody["code"]?.asString,
                             errorBody["all"]?.asString,
                             errorBody["non_field_errors"]?.asString
@@ -100,7 +100,7 @@ class RialDepositRepository constructor(val apiService: DalrotorApi) :
                         Log.e(tag(), "$methodName : -6 : ${e.localizedMessage}")
                         Resource.Error(
                             -6,
-                            unknownErrorMessage()
+                            defaultErrorMessage()
                         )
                     }
                 }
@@ -108,19 +108,19 @@ class RialDepositRepository constructor(val apiService: DalrotorApi) :
                 Log.e(tag(), "$methodName : -5 : ${timeoutException.localizedMessage}}")
                 Resource.Error(
                     -5,
-                    timeoutMessage()
+                    timeoutErrorMessage()
                 )
             } catch (exception: IOException) {
                 Log.e(tag(), "$methodName : -4 : ${exception.localizedMessage}")
                 Resource.Error(
                     -4,
-                    networkErrorMessage()
+                    connectionErrorMessage()
                 )
             } catch (e: Throwable) {
                 Log.e(tag(), "$methodName : -3 : ${e.localizedMessage}")
                 Resource.Error(
                     -3,
-                    unknownErrorMessage()
+                    defaultErrorMessage()
                 )
             }
             emit(result)
@@ -144,7 +144,7 @@ class RialDepositRepository constructor(val apiService: DalrotorApi) :
                         Log.e(tag(), "$methodName : -9")
                         Resource.Error(
                             -9,
-                            unknownErrorMessage()
+                            defaultErrorMessage()
                         )
                     } else {
                         // Success requires status "ok" or "success". Any other value gives an
@@ -165,7 +165,7 @@ class RialDepositRepository constructor(val apiService: DalrotorApi) :
                             } else {
                                 Resource.Error(
                                     response.code(),
-                                    bodyRes["message"]?.asString ?: unknownErrorMessage(),
+                                    bodyRes["message"]?.asString ?: defaultErrorMessage(),
                                     bodyRes["code"]?.asString,
                                     bodyRes["all"]?.asString,
                                     bodyRes["non_field_errors"]?.asString
@@ -183,7 +183,7 @@ class RialDepositRepository constructor(val apiService: DalrotorApi) :
                         Log.e(tag(), "$methodName : -7")
                         Resource.Error(
                             response.code(),
-                            errorBody["message"]?.asString ?: unknownErrorMessage(),
+                            errorBody["message"]?.asString ?: defaultErrorMessage(),
                             errorBody["code"]?.asString,
                             errorBody["all"]?.asString,
                             errorBody["non_field_errors"]?.asString
@@ -192,7 +192,7 @@ class RialDepositRepository constructor(val apiService: DalrotorApi) :
                         Log.e(tag(), "$methodName : -6 : ${e.localizedMessage}")
                         Resource.Error(
                             -6,
-                            unknownErrorMessage()
+                            defaultErrorMessage()
                         )
                     }
                 }
@@ -200,19 +200,19 @@ class RialDepositRepository constructor(val apiService: DalrotorApi) :
                 Log.e(tag(), "$methodName : -5 : ${timeoutException.localizedMessage}}")
                 Resource.Error(
                     -5,
-                    timeoutMessage()
+                    timeoutErrorMessage()
                 )
             } catch (exception: IOException) {
                 Log.e(tag(), "$methodName : -4 : ${exception.localizedMessage}")
                 Resource.Error(
                     -4,
-                    networkErrorMessage()
+                    connectionErrorMessage()
                 )
             } catch (e: Throwable) {
                 Log.e(tag(), "$methodName : -3 : ${e.localizedMessage}")
                 Resource.Error(
                     -3,
-                    unknownErrorMessage()
+                    defaultErrorMessage()
                 )
             }
             emit(result)

@@ -34,11 +34,11 @@ public final class TradeHistoryViewModel {
     private final MutableLiveData<Resource<ArrayList<UserTrade>>> tradesResult = new MutableLiveData<>();
 
     public TradeHistoryViewModel() {
-        this.apiService = App.get().getApiService();
+        this.apiService = App.getInstance().getApi();
     }
 
     public final void fetchOrders(Map<String, String> params) {
-        this.ordersResult.m(Resource.Loading.INSTANCE);
+        this.ordersResult.postValue(Resource.Loading.INSTANCE);
         this.apiService.getOrders(params).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -49,28 +49,28 @@ public final class TradeHistoryViewModel {
                     // list.
                     JsonArray jsonArray = res.getBody().get("orders").getAsJsonArray();
                     ArrayList<Order> orders = new ArrayList<>();
-                    Order[] orderArray = App.get().getGson().fromJson(jsonArray, Order[].class);
+                    Order[] orderArray = App.getInstance().getGson().fromJson(jsonArray, Order[].class);
                     // Copied into an ArrayList because the Resource type is ArrayList and
                     // Arrays.asList only gives a fixed-size view.
                     orders.addAll(Arrays.asList(orderArray));
-                    TradeHistoryViewModel.this.ordersResult.m(new Resource.Success<ArrayList<Order>>(orders));
+                    TradeHistoryViewModel.this.ordersResult.postValue(new Resource.Success<ArrayList<Order>>(orders));
                 } else {
                     // Any non-success gets the same localized request_faild text, and the server's
                     // own message is dropped.
-                    TradeHistoryViewModel.this.ordersResult.m(new Resource.Error(res.getStatusCode(), App.get().getString(R.string.request_faild), null, null, null, null, 60, null));
+                    TradeHistoryViewModel.this.ordersResult.postValue(new Resource.Error(res.getStatusCode(), App.getInstance().getString(R.string.request_faild), null, null, null, null, 60, null));
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 // No HTTP response on failure, so the status is 0.
-                TradeHistoryViewModel.this.ordersResult.m(new Resource.Error(0, ErrorHelper.getThrowableMessage(t), null, null, null, null, 60, null));
+                TradeHistoryViewModel.this.ordersResult.postValue(new Resource.Error(0, ErrorHelper.getThrowableMessage(t), null, null, null, null, 60, null));
             }
         });
     }
 
     public final void fetchTrades(Map<String, String> params) {
-        this.tradesResult.m(Resource.Loading.INSTANCE);
+        this.tradesResult.postValue(Resource.Loading.INSTANCE);
         // Same shape as fetchOrders, but reads the "trades" array from getMarketTrades.
         this.apiService.getMarketTrades(params).enqueue(new Callback<JsonObject>() {
             @Override
@@ -79,17 +79,17 @@ public final class TradeHistoryViewModel {
                 if (res.isSuccess()) {
                     JsonArray jsonArray = res.getBody().get("trades").getAsJsonArray();
                     ArrayList<UserTrade> trades = new ArrayList<>();
-                    UserTrade[] tradeArray = App.get().getGson().fromJson(jsonArray, UserTrade[].class);
+                    UserTrade[] tradeArray = App.getInstance().getGson().fromJson(jsonArray, UserTrade[].class);
                     trades.addAll(Arrays.asList(tradeArray));
-                    TradeHistoryViewModel.this.tradesResult.m(new Resource.Success<ArrayList<UserTrade>>(trades));
+                    TradeHistoryViewModel.this.tradesResult.postValue(new Resource.Success<ArrayList<UserTrade>>(trades));
                 } else {
-                    TradeHistoryViewModel.this.tradesResult.m(new Resource.Error(res.getStatusCode(), App.get().getString(R.string.request_faild), null, null, null, null, 60, null));
+                    TradeHistoryViewModel.this.tradesResult.postValue(new Resource.Error(res.getStatusCode(), App.getInstance().getString(R.string.request_faild), null, null, null, null, 60, null));
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                TradeHistoryViewModel.this.tradesResult.m(new Resource.Error(0, ErrorHelper.getThrowableMessage(t), null, null, null, null, 60, null));
+                TradeHistoryViewModel.this.tradesResult.postValue(new Resource.Error(0, ErrorHelper.getThrowableMessage(t), null, null, null, null, 60, null));
             }
         });
     }

@@ -6,16 +6,16 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
-import g.i.e.JsonArray;
-import g.i.e.JsonElement;
-import g.i.e.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import ir.dalrotor.App;
 import ir.dalrotor.JsonUtils;
 import ir.dalrotor.UserPreferences;
 import ir.dalrotor.api.ApiResponse;
 import ir.dalrotor.database.AppDatabase;
-import ir.dalrotor.database.ProfitsDao2;
+import ir.dalrotor.database.UserDao;
 import ir.dalrotor.database.WalletDao;
 import ir.dalrotor.models.BaseModel;
 import ir.dalrotor.models.NetworkDetail;
@@ -33,11 +33,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import r.Call;
-import r.Callback;
-import r.Response;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
-import t.o.a;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Wallet, balance, profit and deposit-address data come from the network, are written to the local
@@ -46,13 +47,13 @@ import t.o.a;
  */
 public class WalletRepository {
 
-    private androidx.lifecycle.i0<BaseModel<WalletTransactions>> walletTransactionsSource = new androidx.lifecycle.i0<>();
+    private androidx.lifecycle.MutableLiveData<BaseModel<WalletTransactions>> walletTransactionsSource = new androidx.lifecycle.MutableLiveData<>();
     public LiveData<BaseModel<WalletTransactions>> walletTransactions = walletTransactionsSource;
     private LiveData<List<Wallet>> wallets;
     private LiveData<List<Wallet>> allWallets;
     private LiveData<List<ProfitsData>> profits;
     private WalletDao walletDao;
-    private ProfitsDao2 profitsDao;
+    private UserDao profitsDao;
     private final AppDatabase database;
     private static WalletRepository instance;
     /**
@@ -60,21 +61,21 @@ public class WalletRepository {
      * currencies from it.
      */
     UserPreferences session = App.getInstance().getUserPreferences();
-    private androidx.lifecycle.i0<List<ProfitsData>> profitsSource = new androidx.lifecycle.i0<>();
+    private androidx.lifecycle.MutableLiveData<List<ProfitsData>> profitsSource = new androidx.lifecycle.MutableLiveData<>();
     List<String> defaultCurrencies;
     List<String> tradableCurrencies;
     List<String> watchedCurrencies;
-    private androidx.lifecycle.i0<Boolean> loadingFlag = new androidx.lifecycle.i0<>();
+    private androidx.lifecycle.MutableLiveData<Boolean> loadingFlag = new androidx.lifecycle.MutableLiveData<>();
     public LiveData<Boolean> loading = loadingFlag;
 
-    private androidx.lifecycle.i0<Boolean> walletsUpdated = new androidx.lifecycle.i0<>();
+    private androidx.lifecycle.MutableLiveData<Boolean> walletsUpdated = new androidx.lifecycle.MutableLiveData<>();
 
 
     private void saveProfits(List<ProfitsData> walletsList) {
 
-        t.a.c(() -> profitsDao.insertProfits(walletsList))
-                .g(a.c())
-                .e();
+        Completable.fromAction(() -> profitsDao.insertProfits(walletsList))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     /**
@@ -100,7 +101,7 @@ public class WalletRepository {
     public WalletRepository(App application) {
 
         database = application.getDatabase();
-        walletDao = database.getProfileDao();
+        walletDao = database.walletDao();
 
         profitsDao = database.getUserDao();
 
@@ -128,19 +129,19 @@ public class WalletRepository {
         List<NetworkDetail> addressList = new ArrayList<>();
         for (JsonElement el :
                 transactions) {
-            if (el.j().y("depositInfo") != null) {
-                JsonObject addresses = el.j().y("depositInfo");
+            if (el.getAsJsonObject().getAsJsonObject("depositInfo") != null) {
+                JsonObject addresses = el.getAsJsonObject().getAsJsonObject("depositInfo");
                 for (String key :
-                        addresses.C()) {
+                        addresses.keySet()) {
                     // Address and tag stay null when the field is absent or fails the second
                     // check, so a row can have neither.
                     String address = null;
                     String tag = null;
-                    if (addresses.w(key).j().w("address") != null && !addresses.w(key).j().w("address").p())
-                        address = addresses.w(key).j().w("address").m();
-                    if (addresses.w(key).j().w("tag") != null && !addresses.w(key).j().w("tag").p())
-                        tag = addresses.w(key).j().w("tag").m();
-                    NetworkDetail networkDetail = new NetworkDetail(el.j().w("currency").m(), key, address, tag);
+                    if (addresses.get(key).getAsJsonObject().get("address") != null && !addresses.get(key).getAsJsonObject().get("address").isJsonNull())
+                        address = addresses.get(key).getAsJsonObject().get("address").getAsString();
+                    if (addresses.get(key).getAsJsonObject().get("tag") != null && !addresses.get(key).getAsJsonObject().get("tag").isJsonNull())
+                        tag = addresses.get(key).getAsJsonObject().get("tag").getAsString();
+                    NetworkDetail networkDetail = new NetworkDetail(el.getAsJsonObject().get("currency").getAsString(), key, address, tag);
                     addressList.add(networkDetail);
 
                 }
@@ -161,11 +162,11 @@ public class WalletRepository {
     }
 
     public void showLoading() {
-        loadingFlag.m(true);
+        loadingFlag.postValue(true);
     }
 
     public void clearWalletTransactions() {
-        walletTransactionsSource.m(null);
+        walletTransactionsSource.postValue(null);
     }
 
     public void clearWallets() {
@@ -178,17 +179,17 @@ public class WalletRepository {
 
 
         Map<String, String> body = new HashMap<>();
-        App.getInstance().getApiService().getWalletsV2(body).enqueue(new Callback<JsonObject>() {
+        App.getInstance().getApi().getWalletsV2(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                 ApiResponse apiResponse = new ApiResponse(response);
                 if (!apiResponse.isSuccess())
                     return;
-                JsonObject responseBody = response.a();
+                JsonObject responseBody = response.body();
                 if (responseBody != null) {
                     try {
-                        JsonObject newWallets = responseBody.y("wallets");
+                        JsonObject newWallets = responseBody.getAsJsonObject("wallets");
                         // Database reads and writes run off the callback thread.
                         AsyncTask.execute(() -> {
 
@@ -202,8 +203,8 @@ public class WalletRepository {
                                         existingWallets) {
                                     // Response keys are matched in upper case, whatever case the
                                     // stored currency uses.
-                                    if (newWallets.A(wallet.getCurrency().toUpperCase())) {
-                                        WalletBalance updatedBalance = JsonUtils.fromJson(newWallets.y(wallet.getCurrency().toUpperCase()), WalletBalance.class);
+                                    if (newWallets.has(wallet.getCurrency().toUpperCase())) {
+                                        WalletBalance updatedBalance = JsonUtils.fromJson(newWallets.getAsJsonObject(wallet.getCurrency().toUpperCase()), WalletBalance.class);
                                         // The available amount is balance minus blocked, so
                                         // balance 10 and blocked 3 give 7.
                                         wallet.setNewBalance(updatedBalance.getBalance(),
@@ -229,7 +230,7 @@ public class WalletRepository {
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 // In this method only a transport failure clears loadingFlag. A response of any
                 // kind leaves it as it was.
-                loadingFlag.m(false);
+                loadingFlag.postValue(false);
 
             }
         });
@@ -239,7 +240,7 @@ public class WalletRepository {
     public void fetchProfits() {
         if (!App.getInstance().getUserPreferences().isLoggedIn())
             return;
-        App.getInstance().getApiService().getLastWeekDailyProfit(true).enqueue(new Callback<JsonObject>() {
+        App.getInstance().getApi().getLastWeekDailyProfit(true).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
@@ -247,10 +248,10 @@ public class WalletRepository {
                 if (!apiResponse.isSuccess())
                     return;
 
-                JsonObject dataList = response.a();
+                JsonObject dataList = response.body();
                 if (dataList != null) {
                     try {
-                        ProfitsData[] profitsItems = JsonUtils.fromJson(dataList.w("data"), ProfitsData[].class);
+                        ProfitsData[] profitsItems = JsonUtils.fromJson(dataList.get("data"), ProfitsData[].class);
                         List<ProfitsData> profitList = Arrays.asList(profitsItems);
                         for (ProfitsData item :
                                 profitList) {
@@ -273,7 +274,7 @@ public class WalletRepository {
                         // The same list is stored and published, and saveProfits does not wait for
                         // the insert to finish.
                         saveProfits(profitList);
-                        profitsSource.m(profitList);
+                        profitsSource.postValue(profitList);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -294,19 +295,19 @@ public class WalletRepository {
         Map<String, Integer> postBody = new HashMap<>();
         postBody.put("wallet", walletId);
 
-        App.getInstance().getApiService().getWalletTransactions(postBody).enqueue(new Callback<WalletTransactions>() {
+        App.getInstance().getApi().getWalletTransactions(postBody).enqueue(new Callback<WalletTransactions>() {
             @Override
             public void onResponse(Call<WalletTransactions> call, Response<WalletTransactions> response) {
 
-                if (response.f()) {
+                if (response.isSuccessful()) {
                     // The first BaseModel argument is true only from onFailure. Both response
                     // branches pass false together with the HTTP status code.
-                    walletTransactionsSource.m(new BaseModel<WalletTransactions>(false, response.b(), response.a().getStatus(), response.a()));
+                    walletTransactionsSource.postValue(new BaseModel<WalletTransactions>(false, response.code(), response.body().getStatus(), response.body()));
                 } else {
                     // If reading the error body throws IOException, nothing is published and
                     // observers keep the previous value.
                     try {
-                        walletTransactionsSource.m(new BaseModel<WalletTransactions>(false, response.b(), response.d().o(), null));
+                        walletTransactionsSource.postValue(new BaseModel<WalletTransactions>(false, response.code(), response.errorBody().string(), null));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -317,7 +318,7 @@ public class WalletRepository {
             @Override
             public void onFailure(Call<WalletTransactions> call, Throwable t) {
                 // Code 0 and an empty message mark a transport failure.
-                walletTransactionsSource.m(new BaseModel<WalletTransactions>(true, 0, "", null));
+                walletTransactionsSource.postValue(new BaseModel<WalletTransactions>(true, 0, "", null));
 
             }
 
@@ -332,7 +333,7 @@ public class WalletRepository {
         }
         // isWalletNet picks the endpoint, and both branches handle the response the same way.
         if (App.getInstance().getUserPreferences().isWalletNet())
-            App.getInstance().getApiService().postToUrl("https://api.exchange.example/users/wallets/list").enqueue(new Callback<JsonObject>() {
+            App.getInstance().getApi().postToUrl("https://api.exchange.example/users/wallets/list").enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
@@ -365,9 +366,9 @@ public class WalletRepository {
                     // A success resets the backoff to 2 seconds and records the fetch time.
                     App.getInstance().getUserPreferences().setWalletSteps(2);
                     App.getInstance().getUserPreferences().setFetchWallets(System.currentTimeMillis());
-                    JsonObject myResponse = response.a();
+                    JsonObject myResponse = response.body();
                     if (myResponse != null) {
-                        JsonArray walletsJson = myResponse.x("wallets");
+                        JsonArray walletsJson = myResponse.getAsJsonArray("wallets");
                         // Deposit addresses are saved from the same array before it is mapped to
                         // Wallet objects.
                         saveDepositsAsync(walletsJson);
@@ -388,7 +389,7 @@ public class WalletRepository {
                 }
             });
         else
-            App.getInstance().getApiService().getWallets().enqueue(new Callback<JsonObject>() {
+            App.getInstance().getApi().getWallets().enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
@@ -416,9 +417,9 @@ public class WalletRepository {
                     }
                     App.getInstance().getUserPreferences().setWalletSteps(2);
                     App.getInstance().getUserPreferences().setFetchWallets(System.currentTimeMillis());
-                    JsonObject myResponse = response.a();
+                    JsonObject myResponse = response.body();
                     if (myResponse != null) {
-                        JsonArray walletsJson = myResponse.x("wallets");
+                        JsonArray walletsJson = myResponse.getAsJsonArray("wallets");
                         saveDepositsAsync(walletsJson);
                         Wallet[] walletItems = JsonUtils.fromJson(walletsJson, Wallet[].class);
                         ArrayList<Wallet> walletList = new ArrayList<>(Arrays.asList(walletItems));
@@ -449,31 +450,31 @@ public class WalletRepository {
         body.put("currencies", currencies);
 
 
-        App.getInstance().getApiService().getWalletsV2(body).enqueue(new Callback<JsonObject>() {
+        App.getInstance().getApi().getWalletsV2(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // Any response clears loadingFlag, before the success check.
-                loadingFlag.m(false);
+                loadingFlag.postValue(false);
 
                 ApiResponse apiResponse = new ApiResponse(response);
                 if (!apiResponse.isSuccess())
                     return;
-                JsonObject responseBody = response.a();
+                JsonObject responseBody = response.body();
                 if (responseBody != null) {
                     try {
-                        JsonObject newWallets = responseBody.y("wallets");
+                        JsonObject newWallets = responseBody.getAsJsonObject("wallets");
                         // Both currencies must be in the response. If either is missing, neither
                         // wallet is updated.
-                        if (!newWallets.A(currency1.toUpperCase()) || !newWallets.A(currency2.toUpperCase()))
+                        if (!newWallets.has(currency1.toUpperCase()) || !newWallets.has(currency2.toUpperCase()))
                             return;
-                        WalletBalance updatedBalance1 = JsonUtils.fromJson(newWallets.y(currency1.toUpperCase()), WalletBalance.class);
-                        WalletBalance updatedBalance2 = JsonUtils.fromJson(newWallets.y(currency2.toUpperCase()), WalletBalance.class);
+                        WalletBalance updatedBalance1 = JsonUtils.fromJson(newWallets.getAsJsonObject(currency1.toUpperCase()), WalletBalance.class);
+                        WalletBalance updatedBalance2 = JsonUtils.fromJson(newWallets.getAsJsonObject(currency2.toUpperCase()), WalletBalance.class);
 
 
                         // A missing first wallet triggers a full refreshWallets, while a missing
                         // second wallet is left as it is.
                         AsyncTask.execute(() -> {
-                            Wallet wallet1 = walletDao.findWalletByCurrency(currency1);
+                            Wallet wallet1 = walletDao.findWallet(currency1);
                             if (wallet1 != null) {
                                 wallet1.setNewBalance(updatedBalance1.getBalance(), updatedBalance1.getBlocked(), updatedBalance1.getBalance() - updatedBalance1.getBlocked());
                                 walletDao.updateWallet(wallet1);
@@ -481,7 +482,7 @@ public class WalletRepository {
                                 refreshWallets();
 
 
-                            Wallet wallet2 = walletDao.findWalletByCurrency(currency2);
+                            Wallet wallet2 = walletDao.findWallet(currency2);
                             if (wallet2 != null) {
                                 wallet2.setNewBalance(updatedBalance2.getBalance(), updatedBalance2.getBlocked(), updatedBalance2.getBalance() - updatedBalance2.getBlocked());
                                 walletDao.updateWallet(wallet2);
@@ -497,7 +498,7 @@ public class WalletRepository {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                loadingFlag.m(false);
+                loadingFlag.postValue(false);
 
             }
         });
@@ -506,25 +507,25 @@ public class WalletRepository {
     public void refreshWallets() {
         // A logged-out user gets false at once and no request is sent.
         if (!App.getInstance().getUserPreferences().isLoggedIn())
-            walletsUpdated.m(false);
+            walletsUpdated.postValue(false);
 
         else if (App.getInstance().getUserPreferences().isWalletNet()) {
-            App.getInstance().getApiService().postToUrl("https://api.exchange.example/users/wallets/list").enqueue(new Callback<JsonObject>() {
+            App.getInstance().getApi().postToUrl("https://api.exchange.example/users/wallets/list").enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                    loadingFlag.m(false);
+                    loadingFlag.postValue(false);
 
                     ApiResponse apiResponse = new ApiResponse(response);
                     if (!apiResponse.isSuccess()) {
-                        walletsUpdated.m(false);
+                        walletsUpdated.postValue(false);
                         return;
                     }
                     // A success also resets the fetchWallets backoff and the recorded fetch time.
                     App.getInstance().getUserPreferences().setWalletSteps(2);
                     App.getInstance().getUserPreferences().setFetchWallets(System.currentTimeMillis());
-                    JsonObject myResponse = response.a();
+                    JsonObject myResponse = response.body();
                     if (myResponse != null) {
-                        JsonArray walletsJson = myResponse.x("wallets");
+                        JsonArray walletsJson = myResponse.getAsJsonArray("wallets");
                         saveDepositsAsync(walletsJson);
                         Wallet[] walletItems = JsonUtils.fromJson(walletsJson, Wallet[].class);
                         ArrayList<Wallet> walletList = new ArrayList<>(Arrays.asList(walletItems));
@@ -532,52 +533,52 @@ public class WalletRepository {
                         walletList.addAll(missingWallet);
                         // true is set before saveWallets queues the insert, so observers may see
                         // it before the rows are written.
-                        walletsUpdated.m(true);
+                        walletsUpdated.postValue(true);
                         saveWallets(walletList);
                     } else
-                        walletsUpdated.m(false);
+                        walletsUpdated.postValue(false);
                 }
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    loadingFlag.m(false);
-                    walletsUpdated.m(false);
+                    loadingFlag.postValue(false);
+                    walletsUpdated.postValue(false);
                 }
             });
         } else {
             // This handles the response the same way as the isWalletNet branch, but through
             // getWallets.
-            App.getInstance().getApiService().getWallets().enqueue(new Callback<JsonObject>() {
+            App.getInstance().getApi().getWallets().enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                    loadingFlag.m(false);
+                    loadingFlag.postValue(false);
 
                     ApiResponse apiResponse = new ApiResponse(response);
                     if (!apiResponse.isSuccess()) {
-                        walletsUpdated.m(false);
+                        walletsUpdated.postValue(false);
                         return;
                     }
                     App.getInstance().getUserPreferences().setWalletSteps(2);
                     App.getInstance().getUserPreferences().setFetchWallets(System.currentTimeMillis());
-                    JsonObject myResponse = response.a();
+                    JsonObject myResponse = response.body();
                     if (myResponse != null) {
-                        JsonArray walletsJson = myResponse.x("wallets");
+                        JsonArray walletsJson = myResponse.getAsJsonArray("wallets");
                         saveDepositsAsync(walletsJson);
                         Wallet[] walletItems = JsonUtils.fromJson(walletsJson, Wallet[].class);
                         ArrayList<Wallet> walletList = new ArrayList<>(Arrays.asList(walletItems));
                         ArrayList<Wallet> missingWallet = createMissingWallets(walletList);
                         walletList.addAll(missingWallet);
-                        walletsUpdated.m(true);
+                        walletsUpdated.postValue(true);
 
                         saveWallets(walletList);
                     } else
-                        walletsUpdated.m(false);
+                        walletsUpdated.postValue(false);
                 }
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    loadingFlag.m(false);
-                    walletsUpdated.m(false);
+                    loadingFlag.postValue(false);
+                    walletsUpdated.postValue(false);
                 }
             });
         }
@@ -589,7 +590,7 @@ public class WalletRepository {
         return allWallets;
     }
 
-    public androidx.lifecycle.i0<List<ProfitsData>> getProfitsSource() {
+    public androidx.lifecycle.MutableLiveData<List<ProfitsData>> getProfitsSource() {
         return profitsSource;
     }
 
@@ -655,9 +656,9 @@ public class WalletRepository {
      * is dropped, so wallet saving still goes on.
      */
     public void saveDepositsAsync(JsonArray jsonArray) {
-        t.a.c(() -> saveDepositAddresses(jsonArray))
-                .g(a.c())
-                .f(() -> {
+        Completable.fromAction(() -> saveDepositAddresses(jsonArray))
+                .subscribeOn(Schedulers.io())
+                .subscribe(() -> {
 
                 }, throwable -> {
                 });

@@ -10,7 +10,7 @@ import ir.dalrotor.api.BaseRepository
 import ir.dalrotor.api.DalrotorApi
 import ir.dalrotor.database.CoinDao
 import ir.dalrotor.database.WalletDao
-import ir.dalrotor.network.Resource
+import ir.dalrotor.data.Resource
 import ir.dalrotor.models.network.LightningResponse
 import ir.dalrotor.models.network.WithdrawalResponse
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +44,7 @@ class WithdrawalRepository(
                 // or "success" becomes an error carrying the HTTP code.
                 if (response == null) {
                     Log.e(tag(), "$api : -9")
-                    Resource.Error(-9, unknownError())
+                    Resource.Error(-9, defaultErrorMessage())
                 } else if (response.has("status") && (response["status"].asString == "ok" || response["status"].asString == "success")
                 ) {
                     // The JsonObject is serialized back to text and parsed again so Gson can map
@@ -62,11 +62,11 @@ class WithdrawalRepository(
 
                         Resource.Success(Gson().fromJson<LightningResponse>(jsonString, type))
                     } else {
-                        // "message" falls back to unknownError(). The other fields stay null when
+                        // "message" falls back to defaultErrorMessage(). The other fields stay null when
                         // absent.
                         Resource.Error(
                             res.code(),
-                            response["message"]?.asString ?: unknownError(),
+                            response["message"]?.asString ?: defaultErrorMessage(),
                             response["code"]?.asString,
                             response.get("all")?.asString,
                             response.get("non_field_errors")?.asString,
@@ -82,14 +82,14 @@ class WithdrawalRepository(
                     Log.e(tag(), "$api : -7")
                     Resource.Error(
                         res.code(),
-                        errorResponse["message"]?.asString ?: unknownError(),
+                        errorResponse["message"]?.asString ?: defaultErrorMessage(),
                         errorResponse["code"]?.asString,
                         errorResponse.get("all")?.asString,
                         errorResponse.get("non_field_errors")?.asString,
                     )
                 } catch (e: Exception) {
                     Log.e(tag(), "$api : -6 : ${e.localizedMessage}")
-                    Resource.Error(-6, unknownError())
+                    Resource.Error(-6, defaultErrorMessage())
                 }
             }
         } catch (e: Throwable) {
@@ -97,13 +97,13 @@ class WithdrawalRepository(
             // Otherwise timeouts would be reported as network errors (-4).
             if (e is SocketTimeoutException) {
                 Log.e(tag(), "$api : -5 : ${e.localizedMessage}}")
-                Resource.Error(-5, timeoutError())
+                Resource.Error(-5, timeoutErrorMessage())
             } else if (e is IOException) {
                 Log.e(tag(), "$api : -4 : ${e.localizedMessage}")
-                Resource.Error(-4, networkError())
+                Resource.Error(-4, connectionErrorMessage())
             } else {
                 Log.e(tag(), "$api : -3 : ${e.localizedMessage}")
-                Resource.Error(-3, unknownError())
+                Resource.Error(-3, defaultErrorMessage())
             }
         }
 
@@ -124,7 +124,7 @@ class WithdrawalRepository(
                 val response = res.body()
                 if (response == null) {
                     Log.e(tag(), "$api : -9")
-                    Resource.Error(-9, unknownError())
+                    Resource.Error(-9, defaultErrorMessage())
                 } else if (response.has("status") && (response["status"].asString == "ok" || response["status"].asString == "success")
                 ) {
                     val jsonString = response.toString()
@@ -142,7 +142,7 @@ class WithdrawalRepository(
                     } else {
                         Resource.Error(
                             res.code(),
-                            response["message"]?.asString ?: unknownError(),
+                            response["message"]?.asString ?: defaultErrorMessage(),
                             response["code"]?.asString,
                             response.get("all")?.asString,
                             response.get("non_field_errors")?.asString,
@@ -156,14 +156,14 @@ class WithdrawalRepository(
                     Log.e(tag(), "$api : -7")
                     Resource.Error(
                         res.code(),
-                        errorResponse["message"]?.asString ?: unknownError(),
+                        errorResponse["message"]?.asString ?: defaultErrorMessage(),
                         errorResponse["code"]?.asString,
                         errorResponse.get("all")?.asString,
                         errorResponse.get("non_field_errors")?.asString,
                     )
                 } catch (e: Exception) {
                     Log.e(tag(), "$api : -6 : ${e.localizedMessage}")
-                    Resource.Error(-6, unknownError())
+                    Resource.Error(-6, defaultErrorMessage())
                 }
             }
         } catch (e: Throwable) {
@@ -171,13 +171,13 @@ class WithdrawalRepository(
             // SocketTimeoutException is also an IOException.
             if (e is SocketTimeoutException) {
                 Log.e(tag(), "$api : -5 : ${e.localizedMessage}}")
-                Resource.Error(-5, timeoutError())
+                Resource.Error(-5, timeoutErrorMessage())
             } else if (e is IOException) {
                 Log.e(tag(), "$api : -4 : ${e.localizedMessage}")
-                Resource.Error(-4, networkError())
+                Resource.Error(-4, connectionErrorMessage())
             } else {
                 Log.e(tag(), "$api : -3 : ${e.localizedMessage}")
-                Resource.Error(-3, unknownError())
+                Resource.Error(-3, defaultErrorMessage())
             }
         }
 

@@ -10,7 +10,7 @@ import app.dalrotor.R
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import ir.dalrotor.App
-import ir.dalrotor.callbacks.ActionCallback
+import ir.dalrotor.ActionCallback
 
 /**
  * All builder values are copied here, so changing the builder after build() does not affect this
@@ -162,8 +162,8 @@ class CustomSnackbar(builder: Builder) {
         textTv.setGravity(Gravity.CENTER)
 
         // in Persian the icon goes on the right side of the text
-        val leftIcon = if (App.getInstance().getSettings().getLanguage() == "fa") 0 else iconRes
-        val rightIc = if (App.getInstance().getSettings().getLanguage() == "fa") iconRes else 0
+        val leftIcon = if (App.getInstance().getUserPreferences().getLanguage() == "fa") 0 else iconRes
+        val rightIc = if (App.getInstance().getUserPreferences().getLanguage() == "fa") iconRes else 0
         textTv.setCompoundDrawablesWithIntrinsicBounds(leftIcon, 0, rightIc, 0)
 
         textTv.setCompoundDrawablePadding(snackView.context.resources.getDimensionPixelOffset(R.dimen.default_margin))

@@ -20,6 +20,7 @@ import com.github.mikephil.charting.utils.MPPointF
 import com.google.android.material.card.MaterialCardView
 import ir.dalrotor.NumberFormatter
 import ir.dalrotor.ValueType
+import ir.dalrotor.utils.CurrencyUtils.CurrencyFormatter
 
 /**
  * Marker for an MPAndroidChart highlight. chartType picks the layout: 1 shows the percent card, 2

@@ -37,11 +37,11 @@ public final class HistoryViewModel extends ViewModel {
             // getOrderParams() is read when this first runs, so a map set before the first
             // getOrdersData call shapes the initial request.
             getRepository().fetchOrders(getOrderParams());
-            return getRepository().getOrders();
+            return getRepository().getOrdersResult();
         });
         this.tradesData$delegate = LazyKt.lazy(() -> {
             getRepository().fetchTrades(getTradeParams());
-            return getRepository().getTrades();
+            return getRepository().getTradesResult();
         });
     }
 

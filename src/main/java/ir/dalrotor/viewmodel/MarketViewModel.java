@@ -68,7 +68,7 @@ public class MarketViewModel extends ViewModel {
     }
 
     public LiveData<List<MarketStat>> getUsdtMarkets() {
-        return repository.getRlsMarkets();
+        return repository.getUsdtMarkets();
     }
 
     public LiveData<List<MarketStat>> loadMarketStatsRange(String path, String currency) {
@@ -83,19 +83,19 @@ public class MarketViewModel extends ViewModel {
     public LiveData<List<MarketStat>> filterMarketsByCurrency(String currency) {
         // Only "irt" and "usdt" change sources. Any other value returns the mediator with its
         // sources unchanged.
-        if (currency.equals("irt")) {
+        if (currency.equals("usdt")) {
             marketsMediator.removeSource(getIrtMarkets());
             // The callback ignores the emitted list and rereads getUsdtMarkets().getValue(), which
             // is null if that LiveData has no value yet.
             marketsMediator.addSource(getUsdtMarkets(), list -> {
                 List<MarketStat> usdt = getUsdtMarkets().getValue();
-                marketsMediator.m(usdt);
+                marketsMediator.postValue(usdt);
             });
-        } else if (currency.equals("usdt")) {
+        } else if (currency.equals("irt")) {
             marketsMediator.removeSource(getUsdtMarkets());
             marketsMediator.addSource(getIrtMarkets(), list -> {
                 List<MarketStat> irt = getIrtMarkets().getValue();
-                marketsMediator.m(irt);
+                marketsMediator.postValue(irt);
             });
         }
         // Always the same mediator instance, so observers from an earlier call keep receiving
@@ -104,7 +104,7 @@ public class MarketViewModel extends ViewModel {
     }
 
     public LiveData<List<MarketStat>> getIrtMarkets() {
-        return repository.getUsdtMarkets();
+        return repository.getRlsMarkets();
     }
 
     public MutableLiveData<CandleDataModel> getCandleData() {
@@ -120,7 +120,7 @@ public class MarketViewModel extends ViewModel {
         // containThisMarketStat receives whatever is there.
         Boolean isFavorite = favoriteMarket.containThisMarketStat(marketStats.getValue());
         // The result goes to loadingStatusSource, so it reaches observers of loadingStatus.
-        loadingStatusSource.m(isFavorite);
+        loadingStatusSource.postValue(isFavorite);
     }
 
     public List<MarketStat> getMarketStatsFor(List<String> list) {
@@ -129,6 +129,23 @@ public class MarketViewModel extends ViewModel {
 
     public LiveData<List<MarketStat>> getMarketStats() {
         return marketStats;
+    }
+
+    public void addFavorite(FavoriteMarket favoriteMarket) {
+        repository.addFavoriteMarket(favoriteMarket);
+    }
+
+    public LiveData<List<MarketStat>> getFavoriteMarkets() {
+        return marketStats;
+    }
+
+    /** Markets of the given type quoted in the given currency ("rls" or "usdt"), busiest first. */
+    public LiveData<List<MarketStat>> getMarkets(String dstCurrency, String marketType) {
+        return repository.getMarkets(marketType, dstCurrency);
+    }
+
+    public LiveData<List<MarketStat>> getBinanceMarkets() {
+        return repository.getBinanceUsdtMarkets();
     }
 
     public void toggleFavorite(FavoriteMarket favoriteMarket) {
@@ -168,7 +185,7 @@ public class MarketViewModel extends ViewModel {
     }
 
     public MutableLiveData<Boolean> observeStatus() {
-        return repository.getStatusData();
+        return repository.getRlsStatsLoaded();
     }
 
     public void saveFavorites(List<FavoriteMarket> list) {
@@ -177,7 +194,7 @@ public class MarketViewModel extends ViewModel {
 
     public void setSearchQuery(String query) {
         // Only stores the query; nothing in this class reads it besides getSearchQuery.
-        searchQuery.o(query);
+        searchQuery.setValue(query);
     }
 
     public MutableLiveData<String> getSearchQuery() {

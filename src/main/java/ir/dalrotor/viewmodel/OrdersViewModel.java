@@ -25,7 +25,7 @@ public class OrdersViewModel extends AndroidViewModel {
     public OrdersViewModel(Application application) {
         super(application);
         // Each new pair list queries the repository with its first two entries
-        ordersData = Transformations.a(pairsInput, value -> repository.getOrders(value.get(0), value.get(1)));
+        ordersData = Transformations.switchMap(pairsInput, value -> repository.getOrders(value.get(0), value.get(1)));
     }
 
     public void placeOrder(String pair, String symbol, OrderBookCallback callback) {
@@ -41,6 +41,6 @@ public class OrdersViewModel extends AndroidViewModel {
      * IndexOutOfBoundsException, and null makes value.get(0) throw NullPointerException.
      */
     public void setPairsInput(List<String> list) {
-        this.pairsInput.o(list);
+        this.pairsInput.setValue(list);
     }
 }

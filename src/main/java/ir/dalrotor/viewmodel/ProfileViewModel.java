@@ -40,7 +40,7 @@ public final class ProfileViewModel extends ViewModel {
         this.repository.fetchProfile();
     }
 
-    public final LiveData<Resource<g.i.e.o_2>> getProfileData() {
+    public final LiveData<Resource<com.google.gson.JsonObject>> getProfileData() {
         return (LiveData) this.profileData$delegate.getValue();
     }
 }

@@ -28,7 +28,7 @@ public final class TransactionsViewModel extends ViewModel {
             // Uses the page current at first read, so setPage before the first getTransactionsData
             // call picks the initial page.
             getRepository().loadTransactionsPage(getPage());
-            return getRepository().getTransactions();
+            return getRepository().getPageResult();
         });
     }
 
@@ -40,7 +40,7 @@ public final class TransactionsViewModel extends ViewModel {
         return this.page;
     }
 
-    public final LiveData<Resource<g.i.e.o_2>> getTransactionsData() {
+    public final LiveData<Resource<com.google.gson.JsonObject>> getTransactionsData() {
         return (LiveData) this.transactionsData$delegate.getValue();
     }
 

@@ -78,7 +78,7 @@ class UserSettingViewModel(val repository: Repository) : ViewModel() {
         viewModelScope.launch {
             // Every emission of the flow replaces the LiveData value, so observers see each
             // `Resource` state in turn. Collection stops when the ViewModel is cleared.
-            repository.antiPhishingOtpRequests().collect {
+            repository.antiPhishingOTPRequests().collect {
                 otpRequests.value = it
             }
         }
@@ -95,7 +95,7 @@ class UserSettingViewModel(val repository: Repository) : ViewModel() {
     fun loadTfaStatus() {
         // Retrofit on Android runs these callbacks on the main thread, which is why `.value` can
         // be set directly here alongside `postValue`.
-        repository.securityStatus.enqueue(object : Callback<JsonObject> {
+        repository.getSecurityStatus().enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 val resp = ApiResponse(response)
                 // A missing body is checked before `isSuccess`, so both successful and failed
@@ -108,7 +108,7 @@ class UserSettingViewModel(val repository: Repository) : ViewModel() {
                     // The profile is saved to the session before `tfaEnabled` is published, so
                     // observers reading the session see the new user.
                     val res = App.getInstance().getGson().fromJson(resp.body!!.getAsJsonObject("profile"), User::class.java)
-                    App.getInstance().getSessionManager().setUser(res)
+                    App.getInstance().getUserPreferences().saveProfile(res)
                     tfaEnabled.value = res.getOptions().getTfa()
                 } else {
                     // The server's `message` is used only when it is present and not JSON null.
@@ -135,16 +135,16 @@ class UserSettingViewModel(val repository: Repository) : ViewModel() {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 val resp = ApiResponse(response)
                 if (resp.body == null) {
-                    tfaError.postValue(App.getInstance().getString(R.string.undefined_error))
+                    tfaEnableError.postValue(App.getInstance().getString(R.string.undefined_error))
                     return
                 }
                 val data = resp.body
                 if (!resp.isSuccess) {
                     if (data!!["message"] != null && !data["message"].isJsonNull) {
-                        tfaError.postValue(data["message"].asString!!)
+                        tfaEnableError.postValue(data["message"].asString!!)
                         return
                     }
-                    tfaError.postValue(App.getInstance().getString(R.string.undefined_error))
+                    tfaEnableError.postValue(App.getInstance().getString(R.string.undefined_error))
                     return
                 }
 
@@ -154,15 +154,14 @@ class UserSettingViewModel(val repository: Repository) : ViewModel() {
             }
 
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-                // Transport failures go to `tfaEnableError`, while server-side rejections go to
-                // `tfaError`. Observers must watch both.
+                // Transport failures and server-side rejections both go to `tfaEnableError`.
                 tfaEnableError.value = t.message
             }
 
         })
     }
 
-    fun disableTfa(reqBody: HashMap<String, Int>) {
+    fun disableTfa(reqBody: HashMap<String, String>) {
         repository.sendTfaCode(reqBody).enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 val resp = ApiResponse(response)
@@ -213,7 +212,7 @@ class UserSettingViewModel(val repository: Repository) : ViewModel() {
                 // and its `configUrl` is handed to the UI.
                 if (data?.get("device") != null && !data["device"].isJsonNull) {
 
-                    App.getInstance().getSessionManager().setDeviceId(data.getAsJsonObject("device")["id"].asString)
+                    App.getInstance().getUserPreferences().setTfaDeviceId(data.getAsJsonObject("device")["id"].asString)
                     configUrl.value = data.getAsJsonObject("device")["configUrl"].asString
 
                 }

@@ -30,8 +30,8 @@ public class WalletViewModel extends AndroidViewModel {
 
     public WalletViewModel(Application application) {
         super(application);
-        // The repository comes from the App instance rather than being created here.
-        this.repository = App.getInstance().getWalletRepository();
+        // The repository is the shared instance rather than one created here.
+        this.repository = WalletRepository.getInstance(App.getInstance());
         this.walletsData = repository.getWallets();
         this.walletList = repository.getAllWallets();
         // These field values are copied at construction, so reassigning
@@ -99,6 +99,7 @@ public class WalletViewModel extends AndroidViewModel {
 
     public void loadWallets() {
         repository.clearWallets();
+        repository.fetchWallets();
     }
 
     public void resetWalletState() {

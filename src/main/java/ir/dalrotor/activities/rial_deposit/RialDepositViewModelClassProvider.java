@@ -1,16 +1,21 @@
 package ir.dalrotor.activities.rial_deposit;
 
-import h.b.c;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
-public final class RialDepositViewModelClassProvider implements a {
+public final class RialDepositViewModelClassProvider implements Provider<String> {
     /**
-     * Returns the name from RialDepositViewModelName after passing it through c.d.
+     * Returns the name from RialDepositViewModelName after checking it is not null.
      */
     public static String getViewModelClass() {
         String result = RialDepositViewModelName.getViewModelClassName();
-        c.d(result);
+        Preconditions.checkNotNullFromProvides(result);
         return result;
+    }
+
+    @Override
+    public String get() {
+        return getViewModelClass();
     }
 }

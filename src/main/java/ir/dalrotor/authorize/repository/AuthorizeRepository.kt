@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import ir.dalrotor.JsonUtils
 import ir.dalrotor.UserPreferences
-import ir.dalrotor.api.ApiService
+import ir.dalrotor.api.DalrotorApi
 import ir.dalrotor.api.BaseRepository
 import ir.dalrotor.authorize.model.BaseProfile
 import ir.dalrotor.authorize.model.CaptchaType
@@ -21,14 +21,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 /**
- * Wraps each ApiService auth call in a cold Flow of Resource. Every flow emits Resource.Loading
+ * Wraps each DalrotorApi auth call in a cold Flow of Resource. Every flow emits Resource.Loading
  * first and then exactly one Success or Error. Failures inside each try never reach the collector
  * as exceptions. Negative codes mark failures on this side: -9 means an empty success body, -6 an
  * unreadable error body, -5 a timeout, -4 another I/O failure and -3 anything else. Failures
  * reported by the server carry the HTTP code instead.
  */
 class AuthorizeRepository(
-    val apiService: ApiService,
+    val apiService: DalrotorApi,
     val sessionManager: UserPreferences
 ) : BaseRepository() {
 

@@ -5,4 +5,4 @@ import ir.dalrotor.authorize.model.CaptchaType
 /**
  * Fixes the type argument to CaptchaType; keep it matching the model consumed.
  */
-class CaptchaTokenOne : g.i.e.y.a<CaptchaType>()
+class CaptchaTokenOne : com.google.gson.reflect.TypeToken<CaptchaType>()

@@ -5,4 +5,4 @@ import ir.dalrotor.authorize.model.CaptchaType
 /**
  * Same CaptchaType type argument as CaptchaTokenOne; change both together.
  */
-class CaptchaTokenTwo : g.i.e.y.a<CaptchaType>()
+class CaptchaTokenTwo : com.google.gson.reflect.TypeToken<CaptchaType>()

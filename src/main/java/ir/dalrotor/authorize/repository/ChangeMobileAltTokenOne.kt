@@ -5,4 +5,4 @@ import ir.dalrotor.changemobile.model.BaseModelChangeMobile
 /**
  * Uses BaseModelChangeMobile as type argument, identical to ChangeMobileTokenOne's.
  */
-class ChangeMobileAltTokenOne : g.i.e.y.a<BaseModelChangeMobile>()
+class ChangeMobileAltTokenOne : com.google.gson.reflect.TypeToken<BaseModelChangeMobile>()

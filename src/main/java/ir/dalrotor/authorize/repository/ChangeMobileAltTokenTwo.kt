@@ -5,4 +5,4 @@ import ir.dalrotor.changemobile.model.BaseModelChangeMobile
 /**
  * Same BaseModelChangeMobile type argument as ChangeMobileAltTokenOne; change both together.
  */
-class ChangeMobileAltTokenTwo : g.i.e.y.a<BaseModelChangeMobile>()
+class ChangeMobileAltTokenTwo : com.google.gson.reflect.TypeToken<BaseModelChangeMobile>()

@@ -5,4 +5,4 @@ import ir.dalrotor.changemobile.model.BaseModelChangeMobile
 /**
  * Uses BaseModelChangeMobile as type argument, identical to ChangeMobileTokenOne's.
  */
-class ChangeMobileRetryTokenOne : g.i.e.y.a<BaseModelChangeMobile>()
+class ChangeMobileRetryTokenOne : com.google.gson.reflect.TypeToken<BaseModelChangeMobile>()

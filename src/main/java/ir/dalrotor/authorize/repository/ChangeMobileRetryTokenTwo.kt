@@ -5,4 +5,4 @@ import ir.dalrotor.changemobile.model.BaseModelChangeMobile
 /**
  * Same BaseModelChangeMobile type argument as ChangeMobileRetryTokenOne; change both together.
  */
-class ChangeMobileRetryTokenTwo : g.i.e.y.a<BaseModelChangeMobile>()
+class ChangeMobileRetryTokenTwo : com.google.gson.reflect.TypeToken<BaseModelChangeMobile>()

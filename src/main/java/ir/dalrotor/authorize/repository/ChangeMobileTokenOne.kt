@@ -5,4 +5,4 @@ import ir.dalrotor.changemobile.model.BaseModelChangeMobile
 /**
  * Fixes the type argument to BaseModelChangeMobile; keep it matching the model consumed.
  */
-class ChangeMobileTokenOne : g.i.e.y.a<BaseModelChangeMobile>()
+class ChangeMobileTokenOne : com.google.gson.reflect.TypeToken<BaseModelChangeMobile>()

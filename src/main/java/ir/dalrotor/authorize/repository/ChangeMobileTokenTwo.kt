@@ -5,4 +5,4 @@ import ir.dalrotor.changemobile.model.BaseModelChangeMobile
 /**
  * Same BaseModelChangeMobile type argument as ChangeMobileTokenOne; change both together.
  */
-class ChangeMobileTokenTwo : g.i.e.y.a<BaseModelChangeMobile>()
+class ChangeMobileTokenTwo : com.google.gson.reflect.TypeToken<BaseModelChangeMobile>()

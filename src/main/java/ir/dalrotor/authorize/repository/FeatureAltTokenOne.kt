@@ -5,4 +5,4 @@ import ir.dalrotor.models.BaseModelFeature
 /**
  * Uses BaseModelFeature<Any> as type argument, identical to FeatureTokenOne's.
  */
-class FeatureAltTokenOne : g.i.e.y.a<BaseModelFeature<Any>>()
+class FeatureAltTokenOne : com.google.gson.reflect.TypeToken<BaseModelFeature<Any>>()

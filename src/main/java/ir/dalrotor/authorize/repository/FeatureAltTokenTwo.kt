@@ -5,4 +5,4 @@ import ir.dalrotor.models.BaseModelFeature
 /**
  * Same BaseModelFeature<Any> type argument as FeatureAltTokenOne; change both together.
  */
-class FeatureAltTokenTwo : g.i.e.y.a<BaseModelFeature<Any>>()
+class FeatureAltTokenTwo : com.google.gson.reflect.TypeToken<BaseModelFeature<Any>>()

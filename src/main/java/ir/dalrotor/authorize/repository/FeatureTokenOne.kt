@@ -5,4 +5,4 @@ import ir.dalrotor.models.BaseModelFeature
 /**
  * Type argument is BaseModelFeature<Any>; the payload type stays unspecified as Any.
  */
-class FeatureTokenOne : g.i.e.y.a<BaseModelFeature<Any>>()
+class FeatureTokenOne : com.google.gson.reflect.TypeToken<BaseModelFeature<Any>>()

@@ -5,4 +5,4 @@ import ir.dalrotor.models.BaseModelFeature
 /**
  * Same BaseModelFeature<Any> type argument as FeatureTokenOne; change both together.
  */
-class FeatureTokenTwo : g.i.e.y.a<BaseModelFeature<Any>>()
+class FeatureTokenTwo : com.google.gson.reflect.TypeToken<BaseModelFeature<Any>>()

@@ -5,4 +5,4 @@ import ir.dalrotor.authorize.model.Login
 /**
  * Uses Login as type argument, identical to LoginTokenOne's.
  */
-class LoginRetryTokenOne : g.i.e.y.a<Login>()
+class LoginRetryTokenOne : com.google.gson.reflect.TypeToken<Login>()

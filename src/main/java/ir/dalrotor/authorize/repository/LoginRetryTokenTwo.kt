@@ -5,4 +5,4 @@ import ir.dalrotor.authorize.model.Login
 /**
  * Same Login type argument as LoginRetryTokenOne; change both together.
  */
-class LoginRetryTokenTwo : g.i.e.y.a<Login>()
+class LoginRetryTokenTwo : com.google.gson.reflect.TypeToken<Login>()

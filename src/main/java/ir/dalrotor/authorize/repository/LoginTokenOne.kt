@@ -5,4 +5,4 @@ import ir.dalrotor.authorize.model.Login
 /**
  * Fixes the type argument to Login; keep it matching the model consumed.
  */
-class LoginTokenOne : g.i.e.y.a<Login>()
+class LoginTokenOne : com.google.gson.reflect.TypeToken<Login>()

@@ -5,4 +5,4 @@ import ir.dalrotor.authorize.model.Login
 /**
  * Same Login type argument as LoginTokenOne; change both together.
  */
-class LoginTokenTwo : g.i.e.y.a<Login>()
+class LoginTokenTwo : com.google.gson.reflect.TypeToken<Login>()

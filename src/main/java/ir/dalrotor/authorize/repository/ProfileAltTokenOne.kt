@@ -5,4 +5,4 @@ import ir.dalrotor.authorize.model.BaseProfile
 /**
  * Uses BaseProfile as type argument, identical to ProfileTokenOne's.
  */
-class ProfileAltTokenOne : g.i.e.y.a<BaseProfile>()
+class ProfileAltTokenOne : com.google.gson.reflect.TypeToken<BaseProfile>()

@@ -5,4 +5,4 @@ import ir.dalrotor.authorize.model.BaseProfile
 /**
  * Same BaseProfile type argument as ProfileAltTokenOne; change both together.
  */
-class ProfileAltTokenTwo : g.i.e.y.a<BaseProfile>()
+class ProfileAltTokenTwo : com.google.gson.reflect.TypeToken<BaseProfile>()

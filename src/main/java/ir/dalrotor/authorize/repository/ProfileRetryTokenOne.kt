@@ -5,4 +5,4 @@ import ir.dalrotor.authorize.model.BaseProfile
 /**
  * Uses BaseProfile as type argument, identical to ProfileTokenOne's.
  */
-class ProfileRetryTokenOne : g.i.e.y.a<BaseProfile>()
+class ProfileRetryTokenOne : com.google.gson.reflect.TypeToken<BaseProfile>()

@@ -5,4 +5,4 @@ import ir.dalrotor.authorize.model.BaseProfile
 /**
  * Same BaseProfile type argument as ProfileRetryTokenOne; change both together.
  */
-class ProfileRetryTokenTwo : g.i.e.y.a<BaseProfile>()
+class ProfileRetryTokenTwo : com.google.gson.reflect.TypeToken<BaseProfile>()

@@ -5,4 +5,4 @@ import ir.dalrotor.authorize.model.BaseProfile
 /**
  * Fixes the type argument to BaseProfile; keep it matching the model consumed.
  */
-class ProfileTokenOne : g.i.e.y.a<BaseProfile>()
+class ProfileTokenOne : com.google.gson.reflect.TypeToken<BaseProfile>()

@@ -5,4 +5,4 @@ import ir.dalrotor.authorize.model.BaseProfile
 /**
  * Same BaseProfile type argument as ProfileTokenOne; change both together.
  */
-class ProfileTokenTwo : g.i.e.y.a<BaseProfile>()
+class ProfileTokenTwo : com.google.gson.reflect.TypeToken<BaseProfile>()

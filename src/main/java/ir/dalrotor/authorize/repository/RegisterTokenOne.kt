@@ -5,4 +5,4 @@ import ir.dalrotor.authorize.model.Register
 /**
  * Fixes the type argument to Register; keep it matching the model consumed.
  */
-class RegisterTokenOne : g.i.e.y.a<Register>()
+class RegisterTokenOne : com.google.gson.reflect.TypeToken<Register>()

@@ -5,4 +5,4 @@ import ir.dalrotor.authorize.model.Register
 /**
  * Same Register type argument as RegisterTokenOne; change both together.
  */
-class RegisterTokenTwo : g.i.e.y.a<Register>()
+class RegisterTokenTwo : com.google.gson.reflect.TypeToken<Register>()

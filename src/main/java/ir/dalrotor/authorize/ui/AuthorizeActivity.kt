@@ -51,7 +51,7 @@ class AuthorizeActivity : HiltAuthorizeActivity<ActivityAuthorizeBinding>() {
         // The graph is assigned only after its start destination is chosen, so the first screen
         // shown is the one picked above.
         navController.graph = graph
-        viewModel.title.observe(this){
+        viewModel.titleData.observe(this){
             binding.tvTitle.text = it
         }
         binding.btnBack.setOnClickListener {
@@ -62,5 +62,5 @@ class AuthorizeActivity : HiltAuthorizeActivity<ActivityAuthorizeBinding>() {
     override fun createBinding(): ActivityAuthorizeBinding =
         ActivityAuthorizeBinding.inflate(layoutInflater)
 
-    override fun createToolbar(): Toolbar? = null
+    override fun getToolbar(): Toolbar? = null
 }

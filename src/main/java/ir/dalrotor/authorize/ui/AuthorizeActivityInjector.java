@@ -5,5 +5,5 @@ package ir.dalrotor.authorize.ui;
  * AuthorizeActivity.
  */
 public interface AuthorizeActivityInjector {
-    void injectActivity(AuthorizeActivity authorizeActivity);
+    void injectAuthorizeActivity(AuthorizeActivity authorizeActivity);
 }

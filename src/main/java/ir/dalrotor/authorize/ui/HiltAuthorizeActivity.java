@@ -73,7 +73,7 @@ public abstract class HiltAuthorizeActivity<B extends ViewBinding> extends BaseB
             UnsafeCasts.unsafeCast(this);
             // This cast only works when the instance is an AuthorizeActivity. Any other subclass
             // throws ClassCastException here.
-            injector.injectActivity((AuthorizeActivity) this);
+            injector.injectAuthorizeActivity((AuthorizeActivity) this);
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import ir.dalrotor.changemobile.model.BaseModelChangeMobile;
 import ir.dalrotor.data.Resource;
-import ir.dalrotor.repository.changemobile.ChangeMobileRepository;
+import ir.dalrotor.mobile.repository.ChangeMobileRepository;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -24,9 +24,9 @@ public final class ChangeMobileViewModel extends ViewModel {
      * Each status is held behind a Lazy. The repository getter runs when the status is first read,
      * not while the view model is being constructed.
      */
-    private final Lazy changeMobileStatus$delegate = LazyKt.b(new ChangeMobileStatusProvider(this));
-    private final Lazy resendOtpStatus$delegate = LazyKt.b(new ResendOtpStatusProvider(this));
-    private final Lazy verifyOtpStatus$delegate = LazyKt.b(new VerifyOtpStatusProvider(this));
+    private final Lazy changeMobileStatus$delegate = LazyKt.lazy(new ChangeMobileStatusProvider(this));
+    private final Lazy resendOtpStatus$delegate = LazyKt.lazy(new ResendOtpStatusProvider(this));
+    private final Lazy verifyOtpStatus$delegate = LazyKt.lazy(new VerifyOtpStatusProvider(this));
 
     /**
      * Holds a reference to the owning view model and reads the repository through getRepository.
@@ -39,7 +39,7 @@ public final class ChangeMobileViewModel extends ViewModel {
             this.this$0 = viewModel;
         }
 
-        public LiveData<Resource<BaseModelChangeMobile>> c() {
+        public LiveData<Resource<BaseModelChangeMobile>> invoke() {
             return this.this$0.getRepository().getChangeMobileStatus();
         }
     }
@@ -52,7 +52,7 @@ public final class ChangeMobileViewModel extends ViewModel {
             this.this$0 = viewModel;
         }
 
-        public LiveData<Resource<BaseModelChangeMobile>> c() {
+        public LiveData<Resource<BaseModelChangeMobile>> invoke() {
             return this.this$0.getRepository().getResendOtpStatus();
         }
     }
@@ -65,13 +65,13 @@ public final class ChangeMobileViewModel extends ViewModel {
             this.this$0 = viewModel;
         }
 
-        public LiveData<Resource<BaseModelChangeMobile>> c() {
+        public LiveData<Resource<BaseModelChangeMobile>> invoke() {
             return this.this$0.getRepository().getVerifyOtpStatus();
         }
     }
 
     public ChangeMobileViewModel(ChangeMobileRepository repository) {
-        Intrinsics.h(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 
@@ -79,13 +79,18 @@ public final class ChangeMobileViewModel extends ViewModel {
      * Returns nothing. Any outcome has to be observed through the status LiveData getters.
      */
     public final void submitMobile(String mobile) {
-        Intrinsics.h(mobile, "mobile");
+        Intrinsics.checkNotNullParameter(mobile, "mobile");
         this.repository.submitMobile(mobile);
     }
 
     public final void submitOtp(String otp) {
-        Intrinsics.h(otp, "otp");
+        Intrinsics.checkNotNullParameter(otp, "otp");
         this.repository.submitOtp(otp);
+    }
+
+    /** Sends a code to the new number; the answer comes on getResendOtpStatus. */
+    public final void requestOtp() {
+        this.repository.requestOtp();
     }
 
     /**

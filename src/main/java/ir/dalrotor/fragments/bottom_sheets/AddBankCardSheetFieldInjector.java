@@ -6,7 +6,7 @@ import ir.dalrotor.UserPreferences;
  * Sets the fragment's sessionManager, replacing any earlier value.
  */
 public final class AddBankCardSheetFieldInjector {
-    public static void injectField(AddBankCardSheetFragment fragment, UserPreferences userPreferences) {
+    public static void injectUser(AddBankCardSheetFragment fragment, UserPreferences userPreferences) {
         fragment.sessionManager = userPreferences;
     }
 }

@@ -29,20 +29,20 @@ public final class AlertTypeSheetFragment extends BottomSheetDialogFragment {
      * button can be clicked.
      */
     private static final void onPlusClick(AlertTypeSheetFragment fragment, View it) {
-        Intrinsics.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.getSheetResult().onValueChanged("+");
-        fragment.w2();
+        fragment.dismiss();
     }
 
     private static final void onMinusClick(AlertTypeSheetFragment fragment, View it) {
-        Intrinsics.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.getSheetResult().onValueChanged("-");
-        fragment.w2();
+        fragment.dismiss();
     }
 
     @Override
-    public void Q0(Bundle savedInstanceState) {
-        super.Q0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         AlertTypeSheetFragment fragment = this;
 
 
@@ -60,7 +60,7 @@ public final class AlertTypeSheetFragment extends BottomSheetDialogFragment {
     public final AlertTypeSheetBinding getBinding() {
         AlertTypeSheetBinding current = this.binding;
         if (current == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         return current;
@@ -69,37 +69,37 @@ public final class AlertTypeSheetFragment extends BottomSheetDialogFragment {
     public final SheetResult getSheetResult() {
         SheetResult current = this.sheetResult;
         if (current == null) {
-            Intrinsics.u("sheetResult");
+            Intrinsics.throwUninitializedPropertyAccessException("sheetResult");
         }
 
         return current;
     }
 
     @Override
-    public void W0(Bundle savedInstanceState) {
-        super.W0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public final void setBinding(AlertTypeSheetBinding value) {
-        Intrinsics.h(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.binding = value;
     }
 
     public final void setSheetResult(SheetResult value) {
-        Intrinsics.h(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.sheetResult = value;
     }
 
     public final void setSheetResultCallback(SheetResult sheetResult) {
-        Intrinsics.h(sheetResult, "sheetResult");
+        Intrinsics.checkNotNullParameter(sheetResult, "sheetResult");
         this.setSheetResult(sheetResult);
     }
 
     @Override
-    public View a1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.h(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         AlertTypeSheetBinding inflated = AlertTypeSheetBinding.inflate(inflater, container, false);
-        Intrinsics.g(inflated, "inflate(inflater,container,false)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater,container,false)");
         this.setBinding(inflated);
         return this.getBinding().getRoot();
     }
@@ -109,8 +109,8 @@ public final class AlertTypeSheetFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 }

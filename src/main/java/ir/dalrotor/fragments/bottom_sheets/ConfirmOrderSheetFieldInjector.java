@@ -6,7 +6,7 @@ import ir.dalrotor.UserPreferences;
  * Sets the fragment's sessionManager, replacing any earlier value.
  */
 public final class ConfirmOrderSheetFieldInjector {
-    public static void injectField(ConfirmOrderSheetFragment fragment, UserPreferences userPreferences) {
+    public static void injectUser(ConfirmOrderSheetFragment fragment, UserPreferences userPreferences) {
         fragment.sessionManager = userPreferences;
     }
 }

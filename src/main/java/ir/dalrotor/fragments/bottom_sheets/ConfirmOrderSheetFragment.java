@@ -27,7 +27,7 @@ import ir.dalrotor.ValueType;
 import ir.dalrotor.models.Order;
 import ir.dalrotor.UserPreferences;
 import ir.dalrotor.utils.CurrencyUtils;
-import ir.dalrotor.utils.ViewUtilsKt2;
+import ir.dalrotor.utils.ViewUtilsKt;
 import ir.dalrotor.JsonUtils;
 import ir.dalrotor.NumberFormatter;
 
@@ -82,10 +82,10 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
      * Despite its name, this handles btnCancel: it calls w2 and then listener.onCancel.
      */
     private static final void onConfirmClick(ConfirmOrderSheetFragment fragment, View it) {
-        Intrinsics.h(fragment, "this$0");
-        fragment.w2();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.dismiss();
         ActionCallback callback = fragment.listener;
-        Intrinsics.e(callback);
+        Intrinsics.checkNotNull(callback);
         callback.onCancel();
     }
 
@@ -93,28 +93,28 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
         // Only types 2 and 3 are gated; OCO (4) goes straight to onSubmit. On the gated path
         // onSubmit is never called, so after accepting the risk the user has to press submit
         // again.
-        Intrinsics.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Stop orders need the stop-loss risk to be accepted before they can be submitted.
         if ((fragment.orderType == 2 || fragment.orderType == 3)
                 && !fragment.getSessionManager().isStopLossRisks()) {
             ConfirmSheetFragment.Factory factory = ConfirmSheetFragment.FACTORY;
-            String title = fragment.x0(R.string.stop_risk);
-            Intrinsics.g(title, "getString(R.string.stop_risk)");
-            String body = fragment.x0(R.string.stop_risk_des);
-            Intrinsics.g(body, "getString(\n             …des\n                    )");
+            String title = fragment.getString(R.string.stop_risk);
+            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.stop_risk)");
+            String body = fragment.getString(R.string.stop_risk_des);
+            Intrinsics.checkNotNullExpressionValue(body, "getString(\n             …des\n                    )");
             ConfirmSheetFragment confirmation = factory.create(title, body);
             confirmation.setConfirmCallback(new ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     // w2 is not called on this path, and the listener hears nothing.
-                    fragment.q2(new Intent(fragment.Z1(), AceptStopRiskActivity.class));
+                    fragment.startActivity(new Intent(fragment.requireActivity(), AceptStopRiskActivity.class));
                 }
             });
-            confirmation.L2(fragment.l0(), (String)null);
+            confirmation.show(fragment.getParentFragmentManager(), (String)null);
         } else {
-            fragment.w2();
+            fragment.dismiss();
             ActionCallback callback = fragment.listener;
-            Intrinsics.e(callback);
+            Intrinsics.checkNotNull(callback);
             callback.onSubmit();
         }
     }
@@ -124,7 +124,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
      */
     private ConfirmOrderSheetBinding getBinding() {
         ConfirmOrderSheetBinding current = this.binding;
-        Intrinsics.e(current);
+        Intrinsics.checkNotNull(current);
         return current;
     }
 
@@ -135,24 +135,24 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
         String orderTypeLabel;
         switch (orderType) {
             case 0:
-                orderTypeLabel = this.x0(R.string.order_details_price_limit);
-                Intrinsics.g(orderTypeLabel, "getString(R.string.order_details_price_limit)");
+                orderTypeLabel = this.getString(R.string.order_details_price_limit);
+                Intrinsics.checkNotNullExpressionValue(orderTypeLabel, "getString(R.string.order_details_price_limit)");
                 break;
             case 1:
-                orderTypeLabel = this.x0(R.string.order_details_price_market2);
-                Intrinsics.g(orderTypeLabel, "{\n                getStr…ce_market2)\n            }");
+                orderTypeLabel = this.getString(R.string.order_details_price_market2);
+                Intrinsics.checkNotNullExpressionValue(orderTypeLabel, "{\n                getStr…ce_market2)\n            }");
                 break;
             case 2:
-                orderTypeLabel = this.x0(R.string.order_limit_stop);
-                Intrinsics.g(orderTypeLabel, "{\n                getStr…limit_stop)\n            }");
+                orderTypeLabel = this.getString(R.string.order_limit_stop);
+                Intrinsics.checkNotNullExpressionValue(orderTypeLabel, "{\n                getStr…limit_stop)\n            }");
                 break;
             case 3:
-                orderTypeLabel = this.x0(R.string.order_market_stop);
-                Intrinsics.g(orderTypeLabel, "{\n               getStri…arket_stop)\n            }");
+                orderTypeLabel = this.getString(R.string.order_market_stop);
+                Intrinsics.checkNotNullExpressionValue(orderTypeLabel, "{\n               getStri…arket_stop)\n            }");
                 break;
             case 4:
-                orderTypeLabel = this.x0(R.string.oco);
-                Intrinsics.g(orderTypeLabel, "{\n                getStr…string.oco)\n            }");
+                orderTypeLabel = this.getString(R.string.oco);
+                Intrinsics.checkNotNullExpressionValue(orderTypeLabel, "{\n                getStr…string.oco)\n            }");
                 break;
             default:
                 orderTypeLabel = "undefined";
@@ -165,90 +165,90 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
         ConfirmOrderSheetBinding binding = this.getBinding();
         // The amount is in the source currency. Decimals are looked up by the pair key, with a
         // "rls" destination replaced by "irt".
-        binding.amount.setText(NumberFormatter.formatNumber(this.amount, CurrencyUtils.CurrencyFormatter.getAmountDecimals(Intrinsics.n(this.srcCurrency, Intrinsics.c(this.dstCurrency, "rls") ? "irt" : this.dstCurrency)), ValueType.AMOUNT, false));
+        binding.amount.setText(NumberFormatter.formatNumber(this.amount, CurrencyUtils.CurrencyFormatter.getAmountDecimals(Intrinsics.stringPlus(this.srcCurrency, Intrinsics.areEqual(this.dstCurrency, "rls") ? "irt" : this.dstCurrency)), ValueType.AMOUNT, false));
         TextView amountType = binding.amountType;
         String currencyCode = this.srcCurrency.toUpperCase(Locale.ROOT);
-        Intrinsics.g(currencyCode, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(currencyCode, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         amountType.setText((CharSequence)currencyCode);
     }
 
     private void bindPairLabels() {
         ConfirmOrderSheetBinding binding = this.getBinding();
         TextView priceMarket = binding.marketPair;
-        StringCompanionObject companion = StringCompanionObject.a;
+        StringCompanionObject companion = StringCompanionObject.INSTANCE;
         String text = String.format("%s / %s", Arrays.copyOf(new Object[]{NumberFormatter.formatSymbol(srcCurrency.toUpperCase(Locale.ROOT)), dstCurrency.toUpperCase(Locale.ROOT)}, 2));
-        Intrinsics.g(text, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
         priceMarket.setText(text);
-        binding.srcName.setText(JsonUtils.getLocalizedName(this.Z1(), this.srcCurrency.toLowerCase(Locale.ROOT)));
-        companion = StringCompanionObject.a;
-        Object[] args = new Object[]{JsonUtils.getLocalizedName(this.Z1(), this.dstCurrency.toLowerCase(Locale.ROOT))};
+        binding.srcName.setText(JsonUtils.getLocalizedName(this.requireActivity(), this.srcCurrency.toLowerCase(Locale.ROOT)));
+        companion = StringCompanionObject.INSTANCE;
+        Object[] args = new Object[]{JsonUtils.getLocalizedName(this.requireActivity(), this.dstCurrency.toLowerCase(Locale.ROOT))};
         priceMarket = binding.dstName;
         text = String.format("/ %s", Arrays.copyOf(args, 1));
-        Intrinsics.g(text, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
         priceMarket.setText((CharSequence)text);
     }
 
     private void bindFeeAndTotal() {
         // A buy pays the fee out of the bought amount, a sell out of its proceeds.
-        if (Intrinsics.c(side,Order.SIDES.buy)) {
+        if (Intrinsics.areEqual(side,Order.SIDES.buy)) {
             // On a buy, fee and total are in the source currency. Example: amount 2 with
             // feePercent 0.35 gives fee 0.007 and total 1.993.
             feeAmount = feePercent * amount / (double) 100;
             this.totalAmount = this.amount - this.feeAmount;
             ConfirmOrderSheetBinding binding = this.getBinding();
-            binding.fee.setText(NumberFormatter.formatWithDecimals(this.feeAmount, 7, CurrencyUtils.CurrencyFormatter.getAmountDecimals(Intrinsics.n(srcCurrency, Intrinsics.c(dstCurrency, "rls") ? "irt" : dstCurrency)), ValueType.AMOUNT));
+            binding.fee.setText(NumberFormatter.formatWithDecimals(this.feeAmount, 7, CurrencyUtils.CurrencyFormatter.getAmountDecimals(Intrinsics.stringPlus(srcCurrency, Intrinsics.areEqual(dstCurrency, "rls") ? "irt" : dstCurrency)), ValueType.AMOUNT));
             TextView label = binding.feeType;
             String feeUnit;
             // A "rls" currency is labelled with the toman string instead of its upper-cased code.
-            if (Intrinsics.c(srcCurrency, "rls")) {
-                feeUnit = x0(R.string.toman);
+            if (Intrinsics.areEqual(srcCurrency, "rls")) {
+                feeUnit = getString(R.string.toman);
             } else {
                 feeUnit = srcCurrency.toUpperCase(Locale.ROOT);
-                Intrinsics.g(feeUnit, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                Intrinsics.checkNotNullExpressionValue(feeUnit, "this as java.lang.String).toUpperCase(Locale.ROOT)");
             }
             label.setText(feeUnit);
-            binding.finalAmount.setText(NumberFormatter.formatWithDecimals(this.totalAmount, 7, CurrencyUtils.CurrencyFormatter.getAmountDecimals(Intrinsics.n(srcCurrency, Intrinsics.c(dstCurrency, "rls") ? "irt" : dstCurrency)), ValueType.AMOUNT));
+            binding.finalAmount.setText(NumberFormatter.formatWithDecimals(this.totalAmount, 7, CurrencyUtils.CurrencyFormatter.getAmountDecimals(Intrinsics.stringPlus(srcCurrency, Intrinsics.areEqual(dstCurrency, "rls") ? "irt" : dstCurrency)), ValueType.AMOUNT));
             label = binding.finalAmountType;
             String totalUnit;
-            if (Intrinsics.c(srcCurrency, "rls")) {
-                totalUnit = x0(R.string.toman);
+            if (Intrinsics.areEqual(srcCurrency, "rls")) {
+                totalUnit = getString(R.string.toman);
             } else {
                 totalUnit = srcCurrency.toUpperCase(Locale.ROOT);
-                Intrinsics.g(totalUnit, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                Intrinsics.checkNotNullExpressionValue(totalUnit, "this as java.lang.String).toUpperCase(Locale.ROOT)");
             }
             label.setText(totalUnit);
         } else {
             // On a sell, fee and total are in the destination currency. Example: amount 2,
             // unitPrice 100 and feePercent 0.35 give fee 0.7 and total 199.3.
             feeAmount = feePercent * amount * unitPrice / (double) 100;
-            String val = Intrinsics.n(dstCurrency, srcCurrency);
+            String val = Intrinsics.stringPlus(dstCurrency, srcCurrency);
             this.totalAmount = this.amount * this.unitPrice - this.feeAmount;
             ConfirmOrderSheetBinding binding = this.getBinding();
-            binding.fee.setText(NumberFormatter.formatNumber(this.feeAmount, CurrencyUtils.CurrencyFormatter.getTotalDecimals(Intrinsics.c(dstCurrency, "rls") ? "irt" : dstCurrency), ValueType.AMOUNT, ViewUtilsKt2.isRialCode(dstCurrency)));
+            binding.fee.setText(NumberFormatter.formatNumber(this.feeAmount, CurrencyUtils.CurrencyFormatter.getTotalDecimals(Intrinsics.areEqual(dstCurrency, "rls") ? "irt" : dstCurrency), ValueType.AMOUNT, ViewUtilsKt.isRialCode(dstCurrency)));
             TextView label = binding.feeType;
             String feeUnit;
-            if (Intrinsics.c(dstCurrency, "rls")) {
-                feeUnit = x0(R.string.toman);
+            if (Intrinsics.areEqual(dstCurrency, "rls")) {
+                feeUnit = getString(R.string.toman);
             } else {
                 feeUnit = dstCurrency.toUpperCase(Locale.ROOT);
-                Intrinsics.g(feeUnit, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                Intrinsics.checkNotNullExpressionValue(feeUnit, "this as java.lang.String).toUpperCase(Locale.ROOT)");
             }
             label.setText(feeUnit);
-            binding.finalAmount.setText(NumberFormatter.formatNumber(this.totalAmount, CurrencyUtils.CurrencyFormatter.getTotalDecimals(Intrinsics.c(dstCurrency, "rls") ? "irt" : dstCurrency), ValueType.AMOUNT, ViewUtilsKt2.isRialCode(dstCurrency)));
+            binding.finalAmount.setText(NumberFormatter.formatNumber(this.totalAmount, CurrencyUtils.CurrencyFormatter.getTotalDecimals(Intrinsics.areEqual(dstCurrency, "rls") ? "irt" : dstCurrency), ValueType.AMOUNT, ViewUtilsKt.isRialCode(dstCurrency)));
             label = binding.finalAmountType;
             String totalUnit;
-            if (Intrinsics.c(dstCurrency, "rls")) {
-                totalUnit = x0(R.string.toman);
+            if (Intrinsics.areEqual(dstCurrency, "rls")) {
+                totalUnit = getString(R.string.toman);
             } else {
                 totalUnit = dstCurrency.toUpperCase(Locale.ROOT);
-                Intrinsics.g(totalUnit, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                Intrinsics.checkNotNullExpressionValue(totalUnit, "this as java.lang.String).toUpperCase(Locale.ROOT)");
             }
             label.setText(totalUnit);
         }
 
         // If the total, formatted with amount decimals, is longer than 16 characters, finalAmount
         // drops to 15sp. Shorter totals keep the size from the layout.
-        if (NumberFormatter.formatNumber(this.totalAmount, CurrencyUtils.CurrencyFormatter.getAmountDecimals(Intrinsics.n(srcCurrency, !Intrinsics.c(dstCurrency, "rls") ? dstCurrency : "irt")), ValueType.AMOUNT, false).length() > 16) {
+        if (NumberFormatter.formatNumber(this.totalAmount, CurrencyUtils.CurrencyFormatter.getAmountDecimals(Intrinsics.stringPlus(srcCurrency, !Intrinsics.areEqual(dstCurrency, "rls") ? dstCurrency : "irt")), ValueType.AMOUNT, false).length() > 16) {
             this.getBinding().finalAmount.setTextSize(15.0F);
         }
     }
@@ -260,30 +260,30 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
     private void bindIcons() {
         ConfirmOrderSheetBinding binding = this.getBinding();
         CircleImageView srcImage = binding.imgSrc;
-        Intrinsics.g(srcImage, "binding.imgSrc");
+        Intrinsics.checkNotNullExpressionValue(srcImage, "binding.imgSrc");
         String srcCode = this.srcCurrency.toLowerCase(Locale.ROOT);
-        Intrinsics.g(srcCode, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(srcCode, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         String srcUrl = "https://cdn.exchange.example/crypto/" + srcCode + ".png";
         Context srcContext = binding.imgSrc.getContext();
-        Intrinsics.g(srcContext, "binding.imgSrc.context");
-        ViewUtilsKt2.loadImageUrl(srcImage, srcUrl, srcContext);
+        Intrinsics.checkNotNullExpressionValue(srcContext, "binding.imgSrc.context");
+        ViewUtilsKt.loadImageUrl(srcImage, srcUrl, srcContext);
 
-        if (Intrinsics.c(dstCurrency, "rls")) {
+        if (Intrinsics.areEqual(dstCurrency, "rls")) {
             AppCompatImageView dstImage = binding.imgDestnation;
-            Intrinsics.g(dstImage, "binding.imgDestnation");
+            Intrinsics.checkNotNullExpressionValue(dstImage, "binding.imgDestnation");
             String dstUrl = "https://cdn.exchange.example/crypto/irt.png";
             Context dstContext = binding.imgDestnation.getContext();
-            Intrinsics.g(dstContext, "binding.imgDestnation.context");
-            ViewUtilsKt2.loadImageUrl(dstImage, dstUrl, dstContext);
+            Intrinsics.checkNotNullExpressionValue(dstContext, "binding.imgDestnation.context");
+            ViewUtilsKt.loadImageUrl(dstImage, dstUrl, dstContext);
         } else {
             AppCompatImageView dstImage = binding.imgDestnation;
-            Intrinsics.g(dstImage, "binding.imgDestnation");
+            Intrinsics.checkNotNullExpressionValue(dstImage, "binding.imgDestnation");
             String dstCode = this.dstCurrency.toLowerCase(Locale.ROOT);
-            Intrinsics.g(dstCode, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            Intrinsics.checkNotNullExpressionValue(dstCode, "this as java.lang.String).toLowerCase(Locale.ROOT)");
             String dstUrl = "https://cdn.exchange.example/crypto/" + dstCode + ".png";
             Context dstContext = binding.imgDestnation.getContext();
-            Intrinsics.g(dstContext, "binding.imgDestnation.context");
-            ViewUtilsKt2.loadImageUrl(dstImage, dstUrl, dstContext);
+            Intrinsics.checkNotNullExpressionValue(dstContext, "binding.imgDestnation.context");
+            ViewUtilsKt.loadImageUrl(dstImage, dstUrl, dstContext);
         }
     }
 
@@ -294,9 +294,9 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
     private void bindOrderType() {
         ConfirmOrderSheetBinding binding = this.getBinding();
         Context context = binding.orderType.getContext();
-        Intrinsics.g(context, "binding.orderType.context");
-        binding.orderType.setBackgroundTintList(ColorStateList.valueOf(ViewUtilsKt2.resolveThemeColor(context, R.attr.neutral_button, null, false, 6, null)));
-        if (Intrinsics.c(side,Order.SIDES.buy)) {
+        Intrinsics.checkNotNullExpressionValue(context, "binding.orderType.context");
+        binding.orderType.setBackgroundTintList(ColorStateList.valueOf(ViewUtilsKt.resolveThemeColor(context, R.attr.neutral_button, null, false, 6, null)));
+        if (Intrinsics.areEqual(side,Order.SIDES.buy)) {
             switch (this.orderType) {
                 case 0:
                 case 2:
@@ -320,17 +320,17 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
             }
         }
 
-        StringCompanionObject companion = StringCompanionObject.a;
-        Object[] args = new Object[]{JsonUtils.getLocalizedName(this.V(), side), this.getOrderTypeLabel(this.orderType)};
+        StringCompanionObject companion = StringCompanionObject.INSTANCE;
+        Object[] args = new Object[]{JsonUtils.getLocalizedName(this.getContext(), side), this.getOrderTypeLabel(this.orderType)};
         TextView orderTypeView = binding.orderType;
         String text = String.format("%s %s", Arrays.copyOf(args, 2));
-        Intrinsics.g(text, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
         orderTypeView.setText(text);
         binding.orderType.setBackgroundResource(R.drawable.bg_open_order_sell);
         orderTypeView = binding.orderType;
         Context textContext = binding.orderType.getContext();
-        Intrinsics.g(textContext, "binding.orderType.context");
-        orderTypeView.setTextColor(ViewUtilsKt2.resolveThemeColor(textContext, R.attr.colorWhite, null, false, 6, null)) ;
+        Intrinsics.checkNotNullExpressionValue(textContext, "binding.orderType.context");
+        orderTypeView.setTextColor(ViewUtilsKt.resolveThemeColor(textContext, R.attr.colorWhite, null, false, 6, null)) ;
     }
 
     /**
@@ -341,18 +341,18 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
         if (this.orderType == 4) {
             ConfirmOrderSheetBinding binding = this.getBinding();
             Group group = binding.gpStopLimitPrice;
-            Intrinsics.g(group, "binding.gpStopLimitPrice");
-            ViewUtilsKt2.setVisible(group);
+            Intrinsics.checkNotNullExpressionValue(group, "binding.gpStopLimitPrice");
+            ViewUtilsKt.setVisible(group);
             TextView textView = binding.stopLimitPrice;
-            textView.setText(NumberFormatter.formatNumber(stopLimitPrice, CurrencyUtils.CurrencyFormatter.getPriceDecimals(Intrinsics.n(srcCurrency, Intrinsics.c(dstCurrency, "rls") ? "irt" : dstCurrency)), ValueType.PRICE, ViewUtilsKt2.isRialCode(dstCurrency)));
+            textView.setText(NumberFormatter.formatNumber(stopLimitPrice, CurrencyUtils.CurrencyFormatter.getPriceDecimals(Intrinsics.stringPlus(srcCurrency, Intrinsics.areEqual(dstCurrency, "rls") ? "irt" : dstCurrency)), ValueType.PRICE, ViewUtilsKt.isRialCode(dstCurrency)));
             textView = binding.stopLimitPriceType;
 
             String unit;
-            if (Intrinsics.c(dstCurrency, "rls")) {
-                unit = x0(R.string.toman);
+            if (Intrinsics.areEqual(dstCurrency, "rls")) {
+                unit = getString(R.string.toman);
             } else {
                 unit = dstCurrency.toUpperCase(Locale.ROOT);
-                Intrinsics.g(unit, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                Intrinsics.checkNotNullExpressionValue(unit, "this as java.lang.String).toUpperCase(Locale.ROOT)");
             }
             textView.setText(unit);
         }
@@ -376,11 +376,11 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
             total = total * this.unitPrice;
         }
 
-        textView.setText(NumberFormatter.formatNumber(total, CurrencyUtils.CurrencyFormatter.getPriceDecimals(Intrinsics.n(srcCurrency, Intrinsics.c(dstCurrency, "rls") ? "irt" : dstCurrency)), ValueType.PRICE, ViewUtilsKt2.isRialCode(dstCurrency)));
+        textView.setText(NumberFormatter.formatNumber(total, CurrencyUtils.CurrencyFormatter.getPriceDecimals(Intrinsics.stringPlus(srcCurrency, Intrinsics.areEqual(dstCurrency, "rls") ? "irt" : dstCurrency)), ValueType.PRICE, ViewUtilsKt.isRialCode(dstCurrency)));
         textView = binding.totalPriceType;
 
 
-        textView.setText(Intrinsics.c(dstCurrency, "rls") ? this.x0(R.string.toman) : dstCurrency.toUpperCase(Locale.ROOT));
+        textView.setText(Intrinsics.areEqual(dstCurrency, "rls") ? this.getString(R.string.toman) : dstCurrency.toUpperCase(Locale.ROOT));
     }
 
     /**
@@ -390,19 +390,19 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
         if (this.orderType == 2 || this.orderType == 3 || this.orderType == 4) {
             ConfirmOrderSheetBinding binding = this.getBinding();
             Group group = binding.gpTrigger;
-            Intrinsics.g(group, "binding.gpTrigger");
-            ViewUtilsKt2.setVisible(group);
+            Intrinsics.checkNotNullExpressionValue(group, "binding.gpTrigger");
+            ViewUtilsKt.setVisible(group);
 
             TextView textView = binding.triggerPrice;
 
 
-            textView.setText(NumberFormatter.formatNumber(triggerPrice, CurrencyUtils.CurrencyFormatter.getPriceDecimals(Intrinsics.n(srcCurrency, Intrinsics.c(dstCurrency, "rls") ? "irt" : dstCurrency)), ValueType.PRICE, ViewUtilsKt2.isRialCode(dstCurrency)));
+            textView.setText(NumberFormatter.formatNumber(triggerPrice, CurrencyUtils.CurrencyFormatter.getPriceDecimals(Intrinsics.stringPlus(srcCurrency, Intrinsics.areEqual(dstCurrency, "rls") ? "irt" : dstCurrency)), ValueType.PRICE, ViewUtilsKt.isRialCode(dstCurrency)));
             textView = binding.triggerPriceType;
 
 
             String unit;
-            if (Intrinsics.c(dstCurrency, "rls"))
-                unit = this.x0(R.string.toman);
+            if (Intrinsics.areEqual(dstCurrency, "rls"))
+                unit = this.getString(R.string.toman);
             else
                 unit = dstCurrency.toUpperCase(Locale.ROOT);
 
@@ -417,16 +417,16 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
         if (this.orderType != 0 && this.orderType != 2 && this.orderType != 4) {
             binding.unitPrice.setText(R.string.market_price);
             View unitTypeView = binding.unitPriceType;
-            Intrinsics.g(unitTypeView, "binding.unitPriceType");
+            Intrinsics.checkNotNullExpressionValue(unitTypeView, "binding.unitPriceType");
             unitTypeView.setVisibility(8);
         } else {
-            binding.unitPrice.setText(NumberFormatter.formatNumber(unitPrice, CurrencyUtils.CurrencyFormatter.getPriceDecimals(Intrinsics.n(srcCurrency, Intrinsics.c(dstCurrency, "rls") ? "irt" : dstCurrency)), ValueType.PRICE, ViewUtilsKt2.isRialCode(dstCurrency)));
+            binding.unitPrice.setText(NumberFormatter.formatNumber(unitPrice, CurrencyUtils.CurrencyFormatter.getPriceDecimals(Intrinsics.stringPlus(srcCurrency, Intrinsics.areEqual(dstCurrency, "rls") ? "irt" : dstCurrency)), ValueType.PRICE, ViewUtilsKt.isRialCode(dstCurrency)));
         }
 
         TextView textView = binding.unitPriceType;
         String unit;
-        if (Intrinsics.c(dstCurrency, "rls"))
-            unit = this.x0(R.string.toman);
+        if (Intrinsics.areEqual(dstCurrency, "rls"))
+            unit = this.getString(R.string.toman);
         else
             unit = dstCurrency.toUpperCase(Locale.ROOT);
 
@@ -437,53 +437,53 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
     private void bindMarketNotice() {
         ConfirmOrderSheetBinding binding = this.getBinding();
         View notice = binding.groupMarketNotice;
-        Intrinsics.g(notice, "binding.groupMarketNotice");
+        Intrinsics.checkNotNullExpressionValue(notice, "binding.groupMarketNotice");
         // 0 is View.VISIBLE and 8 is View.GONE, so the notice shows for every type except plain
         // limit (0), OCO included.
         notice.setVisibility(orderType != 0 ? 0 : 8);
     }
 
     @Override
-    public Dialog C2(Bundle savedInstanceState) {
-        BottomSheetDialog dialog = new BottomSheetDialog(this.a2(), this.A2());
-        dialog.l().B0(3);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = new BottomSheetDialog(this.requireContext(), this.getTheme());
+        dialog.getBehavior().setState(3);
         return dialog;
     }
 
     @Override
-    public View a1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.h(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.binding = ConfirmOrderSheetBinding.inflate(inflater, container, false);
         NestedScrollView root = this.getBinding().getRoot();
-        Intrinsics.g(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     public final UserPreferences getSessionManager() {
         UserPreferences current = this.sessionManager;
         if (current == null) {
-            Intrinsics.u("sessionManager");
+            Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
         }
 
         return current;
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Any getBinding call after this point finds binding null.
         this.binding = (ConfirmOrderSheetBinding)null;
         this.clearViewCache();
     }
 
     @Override
-    public void v1(View view, Bundle savedInstanceState) {
-        Intrinsics.h(view, "view");
-        super.v1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         // A sheet built with the no-arg constructor has no listener. w2 is called, but the binding
         // below still runs on the default empty values.
         if (this.listener == null) {
-            this.w2();
+            this.dismiss();
         }
 
         // Each bind step reads only constructor fields and the binding, so the steps do not depend
@@ -507,9 +507,9 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
      */
     public ConfirmOrderSheetFragment(ActionCallback listener, String side, int orderType, String srcCurrency, String dstCurrency, double amount, double unitPrice, double feePercent, double triggerPrice, double stopLimitPrice) {
         super();
-        Intrinsics.h(side, "side");
-        Intrinsics.h(srcCurrency, "srcCurrency");
-        Intrinsics.h(dstCurrency, "dstCurrency");
+        Intrinsics.checkNotNullParameter(side, "side");
+        Intrinsics.checkNotNullParameter(srcCurrency, "srcCurrency");
+        Intrinsics.checkNotNullParameter(dstCurrency, "dstCurrency");
 
         this.side = side;
         this.orderType = orderType;

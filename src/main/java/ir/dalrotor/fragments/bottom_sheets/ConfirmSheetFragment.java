@@ -34,14 +34,14 @@ public final class ConfirmSheetFragment extends BottomSheetDialogFragment {
      * since confirmResult has no default.
      */
     private static final void onConfirmClick(ConfirmSheetFragment fragment, View it) {
-        Intrinsics.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.getConfirmResult().onConfirm();
-        fragment.w2();
+        fragment.dismiss();
     }
 
     @Override
-    public void Q0(Bundle savedInstanceState) {
-        super.Q0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         ConfirmSheetFragment fragment = this;
         // title and body stay empty strings until W0 copies them from the arguments, so W0 must
         // have run for the texts to show.
@@ -57,7 +57,7 @@ public final class ConfirmSheetFragment extends BottomSheetDialogFragment {
     public final ConfirmSheetBinding getBinding() {
         ConfirmSheetBinding current = this.binding;
         if (current == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         return current;
@@ -66,16 +66,16 @@ public final class ConfirmSheetFragment extends BottomSheetDialogFragment {
     public final ConfirmCallback getConfirmResult() {
         ConfirmCallback current = this.confirmResult;
         if (current == null) {
-            Intrinsics.u("confirmResult");
+            Intrinsics.throwUninitializedPropertyAccessException("confirmResult");
         }
 
         return current;
     }
 
     @Override
-    public void W0(Bundle savedInstanceState) {
-        super.W0(savedInstanceState);
-        Bundle bundle = this.T();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = this.getArguments();
         if (bundle != null) {
             // A missing key gives null, which replaces the empty default.
             this.setTitle(bundle.getString("title"));
@@ -85,7 +85,7 @@ public final class ConfirmSheetFragment extends BottomSheetDialogFragment {
     }
 
     public final void setBinding(ConfirmSheetBinding value) {
-        Intrinsics.h(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.binding = value;
     }
 
@@ -94,20 +94,20 @@ public final class ConfirmSheetFragment extends BottomSheetDialogFragment {
     }
 
     public final void setConfirmResult(ConfirmCallback value) {
-        Intrinsics.h(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.confirmResult = value;
     }
 
     public final void setConfirmCallback(ConfirmCallback confirmResult) {
-        Intrinsics.h(confirmResult, "confirmResult");
+        Intrinsics.checkNotNullParameter(confirmResult, "confirmResult");
         this.setConfirmResult(confirmResult);
     }
 
     @Override
-    public View a1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.h(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ConfirmSheetBinding inflated = ConfirmSheetBinding.inflate(inflater, container, false);
-        Intrinsics.g(inflated, "inflate(inflater,container,false)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater,container,false)");
         this.setBinding(inflated);
         return this.getBinding().getRoot();
     }
@@ -125,8 +125,8 @@ public final class ConfirmSheetFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -138,14 +138,14 @@ public final class ConfirmSheetFragment extends BottomSheetDialogFragment {
         }
 
         public final ConfirmSheetFragment create(String title, String body) {
-            Intrinsics.h(title, "title");
-            Intrinsics.h(body, "body");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(body, "body");
             ConfirmSheetFragment f = new ConfirmSheetFragment();
             Bundle bundle = new Bundle();
             // These keys must match the ones W0 reads back.
             bundle.putString("title", title);
             bundle.putString("body", body);
-            f.g2(bundle);
+            f.setArguments(bundle);
             return f;
         }
 

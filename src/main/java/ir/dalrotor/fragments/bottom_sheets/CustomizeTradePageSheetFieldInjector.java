@@ -6,7 +6,7 @@ import ir.dalrotor.UserPreferences;
  * Sets the fragment's sessionManager, replacing any earlier value.
  */
 public final class CustomizeTradePageSheetFieldInjector {
-    public static void injectField(CustomizeTradePageSheetFragment fragment, UserPreferences userPreferences) {
+    public static void injectUser(CustomizeTradePageSheetFragment fragment, UserPreferences userPreferences) {
         fragment.sessionManager = userPreferences;
     }
 }

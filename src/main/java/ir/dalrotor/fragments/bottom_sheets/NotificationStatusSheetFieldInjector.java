@@ -6,7 +6,7 @@ import ir.dalrotor.UserPreferences;
  * Sets the fragment's sessionManager, replacing any earlier value.
  */
 public final class NotificationStatusSheetFieldInjector {
-    public static void injectField(NotificationStatusSheetFragment fragment, UserPreferences userPreferences) {
+    public static void injectUser(NotificationStatusSheetFragment fragment, UserPreferences userPreferences) {
         fragment.sessionManager = userPreferences;
     }
 }

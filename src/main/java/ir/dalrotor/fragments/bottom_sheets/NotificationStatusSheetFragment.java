@@ -36,22 +36,22 @@ public final class NotificationStatusSheetFragment extends Hilt_NotificationStat
     }
 
     @Override
-    public View a1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         binding = NotificationStatusSheetBinding.inflate(layoutInflater, viewGroup, false);
         ConstraintLayout root = getBinding().getRoot();
         return root;
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
         clearViewCache();
     }
 
     @Override
-    public void v1(View view, Bundle bundle) {
-        super.v1(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
 
         binding.btnOpenSettings.setOnClickListener(view1 -> onOpenSettingsClick(NotificationStatusSheetFragment.this, view1));
         binding.btnDisable.setOnClickListener(view1 -> onDisableClick(NotificationStatusSheetFragment.this, view1));
@@ -65,31 +65,31 @@ public final class NotificationStatusSheetFragment extends Hilt_NotificationStat
         intent.addFlags(268435456);
         if (Build.VERSION.SDK_INT >= 26) {
             String str = null;
-            Context context = notificationStatusSheetFragment.V();
+            Context context = notificationStatusSheetFragment.getContext();
             // With no context, the package extra is put as null rather than skipped.
             if (context != null) {
                 str = context.getPackageName();
             }
             intent.putExtra("android.provider.extra.APP_PACKAGE", str);
         } else {
-            Context context2 = notificationStatusSheetFragment.V();
+            Context context2 = notificationStatusSheetFragment.getContext();
             Intent putExtra = intent.putExtra("app_package", context2 == null ? null : context2.getPackageName());
-            Context context3 = notificationStatusSheetFragment.V();
+            Context context3 = notificationStatusSheetFragment.getContext();
             ApplicationInfo applicationInfo = context3 != null ? context3.getApplicationInfo() : null;
             // uid is boxed so that a missing ApplicationInfo gives a null extra instead of a
             // made-up number.
             Integer uid = applicationInfo != null ? applicationInfo.uid : null;
             putExtra.putExtra("app_uid", uid);
         }
-        notificationStatusSheetFragment.q2(intent);
-        notificationStatusSheetFragment.w2();
+        notificationStatusSheetFragment.startActivity(intent);
+        notificationStatusSheetFragment.dismiss();
     }
 
     private static final void onDisableClick(NotificationStatusSheetFragment notificationStatusSheetFragment, View view) {
         // Only the stored preference is written; the system notification settings are left as they
         // are.
         notificationStatusSheetFragment.getSessionManager().setNotificationStatus(false);
-        notificationStatusSheetFragment.w2();
+        notificationStatusSheetFragment.dismiss();
     }
 
     public void clearViewCache() {

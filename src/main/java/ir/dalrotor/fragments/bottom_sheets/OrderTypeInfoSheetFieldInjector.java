@@ -6,7 +6,7 @@ import ir.dalrotor.UserPreferences;
  * Sets the fragment's sessionManager, replacing any earlier value.
  */
 public final class OrderTypeInfoSheetFieldInjector {
-    public static void injectField(OrderTypeInfoSheetFragment fragment, UserPreferences userPreferences) {
+    public static void injectUser(OrderTypeInfoSheetFragment fragment, UserPreferences userPreferences) {
         fragment.sessionManager = userPreferences;
     }
 }

@@ -47,7 +47,7 @@ public final class OrderTypeInfoSheetFragment extends Hilt_OrderTypeInfoSheetFra
     }
 
     @Override
-    public View a1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         binding = OrderTypeInfoSheetBinding.inflate(layoutInflater, viewGroup, false);
         ConstraintLayout root = getBinding().getRoot();
         return root;
@@ -58,43 +58,43 @@ public final class OrderTypeInfoSheetFragment extends Hilt_OrderTypeInfoSheetFra
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
         clearViewCache();
     }
 
     @Override
-    public void v1(View view, Bundle bundle) {
-        super.v1(view, bundle);
-        Context context = a2();
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        Context context = requireContext();
         setAdapter(new OrderTypeAdapter(context, this.items, null));
         // The order of adds fixes the tab positions: 0 limit, 1 market, 2 stop-limit, then
         // stop-market at 3 when beta is on. OCO lands at 3 without beta or 4 with it. The
         // "orderType" argument is a position in this list.
         ArrayList<TextModel> arrayList = this.items;
-        String limitTitle = x0(R.string.by_setting_the_price);
-        String limitInfo = x0(R.string.info_order_type_by_setting_the_price);
+        String limitTitle = getString(R.string.by_setting_the_price);
+        String limitInfo = getString(R.string.info_order_type_by_setting_the_price);
         arrayList.add(new TextModel(limitTitle, limitInfo));
         ArrayList<TextModel> arrayList2 = this.items;
-        String marketTitle = x0(R.string.market_order);
-        String marketInfo = x0(R.string.info_order_type_market);
+        String marketTitle = getString(R.string.market_order);
+        String marketInfo = getString(R.string.info_order_type_market);
         arrayList2.add(new TextModel(marketTitle, marketInfo));
         ArrayList<TextModel> arrayList3 = this.items;
-        String stopLimitTitle = x0(R.string.order_limit_stop);
-        String stopLimitInfo = x0(R.string.info_order_type_stoploss);
+        String stopLimitTitle = getString(R.string.order_limit_stop);
+        String stopLimitInfo = getString(R.string.info_order_type_stoploss);
         arrayList3.add(new TextModel(stopLimitTitle, stopLimitInfo));
         if (getSessionManager().isBetaEnabled()) {
             ArrayList<TextModel> arrayList4 = this.items;
-            String stopMarketTitle = x0(R.string.order_market_stop);
+            String stopMarketTitle = getString(R.string.order_market_stop);
             // Stop-market reuses the stop-loss explanation shared with stop-limit.
-            String stopMarketInfo = x0(R.string.info_order_type_stoploss);
+            String stopMarketInfo = getString(R.string.info_order_type_stoploss);
             arrayList4.add(new TextModel(stopMarketTitle, stopMarketInfo));
         }
         if (getSessionManager().isOco() || getSessionManager().isOcoAll()) {
             ArrayList<TextModel> arrayList5 = this.items;
-            String ocoTitle = x0(R.string.oco);
-            String ocoInfo = x0(R.string.oco_info);
+            String ocoTitle = getString(R.string.oco);
+            String ocoInfo = getString(R.string.oco_info);
             arrayList5.add(new TextModel(ocoTitle, ocoInfo));
         }
         // Three fixed entries plus up to two optional ones give a size of 3 to 5.
@@ -104,11 +104,11 @@ public final class OrderTypeInfoSheetFragment extends Hilt_OrderTypeInfoSheetFra
             getBinding().tabLayout.setTabMode(1);
         }
         getBinding().viewPager.setAdapter(getAdapter());
-        new TabLayoutMediator(getBinding().tabLayout, getBinding().viewPager, (tab, position) -> configureTab(OrderTypeInfoSheetFragment.this, tab, position)).a();
+        new TabLayoutMediator(getBinding().tabLayout, getBinding().viewPager, (tab, position) -> configureTab(OrderTypeInfoSheetFragment.this, tab, position)).attach();
         getBinding().btnClose.setOnClickListener(view1 -> onCloseClick(OrderTypeInfoSheetFragment.this, view1));
         // With no arguments the pager keeps its first page; with arguments but no "orderType" key,
         // getInt yields 0.
-        Bundle arguments = T();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             getBinding().viewPager.setCurrentItem(arguments.getInt("orderType"));
         }
@@ -119,11 +119,11 @@ public final class OrderTypeInfoSheetFragment extends Hilt_OrderTypeInfoSheetFra
      * same order.
      */
     private static final void configureTab(OrderTypeInfoSheetFragment orderTypeInfoSheetFragment, TabLayout.Tab tab, int i) {
-        tab.u(orderTypeInfoSheetFragment.items.get(i).getTitle());
+        tab.setText(orderTypeInfoSheetFragment.items.get(i).getTitle());
     }
 
     private static final void onCloseClick(OrderTypeInfoSheetFragment orderTypeInfoSheetFragment, View view) {
-        orderTypeInfoSheetFragment.w2();
+        orderTypeInfoSheetFragment.dismiss();
     }
 
     public void clearViewCache() {

@@ -55,24 +55,24 @@ public final class PriceDifferenceNoticeSheetFragment extends BottomSheetDialogF
     }
 
     @Override
-    public View a1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         binding = PriceDifferenceSheetBinding.inflate(layoutInflater, viewGroup, false);
         ConstraintLayout root = getBinding().getRoot();
         return root;
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
         clearViewCache();
     }
 
     @Override
-    public void v1(View view, Bundle bundle) {
-        super.v1(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         if (listener == null) {
-            w2();
+            dismiss();
         }
         getBinding().btnConfirm.setOnClickListener(view1 -> onPositiveClick(PriceDifferenceNoticeSheetFragment.this, view1));
         // i starts at higher and is used only in the fallback, where it is switched by the same
@@ -81,10 +81,10 @@ public final class PriceDifferenceNoticeSheetFragment extends BottomSheetDialogF
         try {
             // For example, price 105 against referencePrice 100 picks higher. Equal prices pick
             // lower, since only a strictly greater price counts as higher.
-            getBinding().tvMessage.setText(r0().getString(
+            getBinding().tvMessage.setText(getResources().getString(
                     R.string.price_difference,
                     Integer.valueOf(difference),
-                    x0(price > referencePrice ? R.string.higher : R.string.lower)));
+                    getString(price > referencePrice ? R.string.higher : R.string.lower)));
         } catch (Exception e) {
             // Fall back to the application resources when the fragment's are unavailable
             Resources resources = App.getInstance().getResources();
@@ -94,7 +94,7 @@ public final class PriceDifferenceNoticeSheetFragment extends BottomSheetDialogF
             getBinding().tvMessage.setText(resources.getString(
                     R.string.price_difference,
                     Integer.valueOf(difference),
-                    x0(i)));
+                    getString(i)));
         }
         getBinding().btnCancel.setOnClickListener(view1 -> onNegativeClick(PriceDifferenceNoticeSheetFragment.this, view1));
     }
@@ -102,13 +102,13 @@ public final class PriceDifferenceNoticeSheetFragment extends BottomSheetDialogF
     private static final void onPositiveClick(PriceDifferenceNoticeSheetFragment priceDifferenceNoticeSheetFragment, View view) {
         ActionCallback actionCallback = priceDifferenceNoticeSheetFragment.listener;
         actionCallback.onPositive();
-        priceDifferenceNoticeSheetFragment.w2();
+        priceDifferenceNoticeSheetFragment.dismiss();
     }
 
     private static final void onNegativeClick(PriceDifferenceNoticeSheetFragment priceDifferenceNoticeSheetFragment, View view) {
         ActionCallback actionCallback = priceDifferenceNoticeSheetFragment.listener;
         actionCallback.onNegative();
-        priceDifferenceNoticeSheetFragment.w2();
+        priceDifferenceNoticeSheetFragment.dismiss();
     }
 
     public void clearViewCache() {

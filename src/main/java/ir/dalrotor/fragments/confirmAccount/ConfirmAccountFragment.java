@@ -54,7 +54,7 @@ public final class ConfirmAccountFragment extends DialogFragment {
         if (confirmState2 != null) {
             return confirmState2;
         }
-        Intrinsics.u("confirmState");
+        Intrinsics.throwUninitializedPropertyAccessException("confirmState");
         throw null;
     }
 
@@ -67,7 +67,7 @@ public final class ConfirmAccountFragment extends DialogFragment {
         if (confirmAccountBinding != null) {
             return confirmAccountBinding;
         }
-        Intrinsics.u("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
     }
 
@@ -76,7 +76,7 @@ public final class ConfirmAccountFragment extends DialogFragment {
      * @param confirmState2 is a ConfirmState.
      */
     public final void setConfirmState(ConfirmState confirmState2) {
-        Intrinsics.h(confirmState2, "<set-?>");
+        Intrinsics.checkNotNullParameter(confirmState2, "<set-?>");
         this.confirmState = confirmState2;
     }
 
@@ -85,7 +85,7 @@ public final class ConfirmAccountFragment extends DialogFragment {
      * @param confirmAccountBinding requires NON null binding
      **/
     public final void setBinding(ConfirmAccountBinding confirmAccountBinding) {
-        Intrinsics.h(confirmAccountBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(confirmAccountBinding, "<set-?>");
         this.binding = confirmAccountBinding;
     }
 
@@ -93,8 +93,8 @@ public final class ConfirmAccountFragment extends DialogFragment {
      * Sets the style of the dialog.
      */
     @Override
-    public void W0(Bundle bundle) {
-        super.W0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Style 1 is DialogFragment.STYLE_NO_TITLE. Theme 0 keeps the default theme for that
         // style.
         setStyle(1, 0);
@@ -106,9 +106,9 @@ public final class ConfirmAccountFragment extends DialogFragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ConfirmAccountBinding d = ConfirmAccountBinding.inflate(inflater, viewGroup, false);
-        Intrinsics.g(d, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(d, "inflate(inflater, container, false)");
         setBinding(d);
         return getBinding().getRoot();
     }
@@ -117,12 +117,12 @@ public final class ConfirmAccountFragment extends DialogFragment {
      * Sets the dialog window to 90% of the screen width.
      */
     @Override
-    public void t1() {
-        super.t1();
+    public void onStart() {
+        super.onStart();
         // For example, a 1080 px wide display gives (int) (1080 * 0.9) = 972 px. The cast
         // truncates any fraction.
-        int width = (int) (((double) r0().getDisplayMetrics().widthPixels) * 0.9d);
-        Dialog dialog = z2();
+        int width = (int) (((double) getResources().getDisplayMetrics().widthPixels) * 0.9d);
+        Dialog dialog = getDialog();
         // If there is no dialog or no window yet, the layout is left as the theme set it.
         if (dialog != null) {
             Window window = dialog.getWindow();
@@ -139,15 +139,15 @@ public final class ConfirmAccountFragment extends DialogFragment {
      */
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         getBinding().confirmButton.setOnClickListener(view1 -> onConfirmClick(this, view1));
         updateMessage();
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -163,10 +163,10 @@ public final class ConfirmAccountFragment extends DialogFragment {
             case AddAccount:
                 // Both states use the same template. Only the inserted word (account or card)
                 // differs.
-                message = getString(R.string.confirm_and_wait_message, x0(R.string.account));
+                message = getString(R.string.confirm_and_wait_message, getString(R.string.account));
                 break;
             case AddCardNumber:
-                message = getString(R.string.confirm_and_wait_message, x0(R.string.card));
+                message = getString(R.string.confirm_and_wait_message, getString(R.string.card));
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -180,8 +180,8 @@ public final class ConfirmAccountFragment extends DialogFragment {
      * This is the listener after user click on confirm button; it closes the dialog.
      */
     private static final void onConfirmClick(ConfirmAccountFragment confirmAccountFragment, View view) {
-        Intrinsics.h(confirmAccountFragment, "this$0");
-        confirmAccountFragment.w2();
+        Intrinsics.checkNotNullParameter(confirmAccountFragment, "this$0");
+        confirmAccountFragment.dismiss();
     }
 
     /**
@@ -199,7 +199,7 @@ public final class ConfirmAccountFragment extends DialogFragment {
          * The state is kept in a field, not in the arguments bundle.
          */
         public final ConfirmAccountFragment newInstance(ConfirmState confirmState) {
-            Intrinsics.h(confirmState, "confirmState");
+            Intrinsics.checkNotNullParameter(confirmState, "confirmState");
             ConfirmAccountFragment confirmAccountFragment = new ConfirmAccountFragment();
             confirmAccountFragment.setConfirmState(confirmState);
             return confirmAccountFragment;

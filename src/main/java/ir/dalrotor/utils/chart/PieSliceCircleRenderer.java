@@ -41,7 +41,7 @@ public final class PieSliceCircleRenderer extends PieChartRenderer {
      * Called from drawValues after its guard, so it relies on selectedIndex being at least 0.
      */
     public final void drawSliceCircles(Canvas canvas) {
-        k.e0.d.Intrinsics.h(canvas, "c");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canvas, "c");
         int angleIndex;
         float innerRadius;
         float sliceOffsetAngle;
@@ -134,7 +134,7 @@ public final class PieSliceCircleRenderer extends PieChartRenderer {
 
     @Override
     public void drawValues(Canvas canvas) {
-        k.e0.d.Intrinsics.h(canvas, "c");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canvas, "c");
         // Without a selection neither values nor the circle are drawn.
         if (this.selectedIndex < 0) {
             return;

@@ -6,8 +6,8 @@ import androidx.navigation.NavDirections;
 
 import app.dalrotor.R;
 
-import k.e0.d.DefaultConstructorMarker;
-import k.e0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation directions out of the confirm-mobile screen. Instances come only from the shared
@@ -28,8 +28,8 @@ public final class ConfirmMobileDirections {
         private final String token;
 
         public ConfirmMobileToSetNewPasswordAction(String mobile, String token) {
-            Intrinsics.h(mobile, "mobile");
-                        Intrinsics.h(token, "token");
+            Intrinsics.checkNotNullParameter(mobile, "mobile");
+                        Intrinsics.checkNotNullParameter(token, "token");
                                                 this.mobile = mobile;
             this.token = token;
         }
@@ -61,10 +61,10 @@ public final class ConfirmMobileDirections {
             }
 
             ConfirmMobileToSetNewPasswordAction other = (ConfirmMobileToSetNewPasswordAction) obj;
-            if (!Intrinsics.c(this.mobile, other.mobile)) {
+            if (!Intrinsics.areEqual(this.mobile, other.mobile)) {
                 return false;
             }
-            if (!Intrinsics.c(this.token, other.token)) {
+            if (!Intrinsics.areEqual(this.token, other.token)) {
                 return false;
             }
             return true;
@@ -100,8 +100,8 @@ public final class ConfirmMobileDirections {
          * Both arguments are required, and no overload supplies defaults.
          */
         public final NavDirections toSetNewPassword(String mobile, String token) {
-            Intrinsics.h(mobile, "mobile");
-                        Intrinsics.h(token, "token");
+            Intrinsics.checkNotNullParameter(mobile, "mobile");
+                        Intrinsics.checkNotNullParameter(token, "token");
                         return new ConfirmMobileToSetNewPasswordAction(mobile, token);
         }
     }

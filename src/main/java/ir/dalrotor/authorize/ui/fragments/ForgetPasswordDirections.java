@@ -6,8 +6,8 @@ import androidx.navigation.NavDirections;
 
 import app.dalrotor.R;
 
-import k.e0.d.DefaultConstructorMarker;
-import k.e0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation directions out of the forgot-password screen: a plain jump to login, or to mobile
@@ -32,8 +32,8 @@ public final class ForgetPasswordDirections {
         private final String referrerCode;
 
         public ActionForgetPasswordToConfirmMobile(String source, String mobile, String password, String referrerCode) {
-            Intrinsics.h(source, "source");
-            Intrinsics.h(mobile, "mobile");
+            Intrinsics.checkNotNullParameter(source, "source");
+            Intrinsics.checkNotNullParameter(mobile, "mobile");
                                                 this.source = source;
             this.mobile = mobile;
             this.password = password;
@@ -69,16 +69,16 @@ public final class ForgetPasswordDirections {
             }
 
             ActionForgetPasswordToConfirmMobile other = (ActionForgetPasswordToConfirmMobile) obj;
-            if (!Intrinsics.c(this.source, other.source)) {
+            if (!Intrinsics.areEqual(this.source, other.source)) {
                 return false;
             }
-            if (!Intrinsics.c(this.mobile, other.mobile)) {
+            if (!Intrinsics.areEqual(this.mobile, other.mobile)) {
                 return false;
             }
-            if (!Intrinsics.c(this.password, other.password)) {
+            if (!Intrinsics.areEqual(this.password, other.password)) {
                 return false;
             }
-            if (!Intrinsics.c(this.referrerCode, other.referrerCode)) {
+            if (!Intrinsics.areEqual(this.referrerCode, other.referrerCode)) {
                 return false;
             }
             return true;
@@ -127,8 +127,8 @@ public final class ForgetPasswordDirections {
          * Only source and mobile are required. Pass null for a missing password or referrer code.
          */
         public final NavDirections actionToConfirmMobile(String source, String mobile, String password, String referrerCode) {
-            Intrinsics.h(source, "source");
-            Intrinsics.h(mobile, "mobile");
+            Intrinsics.checkNotNullParameter(source, "source");
+            Intrinsics.checkNotNullParameter(mobile, "mobile");
                         return new ActionForgetPasswordToConfirmMobile(source, mobile, password, referrerCode);
         }
     }

@@ -4,7 +4,7 @@ import androidx.navigation.NavDirections;
 
 import app.dalrotor.R;
 
-import k.e0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Actions from the login screen to registration or password recovery. Neither carries arguments,

@@ -6,8 +6,8 @@ import androidx.navigation.NavDirections;
 
 import app.dalrotor.R;
 
-import k.e0.d.DefaultConstructorMarker;
-import k.e0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation directions out of the registration screen, built only through the single static
@@ -32,8 +32,8 @@ public final class RegisterDirections {
         private final String referrerCode;
 
         public ActionRegisterToConfirmMobile(String source, String mobile, String password, String referrerCode) {
-            Intrinsics.h(source, "source");
-            Intrinsics.h(mobile, "mobile");
+            Intrinsics.checkNotNullParameter(source, "source");
+            Intrinsics.checkNotNullParameter(mobile, "mobile");
                                                 this.source = source;
             this.mobile = mobile;
             this.password = password;
@@ -71,16 +71,16 @@ public final class RegisterDirections {
             }
 
             ActionRegisterToConfirmMobile other = (ActionRegisterToConfirmMobile) obj;
-            if (!Intrinsics.c(this.source, other.source)) {
+            if (!Intrinsics.areEqual(this.source, other.source)) {
                 return false;
             }
-            if (!Intrinsics.c(this.mobile, other.mobile)) {
+            if (!Intrinsics.areEqual(this.mobile, other.mobile)) {
                 return false;
             }
-            if (!Intrinsics.c(this.password, other.password)) {
+            if (!Intrinsics.areEqual(this.password, other.password)) {
                 return false;
             }
-            if (!Intrinsics.c(this.referrerCode, other.referrerCode)) {
+            if (!Intrinsics.areEqual(this.referrerCode, other.referrerCode)) {
                 return false;
             }
             return true;
@@ -125,8 +125,8 @@ public final class RegisterDirections {
          * source and mobile are required. password and referrerCode are optional and may be null.
          */
         public final NavDirections actionToConfirmMobile(String source, String mobile, String password, String referrerCode) {
-            Intrinsics.h(source, "source");
-            Intrinsics.h(mobile, "mobile");
+            Intrinsics.checkNotNullParameter(source, "source");
+            Intrinsics.checkNotNullParameter(mobile, "mobile");
                         return new ActionRegisterToConfirmMobile(source, mobile, password, referrerCode);
         }
     }

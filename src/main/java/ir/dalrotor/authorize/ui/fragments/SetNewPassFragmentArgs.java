@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import k.e0.d.DefaultConstructorMarker;
-import k.e0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arguments for the set-new-password screen. Both values are required and stay fixed for the
@@ -13,8 +13,8 @@ import k.e0.d.Intrinsics;
  */
 public final class SetNewPassFragmentArgs implements NavArgs {
     public SetNewPassFragmentArgs(String mobile, String token) {
-        Intrinsics.h(mobile, "mobile");
-                Intrinsics.h(token, "token");
+        Intrinsics.checkNotNullParameter(mobile, "mobile");
+                Intrinsics.checkNotNullParameter(token, "token");
                                         this.mobile = mobile;
         this.token = token;
     }
@@ -54,10 +54,10 @@ public final class SetNewPassFragmentArgs implements NavArgs {
         }
 
         SetNewPassFragmentArgs other = (SetNewPassFragmentArgs) obj;
-        if (!Intrinsics.c(this.mobile, other.mobile)) {
+        if (!Intrinsics.areEqual(this.mobile, other.mobile)) {
             return false;
         }
-        if (!Intrinsics.c(this.token, other.token)) {
+        if (!Intrinsics.areEqual(this.token, other.token)) {
             return false;
         }
         return true;
@@ -87,7 +87,7 @@ public final class SetNewPassFragmentArgs implements NavArgs {
 
         
         public final SetNewPassFragmentArgs fromBundle(Bundle bundle) {
-            Intrinsics.h(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // The class loader is set before any read, so bundled values unparcel with this app's
             // loader.
             bundle.setClassLoader(SetNewPassFragmentArgs.class.getClassLoader());

@@ -17,7 +17,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows email suggestions as a clickable list. updateSuggestions replaces the items and animates
+ * Shows email suggestions as a clickable list. setItems replaces the items and animates
  * the change.
  */
 public final class EmailSuggestionAdapter extends RecyclerView.Adapter<EmailSuggestionAdapter.ViewHolder> {
@@ -32,7 +32,7 @@ public final class EmailSuggestionAdapter extends RecyclerView.Adapter<EmailSugg
             int position, ViewHolder viewHolder, View view) {
         Intrinsics.checkNotNullParameter(emailSuggestionAdapter, "this$0");
         Intrinsics.checkNotNullParameter(viewHolder, "$holder");
-        // This throws when no listener is assigned, so setItemClickListener must run before the
+        // This throws when no listener is assigned, so setOnItemClickListener must run before the
         // first click.
         ItemClickListener<String> listener = emailSuggestionAdapter.getItemClicked();
         String str = emailSuggestionAdapter.suggestions.get(position);
@@ -82,7 +82,7 @@ public final class EmailSuggestionAdapter extends RecyclerView.Adapter<EmailSugg
         return new ViewHolder(binding);
     }
 
-    public final void setItemClickListener(ItemClickListener<String> itemClicked) {
+    public final void setOnItemClickListener(ItemClickListener<String> itemClicked) {
         Intrinsics.checkNotNullParameter(itemClicked, "itemClicked");
         assignItemClickListener(itemClicked);
     }
@@ -92,7 +92,7 @@ public final class EmailSuggestionAdapter extends RecyclerView.Adapter<EmailSugg
         this.itemClickListener = listener;
     }
 
-    public final void updateSuggestions(List<String> list) {
+    public final void setItems(List<String> list) {
         Intrinsics.checkNotNullParameter(list, "newSuggestion");
         // The callback reads the current items, so the diff must be computed before they are
         // cleared below.

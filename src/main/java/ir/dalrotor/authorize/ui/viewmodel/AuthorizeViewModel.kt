@@ -10,7 +10,7 @@ import ir.dalrotor.authorize.model.Login
 import ir.dalrotor.changemobile.model.BaseModelChangeMobile
 import ir.dalrotor.authorize.repository.AuthorizeRepository
 import ir.dalrotor.models.BaseModelFeature
-import ir.dalrotor.network.Resource
+import ir.dalrotor.data.Resource
 import ir.dalrotor.repositories.MarketRepository
 import ir.dalrotor.utils.Event
 import ir.dalrotor.utils.EventLiveData
@@ -99,7 +99,7 @@ class AuthorizeViewModel(
 
     fun googleLogin(tfa: String, requestBody: Map<String, String>) {
         viewModelScope.launch {
-            repository.loginGoogle(tfa, requestBody).collect {
+            repository.googleLogin(tfa, requestBody).collect {
                 if (it is Resource.Error) {
                     // An empty message falls back to the numeric error code as text.
                     loginError.value =
@@ -171,7 +171,7 @@ class AuthorizeViewModel(
 
     fun requestOTP(reqBody: Map<String, String>) {
         viewModelScope.launch {
-            repository.requestOtp(reqBody).collect {
+            repository.requestOTP(reqBody).collect {
                 // postValue may merge values posted in quick succession, so an intermediate state
                 // such as loading can be dropped in favour of the final one.
                 mobileChangeLive.postValue(it)
@@ -182,7 +182,7 @@ class AuthorizeViewModel(
 
     fun requestOTPPublic(reqBody: Map<String, String>) {
         viewModelScope.launch {
-            repository.requestOtpPublic(reqBody).collect {
+            repository.requestOTPPublic(reqBody).collect {
                 mobileChangeState.postValue(it)
 
             }
@@ -213,7 +213,7 @@ class AuthorizeViewModel(
 
     fun userProfile() {
         viewModelScope.launch {
-            repository.userProfile.collect {
+            repository.userProfile().collect {
                 // setValue is valid here because viewModelScope collects on the main dispatcher.
                 profileEvent.setValue(it)
 
@@ -269,7 +269,7 @@ class AuthorizeViewModel(
 
     fun getProfile(token: String) {
         viewModelScope.launch {
-            repository.fetchProfile(token).collect {
+            repository.profile(token).collect {
                 if (it is Resource.Success) {
                     // Only a true/false outcome is published and the profile data is discarded.
                     // Any state other than Success or Error is ignored.

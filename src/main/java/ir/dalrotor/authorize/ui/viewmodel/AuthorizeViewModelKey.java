@@ -1,7 +1,7 @@
 package ir.dalrotor.authorize.ui.viewmodel;
 
-import h.b.Preconditions;
-import j.a.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider whose get() always returns the same fixed key string.
@@ -9,7 +9,7 @@ import j.a.Provider;
 public final class AuthorizeViewModelKey implements Provider {
    public static String getViewModelKey() {
       String key = AuthorizeViewModelClassName.getViewModelClassName();
-      Preconditions.d(key);
+      Preconditions.checkNotNullFromProvides(key);
       return key;
    }
 

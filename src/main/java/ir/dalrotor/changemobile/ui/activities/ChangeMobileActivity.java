@@ -8,7 +8,7 @@ import ir.dalrotor.binding.ActivityChangeMobileBinding;
 
 import java.util.LinkedHashMap;
 
-import k.e0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChangeMobileActivity extends HiltBindingActivity<ActivityChangeMobileBinding> {
 
@@ -19,7 +19,7 @@ public final class ChangeMobileActivity extends HiltBindingActivity<ActivityChan
     @Override
     public androidx.appcompat.widget.Toolbar getToolbar() {
         Toolbar toolbar = ((ActivityChangeMobileBinding) this.getBinding()).toolbar;
-        l_2.g(toolbar, "binding.toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
         return toolbar;
     }
 
@@ -29,9 +29,9 @@ public final class ChangeMobileActivity extends HiltBindingActivity<ActivityChan
     }
 
     @Override
-    public ActivityChangeMobileBinding inflateBinding() {
+    public ActivityChangeMobileBinding createBinding() {
         ActivityChangeMobileBinding binding = ActivityChangeMobileBinding.inflate(getLayoutInflater());
-        l_2.g(binding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
         return binding;
     }
 }

@@ -2,16 +2,22 @@ package ir.dalrotor.changemobile.ui.activities;
 
 import android.content.Context;
 
-import androidx.lifecycle.x0;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ir.dalrotor.base.BaseBindingActivity;
 
-public abstract class HiltBindingActivity<B extends f.a0.a> extends BaseBindingActivity<B> implements h.a.c.b {
+public abstract class HiltBindingActivity<B extends androidx.viewbinding.ViewBinding> extends BaseBindingActivity<B> implements GeneratedComponentManager<Object> {
     /**
      * Volatile so that the unlocked null check in getComponentManager() sees a fully built manager
      * published by another thread.
      */
-    private volatile dagger.hilt.android.internal.managers.a componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     /**
      * Set before injecting, so a repeated listener call or a direct inject() call does nothing.
@@ -26,23 +32,23 @@ public abstract class HiltBindingActivity<B extends f.a0.a> extends BaseBindingA
 
     // Runs the injection once a context becomes available.
     private void registerInjectionListener() {
-        y(new androidx.activity.g.b() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 HiltBindingActivity.this.inject();
             }
         });
     }
 
     @Override
-    public final Object k() {
-        return getComponentManager().k();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Double-checked creation: at most one manager is ever built, and later calls skip the lock.
      */
-    public final dagger.hilt.android.internal.managers.a getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -53,16 +59,16 @@ public abstract class HiltBindingActivity<B extends f.a0.a> extends BaseBindingA
         return componentManager;
     }
 
-    protected dagger.hilt.android.internal.managers.a createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
         if (!injected) {
             injected = true;
             ChangeMobileActivityInjector injector =
-                    (ChangeMobileActivityInjector) (k());
-            h.a.c.d.a(this);
+                    (ChangeMobileActivityInjector) (generatedComponent());
+            UnsafeCasts.unsafeCast(this);
             // This cast only holds for ChangeMobileActivity; any other subclass throws
             // ClassCastException here.
             injector.injectChangeMobileActivity((ChangeMobileActivity) this);
@@ -70,7 +76,7 @@ public abstract class HiltBindingActivity<B extends f.a0.a> extends BaseBindingA
     }
 
     @Override
-    public x0.b t() {
-        return h.a.b.c.c.a.a(this, super.t());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

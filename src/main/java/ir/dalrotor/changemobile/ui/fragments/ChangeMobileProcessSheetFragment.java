@@ -14,12 +14,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import ir.dalrotor.binding.ChangeMobileProcessSheetBinding;
 import ir.dalrotor.callbacks.SheetResult;
-import ir.dalrotor.utils.ViewUtilsKt2;
+import ir.dalrotor.utils.ViewUtilsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import k.e0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet with confirm and cancel buttons under the process text. Only confirm reports to
@@ -38,25 +38,25 @@ public final class ChangeMobileProcessSheetFragment extends BottomSheetDialogFra
     private ChangeMobileProcessSheetBinding binding;
 
     @Override
-    public View a1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l_2.h(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         binding = ChangeMobileProcessSheetBinding.inflate(inflater, container, false);
-        ConstraintLayout root = getBinding().a();
-        l_2.g(root, "binding.root");
+        ConstraintLayout root = getBinding().getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
-    public void b1() {
-        super.b1();
-        // Drops the binding. getBinding() must not run after this until a1 inflates again.
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops the binding. getBinding() must not run after this until onCreateView inflates again.
         binding = null;
     }
 
     @Override
-    public void v1(View view, Bundle savedInstanceState) {
-        l_2.h(view, "view");
-        super.v1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         // Both steps go through getBinding(), so they depend on a1 having inflated the binding
         // first.
         this.applyBodyText();
@@ -68,21 +68,21 @@ public final class ChangeMobileProcessSheetFragment extends BottomSheetDialogFra
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     public final ChangeMobileProcessSheetBinding getBinding() {
         ChangeMobileProcessSheetBinding value = this.binding;
-        l_2.e(value);
+        Intrinsics.checkNotNull(value);
         return value;
     }
 
     public final SheetResult getSheetResult() {
         SheetResult value = this.sheetResult;
         if (value == null) {
-            l_2.u("sheetResult");
+            Intrinsics.throwUninitializedPropertyAccessException("sheetResult");
             throw null;
         }
 
@@ -90,79 +90,79 @@ public final class ChangeMobileProcessSheetFragment extends BottomSheetDialogFra
     }
 
     public final void setSheetResult(SheetResult sheetResult) {
-        l_2.h(sheetResult, "<set-?>");
+        Intrinsics.checkNotNullParameter(sheetResult, "<set-?>");
         this.sheetResult = sheetResult;
     }
 
     // Builds the body text with alternating secondary-gray and white parts.
     private final void applyBodyText() {
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        Context context = a2();
-        l_2.g(context, "requireContext()");
-        int color = ViewUtilsKt2.resolveThemeColor(context, app.dalrotor.R.attr.colorGraySecondary, null, false, 6, null);
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        int color = ViewUtilsKt.resolveThemeColor(context, app.dalrotor.R.attr.colorGraySecondary, null, false, 6, null);
         // Each part needs a new span object, because calling setSpan again with the same span on a
         // Spannable moves it instead of adding a second range.
         ForegroundColorSpan span = new ForegroundColorSpan(color);
         int start = builder.length();
-        builder.append(this.x0(app.dalrotor.R.string.change_mobile_process_body1));
+        builder.append(this.getString(app.dalrotor.R.string.change_mobile_process_body1));
         // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. The range covers only the text just appended: a
         // 12-character body1 gives [0, 12), then an 8-character body2 gives [12, 20).
         builder.setSpan(span, start, builder.length(), 17);
-        context = this.a2();
-        l_2.g(context, "requireContext()");
-        color = ViewUtilsKt2.resolveThemeColor(context, app.dalrotor.R.attr.colorWhite, null, false, 6, null);
+        context = this.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        color = ViewUtilsKt.resolveThemeColor(context, app.dalrotor.R.attr.colorWhite, null, false, 6, null);
         span = new ForegroundColorSpan(color);
         start = builder.length();
-        builder.append(this.x0(app.dalrotor.R.string.change_mobile_process_body2));
+        builder.append(this.getString(app.dalrotor.R.string.change_mobile_process_body2));
         builder.setSpan(span, start, builder.length(), 17);
-        context = this.a2();
-        l_2.g(context, "requireContext()");
-        color = ViewUtilsKt2.resolveThemeColor(context, app.dalrotor.R.attr.colorGraySecondary, null, false, 6, null);
+        context = this.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        color = ViewUtilsKt.resolveThemeColor(context, app.dalrotor.R.attr.colorGraySecondary, null, false, 6, null);
         span = new ForegroundColorSpan(color);
         start = builder.length();
-        builder.append(this.x0(app.dalrotor.R.string.change_mobile_process_body3));
+        builder.append(this.getString(app.dalrotor.R.string.change_mobile_process_body3));
         builder.setSpan(span, start, builder.length(), 17);
-        context = this.a2();
-        l_2.g(context, "requireContext()");
-        color = ViewUtilsKt2.resolveThemeColor(context, app.dalrotor.R.attr.colorWhite, null, false, 6, null);
+        context = this.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        color = ViewUtilsKt.resolveThemeColor(context, app.dalrotor.R.attr.colorWhite, null, false, 6, null);
         span = new ForegroundColorSpan(color);
         start = builder.length();
-        builder.append(this.x0(app.dalrotor.R.string.change_mobile_process_body4));
+        builder.append(this.getString(app.dalrotor.R.string.change_mobile_process_body4));
         builder.setSpan(span, start, builder.length(), 17);
-        context = this.a2();
-        l_2.g(context, "requireContext()");
-        color = ViewUtilsKt2.resolveThemeColor(context, app.dalrotor.R.attr.colorGraySecondary, null, false, 6, null);
+        context = this.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        color = ViewUtilsKt.resolveThemeColor(context, app.dalrotor.R.attr.colorGraySecondary, null, false, 6, null);
         span = new ForegroundColorSpan(color);
         start = builder.length();
-        builder.append(this.x0(app.dalrotor.R.string.change_mobile_process_body5));
+        builder.append(this.getString(app.dalrotor.R.string.change_mobile_process_body5));
         builder.setSpan(span, start, builder.length(), 17);
-        context = this.a2();
-        l_2.g(context, "requireContext()");
-        color = ViewUtilsKt2.resolveThemeColor(context, app.dalrotor.R.attr.colorWhite, null, false, 6, null);
+        context = this.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        color = ViewUtilsKt.resolveThemeColor(context, app.dalrotor.R.attr.colorWhite, null, false, 6, null);
         span = new ForegroundColorSpan(color);
         start = builder.length();
-        builder.append(this.x0(app.dalrotor.R.string.change_mobile_process_body6));
+        builder.append(this.getString(app.dalrotor.R.string.change_mobile_process_body6));
         builder.setSpan(span, start, builder.length(), 17);
 
         this.getBinding().bodyText.setText((CharSequence)builder);
     }
 
     private static final void onConfirmClick(ChangeMobileProcessSheetFragment this$0, View it) {
-        l_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getSheetResult().onResult("confirm");
-        this$0.w2();
+        this$0.dismiss();
     }
 
     private static final void onCancelClick(ChangeMobileProcessSheetFragment this$0, View it) {
-        l_2.h(this$0, "this$0");
-        this$0.w2();
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.dismiss();
     }
 
     /**
      * Same effect as setSheetResult. One of the two must run before confirm is clicked.
      */
     public final void updateSheetResult(SheetResult sheetResult) {
-        l_2.h(sheetResult, "sheetResult");
+        Intrinsics.checkNotNullParameter(sheetResult, "sheetResult");
         this.setSheetResult(sheetResult);
     }
 

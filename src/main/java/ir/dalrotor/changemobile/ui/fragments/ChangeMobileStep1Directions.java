@@ -23,17 +23,17 @@ public final class ChangeMobileStep1Directions {
     private final String newMobile;
 
     public ActionStep1ToStep2(String newMobile) {
-      Intrinsics.h(newMobile, "newMobile");
+      Intrinsics.checkNotNullParameter(newMobile, "newMobile");
       this.newMobile=newMobile;
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
       return R.id.action_step1_to_step2;
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
       Bundle result=new Bundle();
       result.putString("newMobile", this.newMobile);
       return result;
@@ -51,7 +51,7 @@ public final class ChangeMobileStep1Directions {
         return false;
       }
       ChangeMobileStep1Directions.ActionStep1ToStep2 that=(ChangeMobileStep1Directions.ActionStep1ToStep2)other;
-      if(!Intrinsics.c(this.newMobile, that.newMobile)) {
+      if(!Intrinsics.areEqual(this.newMobile, that.newMobile)) {
         return false;
       }
       return true;
@@ -76,7 +76,7 @@ public final class ChangeMobileStep1Directions {
      * Entry point for callers; builds the step 1 to step 2 action for the given number.
      */
     public final NavDirections actionStep1ToStep2(String newMobile) {
-      Intrinsics.h(newMobile, "newMobile");
+      Intrinsics.checkNotNullParameter(newMobile, "newMobile");
       return new ChangeMobileStep1Directions.ActionStep1ToStep2(newMobile);
     }
 

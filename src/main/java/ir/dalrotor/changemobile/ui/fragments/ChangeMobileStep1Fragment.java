@@ -10,21 +10,24 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.e0;
-import androidx.navigation.fragment.a;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.NavDirections;
+import androidx.navigation.fragment.NavHostFragment;
 
 import ir.dalrotor.UserPreferences;
 import ir.dalrotor.binding.ChangeMobileStep1Binding;
 import ir.dalrotor.changemobile.model.BaseModelChangeMobile;
 import ir.dalrotor.changemobile.viewmodel.ChangeMobileViewModel;
-import ir.dalrotor.base.Resource;
-import ir.dalrotor.utils.ViewUtilsKt2;
+import ir.dalrotor.data.Resource;
+import ir.dalrotor.utils.ViewUtilsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import k.e0.d.l_2;
-import k.e0.d.y;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * First step of the mobile change. It checks the length locally, submits the number through the
@@ -37,12 +40,12 @@ public final class ChangeMobileStep1Fragment extends Hilt_ChangeMobileStep1Fragm
     public UserPreferences sessionManager;
 
     private ChangeMobileStep1Binding binding;
-    private final k.g_2 viewModel$delegate;
+    private final Lazy viewModel$delegate;
 
     public ChangeMobileStep1Fragment() {
         // Store and factory share one producer, so both resolve against the same owner.
         ViewModelOwnerProvider ownerProducer = new ViewModelOwnerProvider(this);
-        this.viewModel$delegate = e0.a(this, y.b(ChangeMobileViewModel.class), new ViewModelStoreProvider(ownerProducer), new ViewModelFactoryProvider(ownerProducer, this));
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ChangeMobileViewModel.class), new ChangeMobileStep3Fragment$ViewModelStoreProducer(ownerProducer), new ChangeMobileStep3Fragment$ViewModelFactoryProducer(ownerProducer, this));
     }
 
     public final ChangeMobileViewModel getViewModel() {
@@ -50,31 +53,31 @@ public final class ChangeMobileStep1Fragment extends Hilt_ChangeMobileStep1Fragm
     }
 
     @Override
-    public View a1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l_2.h(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         binding = ChangeMobileStep1Binding.inflate(inflater, container, false);
-        ConstraintLayout root = getBinding().a();
-        l_2.g(root, "binding.root");
+        ConstraintLayout root = getBinding().getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Binding is nulled here. getBinding() must not run after this until a1 inflates again.
         binding = null;
         clearViewCache();
     }
 
     @Override
-    public void v1(View view, Bundle savedInstanceState) {
-        l_2.h(view, "view");
-        super.v1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         ChangeMobileStep1Binding binding = getBinding();
         // Only the light theme retints the root with colorWhite; otherwise the view keeps its own
         // background.
         if (getSessionManager().isLightTheme()) {
-            view.setBackgroundTintList(f.j.e.a.e(Z1(), app.dalrotor.R.color.colorWhite));
+            view.setBackgroundTintList(ContextCompat.getColorStateList(requireActivity(), app.dalrotor.R.color.colorWhite));
         }
         applyNoticeText(binding);
         setupSendButton(binding);
@@ -86,14 +89,14 @@ public final class ChangeMobileStep1Fragment extends Hilt_ChangeMobileStep1Fragm
 
     public final ChangeMobileStep1Binding getBinding() {
         ChangeMobileStep1Binding value = this.binding;
-        l_2.e(value);
+        Intrinsics.checkNotNull(value);
         return value;
     }
 
     public final UserPreferences getSessionManager() {
         UserPreferences value = this.sessionManager;
         if (value == null) {
-            l_2.u("sessionManager");
+            Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
             throw null;
         }
 
@@ -103,27 +106,27 @@ public final class ChangeMobileStep1Fragment extends Hilt_ChangeMobileStep1Fragm
     // Builds the notice text with alternating secondary-gray and white parts.
     private final void applyNoticeText(ChangeMobileStep1Binding $this$applyNoticeText) {
         SpannableStringBuilder body = new SpannableStringBuilder();
-        Context context = this.a2();
-        l_2.g(context, "requireContext()");
-        int color = ViewUtilsKt2.resolveThemeColor(context, app.dalrotor.R.attr.colorGraySecondary, null, false, 6, null);
+        Context context = this.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        int color = ViewUtilsKt.resolveThemeColor(context, app.dalrotor.R.attr.colorGraySecondary, null, false, 6, null);
         ForegroundColorSpan span = new ForegroundColorSpan(color);
         int start = body.length();
-        body.append(this.x0(app.dalrotor.R.string.change_mobile_step1_notice1));
+        body.append(this.getString(app.dalrotor.R.string.change_mobile_step1_notice1));
         body.setSpan(span, start, body.length(), 17);
-        context = this.a2();
-        l_2.g(context, "requireContext()");
-        color = ViewUtilsKt2.resolveThemeColor(context, app.dalrotor.R.attr.colorWhite, null, false, 6, null);
+        context = this.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        color = ViewUtilsKt.resolveThemeColor(context, app.dalrotor.R.attr.colorWhite, null, false, 6, null);
         span = new ForegroundColorSpan(color);
         start = body.length();
-        body.append(this.x0(app.dalrotor.R.string.change_mobile_step1_notice2));
+        body.append(this.getString(app.dalrotor.R.string.change_mobile_step1_notice2));
         body.setSpan(span, start, body.length(), 17);
 
-        context = this.a2();
-        l_2.g(context, "requireContext()");
-        color = ViewUtilsKt2.resolveThemeColor(context, app.dalrotor.R.attr.colorGraySecondary, null, false, 6, null);
+        context = this.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        color = ViewUtilsKt.resolveThemeColor(context, app.dalrotor.R.attr.colorGraySecondary, null, false, 6, null);
         span = new ForegroundColorSpan(color);
         start = body.length();
-        body.append(this.x0(app.dalrotor.R.string.change_mobile_step1_notice3));
+        body.append(this.getString(app.dalrotor.R.string.change_mobile_step1_notice3));
         body.setSpan(span, start, body.length(), 17);
         $this$applyNoticeText.noticeText.setText((CharSequence) body);
     }
@@ -150,20 +153,20 @@ public final class ChangeMobileStep1Fragment extends Hilt_ChangeMobileStep1Fragm
      */
     private final void requestOtp(ChangeMobileStep1Binding $this$sendMobile) {
         getViewModel().submitMobile(String.valueOf($this$sendMobile.mobileInput.getText()));
-        getViewModel().getChangeMobileStatus().i(C0(), it -> {
+        getViewModel().getChangeMobileStatus().observe(getViewLifecycleOwner(), it -> {
             if ((it instanceof Resource.Error)) {
                 hideProgress();
                 showError($this$sendMobile, ((Resource.Error) it).getMessage());
-            } else if ((l_2.c(it, Resource.Loading.INSTANCE))) {
+            } else if ((Intrinsics.areEqual(it, Resource.Loading.INSTANCE))) {
                 showProgress();
             } else if (it instanceof Resource.Success) {
                 hideProgress();
                 Resource.Success success = (Resource.Success) it;
                 // Only status "ok" navigates; any other status shows the server's message as an
                 // error.
-                if (l_2.c(((BaseModelChangeMobile) success.getData()).getStatus(), "ok")) {
-                    androidx.navigation.p_2 action = ChangeMobileStep1Directions.companion.actionStep1ToStep2(String.valueOf($this$sendMobile.mobileInput.getText()));
-                    a.a(this).r(action);
+                if (Intrinsics.areEqual(((BaseModelChangeMobile) success.getData()).getStatus(), "ok")) {
+                    NavDirections action = ChangeMobileStep1Directions.companion.actionStep1ToStep2(String.valueOf($this$sendMobile.mobileInput.getText()));
+                    NavHostFragment.findNavController(this).navigate(action);
                 } else {
                     String message = ((BaseModelChangeMobile) success.getData()).getMessage();
                     // A null message becomes empty text. That matches no case below, so an empty
@@ -180,22 +183,22 @@ public final class ChangeMobileStep1Fragment extends Hilt_ChangeMobileStep1Fragm
 
     private final void showProgress() {
         ProgressBar progressBar = this.getBinding().progressBar;
-        l_2.g(progressBar, "binding.progressBar");
-        ViewUtilsKt2.setVisible(progressBar);
+        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
+        ViewUtilsKt.setVisible(progressBar);
         // The label is emptied while loading; hideProgress restores it to ok_continue.
         this.getBinding().continueButton.setText((CharSequence) "");
     }
 
     private final void hideProgress() {
         ProgressBar progressBar = this.getBinding().progressBar;
-        l_2.g(progressBar, "binding.progressBar");
-        ViewUtilsKt2.hideView(progressBar);
-        this.getBinding().continueButton.setText(this.x0(app.dalrotor.R.string.ok_continue));
+        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
+        ViewUtilsKt.hideView(progressBar);
+        this.getBinding().continueButton.setText(this.getString(app.dalrotor.R.string.ok_continue));
     }
 
     public final void showError(ChangeMobileStep1Binding $this$showError, String message) {
-        l_2.h($this$showError, "<this>");
-        l_2.h(message, "message");
+        Intrinsics.checkNotNullParameter($this$showError, "<this>");
+        Intrinsics.checkNotNullParameter(message, "message");
         // Enabled on every call, even when the message ends up empty.
         $this$showError.mobileInputLayout.setErrorEnabled(true);
 
@@ -203,28 +206,28 @@ public final class ChangeMobileStep1Fragment extends Hilt_ChangeMobileStep1Fragm
         // "NotOwnedByUser" both give not_owned_by_this_user.
         switch (message) {
             case "TooManyRequests":
-                $this$showError.mobileInputLayout.setError(this.x0(app.dalrotor.R.string.too_many_requests));
+                $this$showError.mobileInputLayout.setError(this.getString(app.dalrotor.R.string.too_many_requests));
                 break;
             case "UserLevelRestriction":
-                $this$showError.mobileInputLayout.setError(this.x0(app.dalrotor.R.string.user_level_restriction));
+                $this$showError.mobileInputLayout.setError(this.getString(app.dalrotor.R.string.user_level_restriction));
                break;
             case "Not owned by this user":
-                $this$showError.mobileInputLayout.setError(this.x0(app.dalrotor.R.string.not_owned_by_this_user));
+                $this$showError.mobileInputLayout.setError(this.getString(app.dalrotor.R.string.not_owned_by_this_user));
                 break;
             case "ShahkarError":
-                $this$showError.mobileInputLayout.setError(this.x0(app.dalrotor.R.string.error_in_shahkar));
+                $this$showError.mobileInputLayout.setError(this.getString(app.dalrotor.R.string.error_in_shahkar));
                 break;
             case "NotOwnedByUser":
-                $this$showError.mobileInputLayout.setError(this.x0(app.dalrotor.R.string.not_owned_by_this_user));
+                $this$showError.mobileInputLayout.setError(this.getString(app.dalrotor.R.string.not_owned_by_this_user));
                 break;
             case "Mobile validation failed":
-                $this$showError.mobileInputLayout.setError(this.x0(app.dalrotor.R.string.invalid_mobile));
+                $this$showError.mobileInputLayout.setError(this.getString(app.dalrotor.R.string.invalid_mobile));
                 break;
             case "MobileUneditable":
-                $this$showError.mobileInputLayout.setError(this.x0(app.dalrotor.R.string.mobile_uneditable));
+                $this$showError.mobileInputLayout.setError(this.getString(app.dalrotor.R.string.mobile_uneditable));
                 break;
             case "MobileAlreadyRegistered":
-                $this$showError.mobileInputLayout.setError(this.x0(app.dalrotor.R.string.mobile_registered_another_user));
+                $this$showError.mobileInputLayout.setError(this.getString(app.dalrotor.R.string.mobile_registered_another_user));
                 break;
             default:
                 // Unrecognised messages are shown exactly as received.

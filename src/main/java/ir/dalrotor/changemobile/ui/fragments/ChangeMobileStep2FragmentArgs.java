@@ -15,7 +15,7 @@ public final class ChangeMobileStep2FragmentArgs implements NavArgs {
     private final String newMobile;
 
     public ChangeMobileStep2FragmentArgs(String newMobile) {
-        Intrinsics.h(newMobile, "newMobile");
+        Intrinsics.checkNotNullParameter(newMobile, "newMobile");
         this.newMobile = newMobile;
     }
 
@@ -28,7 +28,7 @@ public final class ChangeMobileStep2FragmentArgs implements NavArgs {
          * messages, which tells the two cases apart when debugging.
          */
         public final ChangeMobileStep2FragmentArgs fromBundle(Bundle bundle) {
-            Intrinsics.h(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // Sets the class loader before any value is read from the bundle.
             bundle.setClassLoader(ChangeMobileStep2FragmentArgs.class.getClassLoader());
             // Must equal the key used in ChangeMobileStep1Directions.ActionStep1ToStep2.
@@ -48,6 +48,10 @@ public final class ChangeMobileStep2FragmentArgs implements NavArgs {
         }
     }
 
+    public final String getNewMobile() {
+        return this.newMobile;
+    }
+
     public static final ChangeMobileStep2FragmentArgs fromBundle(Bundle bundle) {
         return companion.fromBundle(bundle);
     }
@@ -59,7 +63,7 @@ public final class ChangeMobileStep2FragmentArgs implements NavArgs {
         if (!(other instanceof ChangeMobileStep2FragmentArgs)) {
             return false;
         }
-        if (!Intrinsics.c(this.newMobile, ((ChangeMobileStep2FragmentArgs) other).newMobile)) {
+        if (!Intrinsics.areEqual(this.newMobile, ((ChangeMobileStep2FragmentArgs) other).newMobile)) {
             return false;
         }
         return true;

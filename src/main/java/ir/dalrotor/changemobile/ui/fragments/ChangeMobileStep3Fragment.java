@@ -24,7 +24,7 @@ import ir.dalrotor.changemobile.viewmodel.ChangeMobileViewModel;
 import ir.dalrotor.data.Resource;
 import ir.dalrotor.utils.CustomSnackbar;
 import ir.dalrotor.utils.SnackbarType;
-import ir.dalrotor.utils.ViewUtilsKt2;
+import ir.dalrotor.utils.ViewUtilsKt;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -45,8 +45,7 @@ public final class ChangeMobileStep3Fragment extends Hilt_ChangeMobileStep3Fragm
     private final Lazy<ChangeMobileViewModel> viewModel;
 
     public ChangeMobileStep3Fragment() {
-        ChangeMobileStep3Fragment$special$$inlined$viewModels$default$1 ownerProducer =
-                new ChangeMobileStep3Fragment$special$$inlined$viewModels$default$1(this);
+        ViewModelOwnerProvider ownerProducer = new ViewModelOwnerProvider(this);
         // The view model lives in the store of the owner the producer returns, and its factory
         // falls back to this fragment's default factory when that owner has none.
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(
@@ -115,12 +114,13 @@ public final class ChangeMobileStep3Fragment extends Hilt_ChangeMobileStep3Fragm
     private final void resetLoadingState() {
         ProgressBar progressBar = getBinding().progressBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
-        ViewUtilsKt2.hide(progressBar);
+        ViewUtilsKt.hide(progressBar);
         getBinding().confirmButton.setText(getString(R.string.ok_continue));
     }
 
     private final void resendOtp(ChangeMobileStep3Binding $this$resendOTP) {
         getViewModel().resetState();
+        getViewModel().requestOtp();
         getViewModel().getResendOtpStatus().observe(getViewLifecycleOwner(), res -> onResendOtpResult(this, $this$resendOTP, res));
     }
 
@@ -171,7 +171,7 @@ public final class ChangeMobileStep3Fragment extends Hilt_ChangeMobileStep3Fragm
             // here with the server's error.
             if (Intrinsics.areEqual((Object) ((BaseModelChangeMobile) ((Resource.Success) res).getData()).getStatus(), (Object) "ok")) {
                 NavController findNavController = FragmentKt.findNavController(this$0);
-                ChangeMobileStep3Directions.Companion companion = ChangeMobileStep3Directions.Companion;
+                ChangeMobileStep3Directions.Companion companion = ChangeMobileStep3Directions.companion;
                 findNavController.navigate(companion.actionStep3ToSuccessful());
                 return;
             }
@@ -188,18 +188,18 @@ public final class ChangeMobileStep3Fragment extends Hilt_ChangeMobileStep3Fragm
         $this$showResendButton.resendButton.setLayoutParams(layoutParams);
         $this$showResendButton.resendButton.setText(getString(R.string.resend));
         $this$showResendButton.resendButton.setEnabled(true);
-        $this$showResendButton.resendButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.purpleـapp)));
-        $this$showResendButton.resendButton.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.purpleـapp)));
+        $this$showResendButton.resendButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.purple_app)));
+        $this$showResendButton.resendButton.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.purple_app)));
         // setCompoundDrawableTintList needs API 23. Below that the icon keeps its own color.
         if (Build.VERSION.SDK_INT >= 23) {
-            $this$showResendButton.resendButton.setCompoundDrawableTintList(ColorStateList.valueOf(requireActivity().getColor(R.color.purpleـapp)));
+            $this$showResendButton.resendButton.setCompoundDrawableTintList(ColorStateList.valueOf(requireActivity().getColor(R.color.purple_app)));
         }
     }
 
     private final void showLoading() {
         ProgressBar progressBar = getBinding().progressBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
-        ViewUtilsKt2.show(progressBar);
+        ViewUtilsKt.show(progressBar);
         // The label is blanked so the spinner shows alone on the button. resetLoadingState puts
         // the label back.
         getBinding().confirmButton.setText("");
@@ -219,10 +219,10 @@ public final class ChangeMobileStep3Fragment extends Hilt_ChangeMobileStep3Fragm
         $this$showResendCounter.resendButton.setLayoutParams(layoutParams);
         $this$showResendCounter.resendButton.setText(getString(R.string.resend_in_counter) + seconds + getString(R.string.seconds_counter));
         $this$showResendCounter.resendButton.setEnabled(false);
-        $this$showResendCounter.resendButton.setBackgroundTintList(ColorStateList.valueOf(ViewUtilsKt2.getColorFromAttr$default(requireActivity(), R.attr.colorGrayPrimary, null, false, 6, null)));
-        $this$showResendCounter.resendButton.setTextColor(ColorStateList.valueOf(ViewUtilsKt2.getColorFromAttr$default(requireActivity(), R.attr.colorGrayPrimary, null, false, 6, null)));
+        $this$showResendCounter.resendButton.setBackgroundTintList(ColorStateList.valueOf(ViewUtilsKt.getColorFromAttr(requireActivity(), R.attr.colorGrayPrimary, null, false, 6, null)));
+        $this$showResendCounter.resendButton.setTextColor(ColorStateList.valueOf(ViewUtilsKt.getColorFromAttr(requireActivity(), R.attr.colorGrayPrimary, null, false, 6, null)));
         if (Build.VERSION.SDK_INT >= 23) {
-            $this$showResendCounter.resendButton.setCompoundDrawableTintList(ColorStateList.valueOf(ViewUtilsKt2.getColorFromAttr$default(requireActivity(), R.attr.colorGrayPrimary, null, false, 6, null)));
+            $this$showResendCounter.resendButton.setCompoundDrawableTintList(ColorStateList.valueOf(ViewUtilsKt.getColorFromAttr(requireActivity(), R.attr.colorGrayPrimary, null, false, 6, null)));
         }
     }
 
@@ -305,7 +305,7 @@ public final class ChangeMobileStep3Fragment extends Hilt_ChangeMobileStep3Fragm
         requireActivity().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                FragmentKt.findNavController(ChangeMobileStep3Fragment.this).navigate(ChangeMobileStep3Directions.Companion.actionStep3Back());
+                FragmentKt.findNavController(ChangeMobileStep3Fragment.this).navigate(ChangeMobileStep3Directions.companion.actionStep3ToStep1());
             }
         });
         ChangeMobileStep3Binding viewBinding = getBinding();

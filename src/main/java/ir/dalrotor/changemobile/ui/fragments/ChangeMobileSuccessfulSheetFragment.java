@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.dalrotor.R;
 
 import ir.dalrotor.binding.ChangeMobileSuccessfulBinding;
-import ir.dalrotor.utils.ViewUtilsKt2;
+import ir.dalrotor.utils.ViewUtilsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -50,17 +50,17 @@ public final class ChangeMobileSuccessfulSheetFragment extends BottomSheetDialog
         SpannableStringBuilder builder = new SpannableStringBuilder();
         int start = builder.length();
         builder.append(getString(R.string.change_mobile_successful_body1));
-        ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(ViewUtilsKt2.getColorFromAttr$default(requireContext(), R.attr.colorGraySecondary, null, false, 6, null));
+        ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(ViewUtilsKt.getColorFromAttr(requireContext(), R.attr.colorGraySecondary, null, false, 6, null));
         // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. Text inserted at the span's start takes the
         // color, and text added at its end does not.
         builder.setSpan(foregroundSpan, start, builder.length(), 17);
         int start2 = builder.length();
         builder.append(getString(R.string.change_mobile_successful_body2));
-        ForegroundColorSpan foregroundSpan2 = new ForegroundColorSpan(ViewUtilsKt2.getColorFromAttr$default(requireContext(), R.attr.colorWhite, null, false, 6, null));
+        ForegroundColorSpan foregroundSpan2 = new ForegroundColorSpan(ViewUtilsKt.getColorFromAttr(requireContext(), R.attr.colorWhite, null, false, 6, null));
         builder.setSpan(foregroundSpan2, start2, builder.length(), 17);
         int start3 = builder.length();
         builder.append(getString(R.string.change_mobile_successful_body3));
-        ForegroundColorSpan foregroundSpan3 = new ForegroundColorSpan(ViewUtilsKt2.getColorFromAttr$default(requireContext(), R.attr.colorGraySecondary, null, false, 6, null));
+        ForegroundColorSpan foregroundSpan3 = new ForegroundColorSpan(ViewUtilsKt.getColorFromAttr(requireContext(), R.attr.colorGraySecondary, null, false, 6, null));
         builder.setSpan(foregroundSpan3, start3, builder.length(), 17);
         getBinding().bodyText.setText(builder);
     }

@@ -6,10 +6,10 @@ import android.util.AttributeSet;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.data.CombinedData;
 
-import k.Lazy;
-import k.LazyKt;
-import k.e0.c.Function0;
-import k.e0.d.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public abstract class BaseCombinedChart extends CombinedChart {
     private final Lazy TAG;

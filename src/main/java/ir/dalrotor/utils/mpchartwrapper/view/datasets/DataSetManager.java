@@ -5,8 +5,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.Lazy;
-import k.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Keeps one data set per key for each chart type, so repeated requests return the same instance.

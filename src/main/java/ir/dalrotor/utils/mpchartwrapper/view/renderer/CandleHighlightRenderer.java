@@ -12,7 +12,7 @@ import com.github.mikephil.charting.renderer.CandleStickChartRenderer;
 import com.github.mikephil.charting.utils.MPPointD;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
-import k.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Candle renderer whose highlight lines cross at the candle's close price.
@@ -20,16 +20,16 @@ import k.e0.d.Intrinsics;
 public final class CandleHighlightRenderer extends CandleStickChartRenderer {
     public CandleHighlightRenderer(CandleDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
-        Intrinsics.h(chart, "chart");
-        Intrinsics.h(animator, "animator");
-        Intrinsics.h(viewPortHandler, "viewPortHandler");
+        Intrinsics.checkNotNullParameter(chart, "chart");
+        Intrinsics.checkNotNullParameter(animator, "animator");
+        Intrinsics.checkNotNullParameter(viewPortHandler, "viewPortHandler");
     }
 
     @Override
     // com.github.mikephil.charting.renderer.CandleStickChartRenderer, com.github.mikephil.charting.renderer.BarLineScatterCandleBubbleRenderer, com.github.mikephil.charting.renderer.DataRenderer
     public void drawHighlighted(Canvas canvas, Highlight[] indices) {
-        Intrinsics.h(canvas, "c");
-        Intrinsics.h(indices, "indices");
+        Intrinsics.checkNotNullParameter(canvas, "c");
+        Intrinsics.checkNotNullParameter(indices, "indices");
         ChartData candleData = this.mChart.getCandleData();
         for (Highlight highlight : indices) {
             // A highlight naming a missing data set, or a set with highlighting disabled, is

@@ -14,7 +14,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.List;
 
-import k.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Line renderer that also marks the final entry of the last data set during drawExtras, while
@@ -27,9 +27,9 @@ public class LastPointLineRenderer extends LineChartRenderer {
 
     public LastPointLineRenderer(LineDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
-        Intrinsics.h(chart, "chart");
-        Intrinsics.h(animator, "animator");
-        Intrinsics.h(viewPortHandler, "viewPortHandler");
+        Intrinsics.checkNotNullParameter(chart, "chart");
+        Intrinsics.checkNotNullParameter(animator, "animator");
+        Intrinsics.checkNotNullParameter(viewPortHandler, "viewPortHandler");
         this.animator = animator;
         this.lastPointEnabled = true;
         // Reused on every draw. It first holds the entry's value x and y, then the same slots are
@@ -39,7 +39,7 @@ public class LastPointLineRenderer extends LineChartRenderer {
 
     // Draws a circle on the last entry of the last data set.
     public final void drawLastPoint(Canvas c) {
-        Intrinsics.h(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
         // mRenderPaint is shared with the base renderer, so the fill style and color set here stay
         // on it afterwards.
         Paint paint = this.mRenderPaint;
@@ -104,7 +104,7 @@ public class LastPointLineRenderer extends LineChartRenderer {
     @Override
     // com.github.mikephil.charting.renderer.LineChartRenderer
     public void drawExtras(Canvas c) {
-        Intrinsics.h(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
         // The marker is drawn before the base extras, so the base renderer's circles paint over
         // it.
         if (getLastPointEnabled()) {

@@ -15,7 +15,7 @@ import com.github.mikephil.charting.renderer.CombinedChartRenderer;
 import com.github.mikephil.charting.renderer.ScatterChartRenderer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
-import k.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Combined renderer that draws line data with LastPointLineRenderer and candle data with
@@ -26,9 +26,9 @@ public final class MixedChartRenderer extends CombinedChartRenderer {
 
     public MixedChartRenderer(CombinedChart chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
-        Intrinsics.h(chart, "chart");
-        Intrinsics.h(animator, "animator");
-        Intrinsics.h(viewPortHandler, "viewPortHandler");
+        Intrinsics.checkNotNullParameter(chart, "chart");
+        Intrinsics.checkNotNullParameter(animator, "animator");
+        Intrinsics.checkNotNullParameter(viewPortHandler, "viewPortHandler");
         // Defaults to on. The value is copied into a line renderer only when createRenderers
         // builds it.
         this.lastPointEnabled = true;
@@ -50,7 +50,7 @@ public final class MixedChartRenderer extends CombinedChartRenderer {
         if (chart instanceof CombinedChart) {
             CombinedChart combinedChart = (CombinedChart) chart;
             CombinedChart.DrawOrder[] orders = combinedChart.getDrawOrder();
-            Intrinsics.g(orders, "orders");
+            Intrinsics.checkNotNullExpressionValue(orders, "orders");
             // Renderers are added in draw-order sequence, and list order is paint order, so later
             // entries draw on top. A type listed twice gets two renderers.
             for (CombinedChart.DrawOrder order : orders) {

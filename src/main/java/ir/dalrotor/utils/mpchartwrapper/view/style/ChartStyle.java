@@ -23,7 +23,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import app.dalrotor.R;
 import ir.dalrotor.App;
-import ir.dalrotor.utils.ViewUtilsKt2;
+import ir.dalrotor.utils.ViewUtilsKt;
 import ir.dalrotor.utils.mpchartwrapper.ext.DimensionExt;
 import ir.dalrotor.utils.mpchartwrapper.ext.ResourceExt;
 import ir.dalrotor.utils.mpchartwrapper.format.NumberUtils;
@@ -225,7 +225,7 @@ public abstract class ChartStyle {
         this.highlightChartLazy = LazyKt.lazy((Function0) (new Function0() {
             public final LineDataSetWrapper invoke() {
                 LineDataSetWrapper d =
-                        DataSetManager.getOrCreateLineSetDefault(ChartStyle.this.getChartHolder(), ChartStyle.this.getLabelKey(),
+                        DataSetManager.getOrCreateLineSet$default(ChartStyle.this.getChartHolder(), ChartStyle.this.getLabelKey(),
                                 null, 2, null);
                 d.setHighlightEnabled(true);
                 d.setHighLightColor(ChartStyle.this.getHighlightColor());
@@ -273,7 +273,7 @@ public abstract class ChartStyle {
         chart.setGridBackgroundColor(this.getGridBackgroundColor());
         // A light theme gets a white background. Otherwise the grid background color fills the
         // whole view.
-        if (App.getInstance().getSettings().isLightTheme()) {
+        if (App.getInstance().getUserPreferences().isLightTheme()) {
             chart.setBackgroundColor(this.getWhiteColor());
         } else {
             chart.setBackgroundColor(this.getGridBackgroundColor());
@@ -412,7 +412,7 @@ public abstract class ChartStyle {
                 String time = TimeUtils.millis2String(Long.parseLong(entry.getTime() + "000"),
                         TimeUtils.getDateFormat("yyyy-MM-dd HH:mm:ss"));
                 Intrinsics.checkNotNullExpressionValue(time, "millis2String(\n         …s\")\n                    )");
-                return ViewUtilsKt2.normalizeArabicDigits(time);
+                return ViewUtilsKt.normalizeArabicDigits(time);
             }
         }));
 
@@ -456,7 +456,7 @@ public abstract class ChartStyle {
                 Intrinsics.checkNotNullParameter(axis, "axis");
                 // Labels use the chart's current precision at draw time, so a change of precision
                 // shows without rebuilding the formatter.
-                return NumberUtils.formatNumberDefault((double) value, chart.getMBaseInit().getPrecision(), false, false, 12, null);
+                return NumberUtils.formatNumber((double) value, chart.getMBaseInit().getPrecision());
             }
         }));
         axisRight.setDrawZeroLine(false);
@@ -493,7 +493,7 @@ public abstract class ChartStyle {
      * A null value is shown as "--". Otherwise the value is formatted with the given scale.
      */
     public final String numFormat(Float value, int scale) {
-        return value == null ? "--" : NumberUtils.formatNumberDefault((double) value, scale, false, false, 12, null);
+        return value == null ? "--" : NumberUtils.formatNumber((double) value, scale);
     }
 
     /**

@@ -1,8 +1,0 @@
-package ir.dalrotor.activities;
-
-/**
- * Declares one method that injects dependencies into a ChartActivity.
- */
-public interface ChartInjector {
-    void inject(ChartActivity injectedClass);
-}

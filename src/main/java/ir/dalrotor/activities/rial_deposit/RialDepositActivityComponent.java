@@ -1,9 +1,0 @@
-package ir.dalrotor.activities.rial_deposit;
-
-public interface RialDepositActivityComponent {
-
-    /**
-     * Hilt_RialDepositActivity casts its generated component to this type to inject.
-     */
-    void inject(RialDepositActivity activity);
-}

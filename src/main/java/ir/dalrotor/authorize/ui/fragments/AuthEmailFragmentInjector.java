@@ -1,8 +1,0 @@
-package ir.dalrotor.authorize.ui.fragments;
-
-/**
- * Injection contract for AuthEmailFragment; an implementation fills its injected members.
- */
-public interface AuthEmailFragmentInjector {
-    void inject(AuthEmailFragment authEmailFragment);
-}

@@ -1,8 +1,0 @@
-package ir.dalrotor.authorize.ui.fragments;
-
-/**
- * Injection contract for ConfirmEmailFragment; an implementation fills its injected members.
- */
-public interface ConfirmEmailFragmentInjector {
-    void inject(ConfirmEmailFragment confirmEmailFragment);
-}

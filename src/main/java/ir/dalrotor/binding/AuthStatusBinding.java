@@ -1,0 +1,91 @@
+package ir.dalrotor.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.dalrotor.R;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Holds the views of auth_status. Instances come only from inflate or bind.
+ */
+public final class AuthStatusBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final MaterialButton btnCancel;
+
+  @NonNull
+  public final MaterialButton btnConfirm;
+
+  @NonNull
+  public final TextView tvMismatch;
+
+  private AuthStatusBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnCancel,
+      @NonNull MaterialButton btnConfirm, @NonNull TextView tvMismatch) {
+    this.rootView = rootView;
+    this.btnCancel = btnCancel;
+    this.btnConfirm = btnConfirm;
+    this.tvMismatch = tvMismatch;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AuthStatusBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AuthStatusBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.auth_status, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AuthStatusBinding bind(@NonNull View rootView) {
+    // id always holds the id being looked up, so the exception names the missing view.
+    int id;
+    missingId: {
+      id = R.id.btn_cancel;
+      MaterialButton btnCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_confirm;
+      MaterialButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_mismatch;
+      TextView tvMismatch = ViewBindings.findChildViewById(rootView, id);
+      if (tvMismatch == null) {
+        break missingId;
+      }
+
+      return new AuthStatusBinding((LinearLayout) rootView, btnCancel, btnConfirm, tvMismatch);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

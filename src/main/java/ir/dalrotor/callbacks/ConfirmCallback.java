@@ -1,0 +1,6 @@
+package ir.dalrotor.callbacks;
+
+/** Told when the user confirms a confirmation sheet. */
+public interface ConfirmCallback {
+    void onConfirm();
+}

@@ -1,0 +1,6 @@
+package ir.dalrotor.callbacks;
+
+/** Told when the user skips turning on two-factor authentication. */
+public interface TfaEnableListener {
+    void onTfaSkipped();
+}

@@ -1,0 +1,6 @@
+package ir.dalrotor.enums;
+
+/** What a detail screen is given to show. */
+public enum ItemType {
+    ORDER
+}

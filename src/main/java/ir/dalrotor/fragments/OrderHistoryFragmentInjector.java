@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments;
+
+/**
+ * Implemented by the fragment component: injects a OrderHistoryFragment.
+ */
+public interface OrderHistoryFragmentInjector {
+    void injectOrderHistoryFragment(OrderHistoryFragment fragment);
+}

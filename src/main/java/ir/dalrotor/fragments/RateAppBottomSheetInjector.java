@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments;
+
+/**
+ * Implemented by the fragment component: injects a RateAppBottomSheetFragment.
+ */
+public interface RateAppBottomSheetInjector {
+    void injectRateAppBottomSheet(RateAppBottomSheetFragment fragment);
+}

@@ -1,0 +1,28 @@
+package ir.dalrotor.utils
+
+/**
+ * Mail domains offered while an email address is typed, and the captcha types this app can show.
+ */
+object EmailDomains {
+
+    val domains: List<String> = listOf(
+        "gmail.com",
+        "yahoo.com",
+        "outlook.com",
+        "hotmail.com",
+        "icloud.com",
+        "live.com",
+        "mail.com",
+        "protonmail.com",
+        "aol.com",
+        "yandex.com"
+    )
+
+    /** Captcha types the login screen can show; any other type the server offers is skipped. */
+    val supportedCaptchaTypes: List<String> = listOf(
+        "django-captcha",
+        "arcaptcha",
+        "hcaptcha",
+        "recaptcha"
+    )
+}

@@ -1,0 +1,43 @@
+// MPAndroidChart stand-in (not served by any registry): a bar chart View.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
+import com.github.mikephil.charting.renderer.BarChartRenderer;
+
+public class BarChart extends BarLineChartBase<BarData> implements BarDataProvider {
+    public BarChart(Context context) {
+        super(context);
+    }
+
+    public BarChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BarChart(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void init() {
+        super.init();
+        mRenderer = new BarChartRenderer(this, mAnimator, mViewPortHandler);
+    }
+
+    /** Leaves half a bar of room at both ends. */
+    @Override
+    protected void calcMinMax() {
+        super.calcMinMax();
+        mXChartMin -= mData.getBarWidth() / 2f;
+        mXChartMax += mData.getBarWidth() / 2f;
+        prepareValuePx();
+    }
+
+    @Override
+    public BarData getBarData() {
+        return mData;
+    }
+}

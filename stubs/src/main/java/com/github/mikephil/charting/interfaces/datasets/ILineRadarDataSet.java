@@ -1,0 +1,18 @@
+// MPAndroidChart stand-in (not served by any registry): line-like data sets with an optional fill.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import android.graphics.drawable.Drawable;
+
+import com.github.mikephil.charting.data.Entry;
+
+public interface ILineRadarDataSet<T extends Entry> extends ILineScatterCandleRadarDataSet<T> {
+    int getFillColor();
+
+    Drawable getFillDrawable();
+
+    int getFillAlpha();
+
+    float getLineWidth();
+
+    boolean isDrawFilledEnabled();
+}

@@ -1,0 +1,8 @@
+package ir.dalrotor.activities;
+
+/**
+ * Hilt_TreeChartActivity casts its component to this; a mismatch throws ClassCastException.
+ */
+public interface TreeChartInjector {
+    void injectTreeChartActivity(TreeChartActivity injectedClass);
+}

@@ -1,0 +1,12 @@
+package ir.dalrotor.activities.deposit_activity;
+
+import ir.dalrotor.UserPreferences;
+
+public final class BtcTypeSheetFieldInjector {
+    /**
+     * Called during injection. Sets the field that getSessionManager reads.
+     */
+    public static void injectUser(BtcTypeSheet instance, UserPreferences sessionManager) {
+        instance.sessionManager = sessionManager;
+    }
+}

@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments;
+
+/**
+ * Hilt_AccountFragment casts its component to this and calls it once.
+ */
+public interface AccountFragmentInjector {
+    void injectAccountFragment(AccountFragment accountFragment);
+}

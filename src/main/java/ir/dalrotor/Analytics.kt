@@ -14,6 +14,7 @@ object Analytics {
     val events: MutableList<Pair<String, Map<String, String>>> = java.util.Collections.synchronizedList(ArrayList())
 
     @JvmStatic
+    @JvmOverloads
     fun logEvent(name: String, params: Map<String, String> = emptyMap()) {
         events.add(name to params)
         Log.d(TAG, "$name $params")
@@ -26,6 +27,10 @@ object Analytics {
 
     @JvmStatic
     fun logChartOpened() = logEvent("chart_opened")
+
+    /** The all-transactions screen opened. */
+    @JvmStatic
+    fun trackTransactionsView() = logEvent("transactions_view")
 
     @JvmStatic
     fun logChartView() = logEvent("chart_view")
@@ -42,4 +47,29 @@ object Analytics {
     @JvmStatic
     fun logAlertCreated(direction: String, market: String) =
         logEvent("alert_created", mapOf("direction" to direction, "market" to market))
+
+    /** A deposit address was generated; legacy tells a BTC legacy address. */
+    @JvmStatic
+    fun logAddressGenerated(legacy: Boolean) = logEvent("address_generated", mapOf("legacy" to legacy.toString()))
+
+    @JvmStatic
+    fun logLightningInvoiceCreated() = logEvent("lightning_invoice_created")
+
+    /** A percent-of-balance button of the trades tab ("10%" .. "100%"). */
+    @JvmStatic
+    fun logPercentSelected(percent: String) = logEvent("percent_selected", mapOf("percent" to percent))
+
+    @JvmStatic
+    fun logFavoriteAdded(pair: String, marketType: String) =
+        logEvent("favorite_added", mapOf("pair" to pair, "market_type" to marketType))
+
+    /** An order was accepted; subCategory is "Buy/limit/btc|rls", label the order size range. */
+    @JvmStatic
+    fun logOrderPlaced(type: String, src: String, side: String, subCategory: String, label: String) =
+        logEvent("order_placed", mapOf("type" to type, "src" to src, "side" to side, "sub_category" to subCategory, "label" to label))
+
+    /** A withdrawal was accepted; rial tells a toman withdrawal, network the coin's network. */
+    @JvmStatic
+    fun logWithdrawal(rial: Boolean, coin: String, network: String) =
+        logEvent("withdrawal", mapOf("rial" to rial.toString(), "coin" to coin, "network" to network))
 }

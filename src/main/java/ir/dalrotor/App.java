@@ -23,6 +23,8 @@ public class App extends Application {
     private Gson gson;
     private UserPreferences userPreferences;
     private final LocaleContextWrapper contextWrapper = new LocaleContextWrapper();
+    private final ir.dalrotor.utils.AddressBookNotifier addressBookNotifier = new ir.dalrotor.utils.AddressBookNotifier();
+    private final ir.dalrotor.utils.CurrencyStore currencyStore = new ir.dalrotor.utils.CurrencyStore();
     private int userId = -1;
     private boolean authenticated = true;
 
@@ -61,6 +63,16 @@ public class App extends Application {
         return contextWrapper;
     }
 
+    /** Tells the address book screens that the stored book changed. */
+    public ir.dalrotor.utils.AddressBookNotifier getAddressBookNotifier() {
+        return addressBookNotifier;
+    }
+
+    /** The currency of the wallet whose history is on screen. */
+    public ir.dalrotor.utils.CurrencyStore getCurrencyStore() {
+        return currencyStore;
+    }
+
     public AppDatabase getDatabase() {
         return AppDatabase.getInstance(this);
     }
@@ -85,6 +97,11 @@ public class App extends Application {
 
     public void showMessage(String message) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
+    /** The app's event log. */
+    public Analytics getEventLogger() {
+        return Analytics.INSTANCE;
     }
 
     /** Opens a web address in the browser, from any context (the app's, so as a new task). */

@@ -488,6 +488,14 @@ public class UserPreferences {
         editor.commit();
     }
 
+    /** Remembers the last withdrawal: whether it was in toman, its currency and network (or null). */
+    public void saveWithdrawDefaults(boolean isRial, String currency, String network) {
+        editor.putBoolean("withdraw_default_rial", isRial);
+        editor.putString("withdraw_default_currency", currency);
+        editor.putString("withdraw_default_network", network);
+        editor.commit();
+    }
+
     /**
      * Defaults to btc as source and irt as destination when no pair is stored.
      */

@@ -92,7 +92,7 @@ public class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAdapter.
         });
     }
 
-    static class ViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         final TextView bank;
         final TextView number;
         final ImageView delete;

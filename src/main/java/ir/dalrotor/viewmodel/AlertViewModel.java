@@ -18,6 +18,11 @@ import java.util.Map;
 public class AlertViewModel extends ViewModel {
     private final AlertViewModel2 repository;
 
+    /** The form the default view model factory uses (the alert screen is not a Hilt screen). */
+    public AlertViewModel() {
+        this(new AlertViewModel2());
+    }
+
     public AlertViewModel(AlertViewModel2 repository) {
         this.repository = repository;
         repository.fetchAlerts();

@@ -11,7 +11,14 @@ import java.util.List;
 public final class Currency {
     /** One deposit/withdraw network of a coin, sent in options coins[].networkList. */
     public record Network(String network, String name, BigDecimal withdrawFee, BigDecimal withdrawMin,
-                          String addressRegex, boolean memoRequired, String withdrawIntegerMultiple) {
+                          String addressRegex, boolean memoRequired, String withdrawIntegerMultiple,
+                          BigDecimal minDeposit) {
+        /** A network whose smallest deposit credited is its withdrawal fee. */
+        public Network(String network, String name, BigDecimal withdrawFee, BigDecimal withdrawMin,
+                       String addressRegex, boolean memoRequired, String withdrawIntegerMultiple) {
+            this(network, name, withdrawFee, withdrawMin, addressRegex, memoRequired, withdrawIntegerMultiple, withdrawFee);
+        }
+
         public JsonObject toJson() {
             JsonObject o = new JsonObject();
             o.addProperty("network", network);
@@ -21,6 +28,7 @@ public final class Currency {
             o.addProperty("addressRegex", addressRegex);
             o.addProperty("memoRequired", memoRequired);
             o.addProperty("withdrawIntegerMultiple", withdrawIntegerMultiple);
+            o.addProperty("minDeposit", State.fmt(minDeposit));
             o.addProperty("depositEnable", true);
             o.addProperty("withdrawEnable", true);
             o.addProperty("beta", false);

@@ -18,6 +18,7 @@ import ir.dalrotor.JsonUtils
 import ir.dalrotor.NumberFormatter
 import ir.dalrotor.ValueType
 import ir.dalrotor.adapters.AlertAdapter
+import ir.dalrotor.base.BaseBindingActivity
 import ir.dalrotor.api.MarketStatsCallback
 import ir.dalrotor.binding.AlertBinding
 import ir.dalrotor.callbacks.ItemClickListener3
@@ -45,7 +46,7 @@ import java.text.DecimalFormatSymbols
 import java.util.Locale
 
 @SuppressLint("CheckResult")
-class AlertActivity : BaseBindingActivity(), ItemClickListener3 {
+class AlertActivity : BaseBindingActivity<AlertBinding>(), ItemClickListener3 {
 
     lateinit var market: MarketStat
     var marketPrice = 0.0
@@ -66,7 +67,7 @@ class AlertActivity : BaseBindingActivity(), ItemClickListener3 {
     private lateinit var marketStatVM: MarketViewModel
 
 
-    override fun inflateBinding(): AlertBinding {
+    override fun createBinding(): AlertBinding {
         return AlertBinding.inflate(layoutInflater)
     }
 
@@ -81,7 +82,7 @@ class AlertActivity : BaseBindingActivity(), ItemClickListener3 {
         // key for MarketViewModel, so they are the same instance.
         marketStatVM = ViewModelProvider(this).get(MarketViewModel::class.java)
 
-        market = App.get().provideGson().fromJson(intent.getStringExtra("market"), MarketStat::class.java)
+        market = App.getInstance().getGson().fromJson(intent.getStringExtra("market"), MarketStat::class.java)
         srcSymbol = market.src.uppercase(Locale.ROOT)
         // RLS is shown and sent as IRT. The price scaling on create and the destination label both
         // depend on this mapping.
@@ -222,12 +223,12 @@ class AlertActivity : BaseBindingActivity(), ItemClickListener3 {
                 // keeps the alerts already displayed.
                 if (binding.nested.visibility != View.VISIBLE) {
                     binding.icldue.clFailedRequest.setVisible()
-                    binding.icldue.textView.text = state.message
+                    binding.icldue.txtFailedRequest.text = state.message
                 }}
             }
         }
 
-        binding.icldue.retry.setOnClickListener {
+        binding.icldue.btnRetry.setOnClickListener {
             binding.icldue.clFailedRequest.hideView()
             alertViewModel.retry()
         }
@@ -239,7 +240,7 @@ class AlertActivity : BaseBindingActivity(), ItemClickListener3 {
                 alerts.add(0,result.data)
                 adapter.notifyItemInserted(0)
                 adapter.notifyDataSetChanged()
-                App.get().analytics.logAlertCreated(result.data.direction , result.data.market)
+                App.getInstance().analytics.logAlertCreated(result.data.direction , result.data.market)
                 updateEmptyState(alerts)
                 showSnackbar(getString(R.string.new_alert_added), SnackbarType.SUCCESS)
                 binding.alertType.setText("")
@@ -268,8 +269,8 @@ class AlertActivity : BaseBindingActivity(), ItemClickListener3 {
                     showSnackbar(result.message, SnackbarType.FAILED)
                     // On failure the row is restored from its deleting state at the position
                     // carried by the error.
-                    alerts[result.position].isDeleting = false
-                    adapter.notifyItemChanged(result.position)
+                    alerts[result.statusCode].isDeleting = false
+                    adapter.notifyItemChanged(result.statusCode)
                 } else if (result == Resource.Loading) {
                     binding.progress.setVisible()
                 }
@@ -342,9 +343,9 @@ class AlertActivity : BaseBindingActivity(), ItemClickListener3 {
         binding.recyclerView.adapter = adapter
     }
 
-    private fun showSnackbar(message: String, type: SnackbarType) {
+    private fun showSnackbar(message: String?, type: SnackbarType) {
         val snackbar = CustomSnackbar.Builder(binding.root, type)
-        snackbar.setMessage(message)
+        snackbar.setMessage(message.orEmpty())
         snackbar.build().show()
     }
 
@@ -415,7 +416,7 @@ class AlertActivity : BaseBindingActivity(), ItemClickListener3 {
     fun updateHeader() {
         val sym = dstSymbol
         // Persian input is right-aligned. Every other language is left-aligned.
-        if (App.get().localeManager.language.equals("fa")) {
+        if (App.getInstance().userPreferences.language.equals("fa")) {
             binding.priceInput.setGravity(Gravity.RIGHT or Gravity.CENTER_VERTICAL)
         } else {
             binding.priceInput.setGravity(Gravity.LEFT or Gravity.CENTER_VERTICAL)
@@ -423,7 +424,7 @@ class AlertActivity : BaseBindingActivity(), ItemClickListener3 {
         binding.priceInput.setPrecious(NumberFormatter.formatPriceInput(CurrencyUtils.CurrencyFormatter.getMarketPrecision(srcSymbol + if (sym.equals("rls", ignoreCase = true)) "irt" else sym),
             ValueType.PRICE, (isRialCode(sym))))
         binding.srcSymbolText.text = String.format("%s ", srcSymbol)
-        if (App.get().localeManager.language.equals("fa")) {
+        if (App.getInstance().userPreferences.language.equals("fa")) {
             // In Persian the slash leads the destination symbol to suit right-to-left reading.
             binding.dstSymbolText.text = String.format("/ %s", sym)
         } else {

@@ -36,9 +36,9 @@ class ChartActivity : BaseChartActivity<ActivityChartViewBinding>() {
 
         loadChart(identifier)
 
-        getBinding().selectMarketButton.setOnClickListener { openMarketSheet(it) }
-        getBinding().tradeButton.setOnClickListener { openTrades(it) }
-        getBinding().closeButton.setOnClickListener { closeActivity(it) }
+        getBinding().changeChart.setOnClickListener { openMarketSheet(it) }
+        getBinding().goingMarket.setOnClickListener { openTrades(it) }
+        getBinding().close.setOnClickListener { closeActivity(it) }
     }
 
     /**
@@ -54,7 +54,7 @@ class ChartActivity : BaseChartActivity<ActivityChartViewBinding>() {
     }
 
     private fun openTrades(view: View) {
-        App.getInstance().getSettings().setSelectedMarket(sourceSymbol?.lowercase(), destinationSymbol?.lowercase());
+        App.getInstance().getUserPreferences().setMarketPair(arrayOf(sourceSymbol?.lowercase(), destinationSymbol?.lowercase()));
         startActivity(
             Intent(
                 this@ChartActivity,
@@ -76,7 +76,7 @@ class ChartActivity : BaseChartActivity<ActivityChartViewBinding>() {
 
     private fun loadChart(pair: String?) {
         // Each load replaces the previous chart view in the container.
-        getBinding().chartContainer.removeAllViews()
+        getBinding().marketPageLayout.removeAllViews()
 
         try {
             webView = ChartWebView(this).apply {
@@ -86,7 +86,7 @@ class ChartActivity : BaseChartActivity<ActivityChartViewBinding>() {
                 )
             }
 
-            getBinding().chartContainer.addView(webView)
+            getBinding().marketPageLayout.addView(webView)
 
             // BTCIRT is used only when pair is null.
             webView!!.loadChart(pair?:"BTCIRT", "")
@@ -97,13 +97,13 @@ class ChartActivity : BaseChartActivity<ActivityChartViewBinding>() {
 
     private fun openMarketSheet(view: View) {
         val bottomSheet = SelectedMarketBottomSheet.newInstance("chart")
-        bottomSheet.L2(supportFragmentManager, bottomSheet.tag)
+        bottomSheet.show(supportFragmentManager, bottomSheet.tag)
         // The new pair arrives through the shared view model once the sheet selects it.
         observePair()
     }
 
     private fun observePair() {
-        viewModel.getSelectedPair().observe(this) { pair ->
+        viewModel.getSearchQuery().observe(this) { pair ->
             if (pair.isNotEmpty()) {
                 // The pair must read "SRC / DST" with spaces around the slash. For example, "btc /
                 // rls" gives BTC and IRT, which loads "BTCIRT".

@@ -135,7 +135,7 @@ public final class ConfirmWithdrawActivity
 
         // An empty field is rejected without a request; any non-empty text is sent unchanged.
         if (otp.isEmpty()) {
-            App.get().showToast(getString(R.string.invalid_input));
+            App.getInstance().showToast(getString(R.string.invalid_input));
             return;
         }
 
@@ -147,7 +147,7 @@ public final class ConfirmWithdrawActivity
         data.put("otp", otp);
         data.put("withdraw", withdrawId);
 
-        App.get().getApi().confirmWithdraw(data)
+        App.getInstance().getApi().confirmWithdraw(data)
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -158,16 +158,16 @@ public final class ConfirmWithdrawActivity
                             // navigateToHistory also finishes this activity, so a confirmed
                             // withdrawal closes this screen.
                             navigateToHistory();
-                            App.get().showToast(getString(R.string.withdrawal_confirmed));
+                            App.getInstance().showToast(getString(R.string.withdrawal_confirmed));
                         } else {
-                            App.get().showToast(getString(R.string.failed));
+                            App.getInstance().showToast(getString(R.string.failed));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         resetSubmitButton();
-                        App.get().showToast(getString(R.string.failed));
+                        App.getInstance().showToast(getString(R.string.failed));
                     }
                 });
     }
@@ -184,8 +184,8 @@ public final class ConfirmWithdrawActivity
 
     // Polls the withdrawal every 5 seconds until it is verified.
     private void checkWithdrawStatus() {
-        App.get().getApi()
-                .getWithdrawStatus(withdrawId)
+        App.getInstance().getApi()
+                .getWithdraw(withdrawId)
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -207,7 +207,7 @@ public final class ConfirmWithdrawActivity
                             // status.
                             handler.removeCallbacks(runnable);
                             navigateToHistory();
-                            App.get().showToast(
+                            App.getInstance().showToast(
                                     getString(R.string.withdrawal_confirmed)
                             );
                         } else {

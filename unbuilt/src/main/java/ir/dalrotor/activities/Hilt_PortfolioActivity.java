@@ -73,7 +73,7 @@ public abstract class Hilt_PortfolioActivity<B extends ViewBinding> extends Base
       PortfolioInjector _injector = 
           ((PortfolioInjector) this.generatedComponent());
       UnsafeCasts.<PortfolioActivity>unsafeCast(this);
-      _injector.inject((PortfolioActivity) this);
+      _injector.injectPortfolioActivity((PortfolioActivity) this);
     }
   }
 

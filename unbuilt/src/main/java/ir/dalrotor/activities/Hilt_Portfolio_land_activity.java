@@ -71,7 +71,7 @@ public abstract class Hilt_Portfolio_land_activity extends AppCompatActivity imp
       PortfolioLandInjector _injector = 
           ((PortfolioLandInjector) this.generatedComponent());
       UnsafeCasts.<Portfolio_land_activity>unsafeCast(this);
-      _injector.inject((Portfolio_land_activity) this);
+      _injector.injectPortfolio_land_activity((Portfolio_land_activity) this);
     }
   }
 

@@ -73,7 +73,7 @@ public abstract class Hilt_WalletActivity<B extends ViewBinding> extends BaseBin
       WalletInjector _injector = 
           ((WalletInjector) this.generatedComponent());
       UnsafeCasts.<WalletActivity>unsafeCast(this);
-      _injector.inject((WalletActivity) this);
+      _injector.injectWalletActivity((WalletActivity) this);
     }
   }
 

@@ -4,5 +4,5 @@ package ir.dalrotor.activities;
  * Hilt_PortfolioActivity casts its component to this; a mismatch throws ClassCastException.
  */
 public interface PortfolioInjector {
-    void inject(PortfolioActivity injectedClass);
+    void injectPortfolioActivity(PortfolioActivity injectedClass);
 }

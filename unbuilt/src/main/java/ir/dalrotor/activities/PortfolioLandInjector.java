@@ -4,5 +4,5 @@ package ir.dalrotor.activities;
  * Hilt_Portfolio_land_activity casts its component to this; a mismatch throws ClassCastException.
  */
 public interface PortfolioLandInjector {
-    void inject(Portfolio_land_activity injectedClass);
+    void injectPortfolio_land_activity(Portfolio_land_activity injectedClass);
 }

@@ -550,10 +550,10 @@ class ProfileActivity : ProfileBaseActivity<ProfileBinding>(), BankCardAdapter.B
 
     ) {
         if (isCard) {
-            App.getInstance().getEventTracker().trackBankCardAdded()
+            App.getInstance().getAnalytics().logEvent("bank_card_added")
             binding.progressAddCard.visibility = View.VISIBLE
         } else {
-            App.getInstance().getEventTracker().trackBankAccountAdded()
+            App.getInstance().getAnalytics().logEvent("bank_account_added")
             binding.progressAddAccount.visibility = View.VISIBLE
         }
         // With visible=true this leaves the buttons as they are; only the progress spinner set

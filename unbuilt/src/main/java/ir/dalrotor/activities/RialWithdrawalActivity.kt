@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.dalrotor.R
 import com.google.gson.Gson
 import com.google.gson.JsonArray
-import com.jakewharton.rxbinding3.widget.textChanges
+import com.jakewharton.rxbinding4.widget.textChanges
 import ir.dalrotor.App
 import ir.dalrotor.JsonUtils
 import ir.dalrotor.NumberFormatter
@@ -42,7 +42,8 @@ import java.util.Calendar
  * sends the request for the chosen confirmed bank account, and shows when the transfer is expected
  * to arrive.
  */
-class RialWithdrawalActivity: RialWithdrawalBaseActivity() {
+class RialWithdrawalActivity: RialWithdrawalBaseActivity<ActivityRialWithdrawalBinding>(),
+    TFABottomSheetFragment.TfaCodeListener {
     lateinit var wallet: Wallet
     var selectedAccount: BankAccount? = null
     /**
@@ -99,7 +100,7 @@ class RialWithdrawalActivity: RialWithdrawalBaseActivity() {
         binding.tvPricing.setOnClickListener { view -> openPricing(view) }
     }
 
-    override fun inflateBinding(): ActivityRialWithdrawalBinding {
+    override fun createBinding(): ActivityRialWithdrawalBinding {
         return ActivityRialWithdrawalBinding.inflate(layoutInflater)
     }
 
@@ -208,7 +209,7 @@ class RialWithdrawalActivity: RialWithdrawalBaseActivity() {
             if (amountValue <= wallet.activeBalance.toDouble()) {
                 binding.btnWithdraw.backgroundTintList = ContextCompat.getColorStateList(
                     this@RialWithdrawalActivity,
-                    R.color.purpleـapp
+                    R.color.purple_app
                 )
                 binding.btnWithdraw.setTextColor(
                     ContextCompat.getColorStateList(
@@ -267,7 +268,7 @@ class RialWithdrawalActivity: RialWithdrawalBaseActivity() {
     }
 
     private fun openPricing(view: View) {
-        val appInstance = App.get()
+        val appInstance = App.getInstance()
         appInstance.openUrl("https://exchange.example/pricing#rialWithdrawalSchedule")
     }
 
@@ -289,7 +290,7 @@ class RialWithdrawalActivity: RialWithdrawalBaseActivity() {
         bankAccounts.clear()
         // Null and unconfirmed accounts are dropped, so only confirmed ones can be selected.
         val bankAccountsList =
-            App.get().sessionManager.userProfile.bankAccounts.filter { bankAccount ->
+            App.getInstance().userPreferences.profile.bankAccounts.filter { bankAccount ->
                 bankAccount != null && bankAccount.confirmed
             }
         bankAccounts.addAll(bankAccountsList)
@@ -434,6 +435,11 @@ class RialWithdrawalActivity: RialWithdrawalBaseActivity() {
      * Passing "" sends no one-time code. If the request is answered with "msgInvalid2FA", the
      * second-factor sheet is opened.
      */
+    /** The code entered in TFABottomSheetFragment ("withdraw") resubmits the withdrawal. */
+    override fun onTfaCodeEntered(tfaCode: String) {
+        submitWithdrawal(tfaCode)
+    }
+
     fun submitWithdrawal(otp: String?) {
         selectedAccount?.let {
             // A null field text returns silently, with no error shown.
@@ -506,12 +512,12 @@ class RialWithdrawalActivity: RialWithdrawalBaseActivity() {
                     setLoading(false)
 
                     if (res.isForbidden) {
-                        App.get().showToast(getString(R.string.err_403))
+                        App.getInstance().showToast(getString(R.string.err_403))
                         return
                     }
 
                     if (res.isSuccess) {
-                        val preferences = App.get().settings
+                        val preferences = App.getInstance().userPreferences
                         preferences.saveWithdrawDefaults(
                             withdrawal.isRial(),
                             wallet.getCurrency(true).lowercase(),
@@ -552,14 +558,14 @@ class RialWithdrawalActivity: RialWithdrawalBaseActivity() {
                                         rawMessage.toString()
                                             .replace("\"".toRegex(), "")
                                     )
-                                App.get().showToast(errorMessage)
+                                App.getInstance().showToast(errorMessage)
                             }
                         }
                     }
                 }
 
-                override fun onError(error: String) {
-                    App.get().showToast(getString(R.string.network_error))
+                override fun onFailure(error: String) {
+                    App.getInstance().showToast(getString(R.string.network_error))
                     setLoading(false)
                 }
             })
@@ -569,7 +575,7 @@ class RialWithdrawalActivity: RialWithdrawalBaseActivity() {
     }
 
     fun findIban(id: String?): String? {
-        val bankAccounts = App.get().sessionManager.userProfile.bankAccounts
+        val bankAccounts = App.getInstance().userPreferences.profile.bankAccounts
         for (bankAcc in bankAccounts) {
             if (bankAcc.id.toString() == id) {
                 return bankAcc.getshaba()

@@ -1,8 +1,9 @@
 package ir.dalrotor.activities;
 
 /**
- * Implemented elsewhere. RialWithdrawalBaseActivity calls it once, after casting k() to this type.
+ * Implemented elsewhere. RialWithdrawalBaseActivity calls it once, after casting
+ * generatedComponent() to this type.
  */
 public interface RialWithdrawalActivityComponent {
-    void inject(RialWithdrawalActivity rialWithdrawalActivity);
+    void injectRialWithdrawalActivity(RialWithdrawalActivity rialWithdrawalActivity);
 }

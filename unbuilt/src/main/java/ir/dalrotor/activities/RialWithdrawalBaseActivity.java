@@ -2,18 +2,21 @@ package ir.dalrotor.activities;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-
-import h.a.c.b;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for RialWithdrawalActivity only. inject casts this to that type, so any other subclass
  * fails there with a ClassCastException.
  */
-public abstract class RialWithdrawalBaseActivity<B extends f.a0.a> extends ir.dalrotor.base.BaseBindingActivity<B>
-        implements b {
+public abstract class RialWithdrawalBaseActivity<B extends ViewBinding> extends ir.dalrotor.base.BaseBindingActivity<B>
+        implements GeneratedComponentManager {
 
     /**
      * Volatile so the double-checked read in getComponentManager sees a fully built manager.
@@ -34,7 +37,7 @@ public abstract class RialWithdrawalBaseActivity<B extends f.a0.a> extends ir.da
 
     private void addInjectListener() {
 
-        addOnContextAvailableListener(new androidx.activity.g.OnContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
 
             @Override
 
@@ -46,9 +49,9 @@ public abstract class RialWithdrawalBaseActivity<B extends f.a0.a> extends ir.da
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
 
-        return getComponentManager().k();
+        return getComponentManager().generatedComponent();
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -85,16 +88,16 @@ public abstract class RialWithdrawalBaseActivity<B extends f.a0.a> extends ir.da
 
             injected = true;
 
-            RialWithdrawalActivityComponent component = (RialWithdrawalActivityComponent) k();
-            h.a.c.d.a(this);
-            component.inject((RialWithdrawalActivity) this);
+            RialWithdrawalActivityComponent component = (RialWithdrawalActivityComponent) generatedComponent();
+            UnsafeCasts.unsafeCast(this);
+            component.injectRialWithdrawalActivity((RialWithdrawalActivity) this);
         }
 
     }
 
     @Override
-    public ViewModelProvider.Factory t() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        return h.a.b.c.c.a.a(this, super.t());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class SecurityActivity extends SecurityBaseActivity {
+public final class SecurityActivity extends SecurityBaseActivity implements TFABottomSheetFragment.TfaCodeListener {
     private boolean userVerified;
 
     private boolean fingerprintEnabled;
@@ -433,6 +433,12 @@ public final class SecurityActivity extends SecurityBaseActivity {
     @Override
     public Toolbar getToolbar() {
         return ((ActivitySecurityBinding) getBinding()).toolbar;
+    }
+
+    /** The code typed on the "DisableTFA" sheet. */
+    @Override
+    public void onTfaCodeEntered(String tfaCode) {
+        submitOtp(tfaCode);
     }
 
     public final void submitOtp(String otp) {

@@ -4,16 +4,17 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-
-import h.a.c.b;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SelectWalletActivity only. inject casts this to that type, so any other subclass fails
  * there with a ClassCastException.
  */
-public abstract class SelectWalletBaseActivity<B extends f.a0.a> extends ir.dalrotor.base.BaseBindingActivity<B>
-        implements b {
+public abstract class SelectWalletBaseActivity<B extends androidx.viewbinding.ViewBinding> extends ir.dalrotor.base.BaseBindingActivity<B>
+        implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so the double-checked read in getComponentManager sees a fully built manager.
@@ -34,7 +35,7 @@ public abstract class SelectWalletBaseActivity<B extends f.a0.a> extends ir.dalr
 
     private void addInjectListener() {
 
-        addOnContextAvailableListener(new androidx.activity.g.OnContextAvailableListener() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
 
             @Override
 
@@ -46,9 +47,9 @@ public abstract class SelectWalletBaseActivity<B extends f.a0.a> extends ir.dalr
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
 
-        return getComponentManager().k();
+        return getComponentManager().generatedComponent();
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -82,16 +83,16 @@ public abstract class SelectWalletBaseActivity<B extends f.a0.a> extends ir.dalr
 
             injected = true;
 
-            SelectWalletComponent component = (SelectWalletComponent) k();
-            h.a.c.d.a(this);
-            component.inject((SelectWalletActivity) this);
+            SelectWalletComponent component = (SelectWalletComponent) generatedComponent();
+            UnsafeCasts.unsafeCast(this);
+            component.injectSelectWalletActivity((SelectWalletActivity) this);
         }
 
     }
 
     @Override
-    public ViewModelProvider.Factory t() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        return h.a.b.c.c.a.a(this, super.t());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -10,14 +10,13 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import app.dalrotor.R
 import ir.dalrotor.App
-import ir.dalrotor.base.BaseBindingActivity
 import ir.dalrotor.binding.TfaSettingBinding
 import ir.dalrotor.fragments.bottom_sheets.QrCodeSheet
 import ir.dalrotor.models.TFAEnabel
 import ir.dalrotor.models.TFAEnabelConfirm
 import ir.dalrotor.viewmodel.UserSettingViewModel
 
-class TFASettingActivity : BaseBindingActivity<TfaSettingBinding>() {
+class TFASettingActivity : Hilt_TFASettingActivity<TfaSettingBinding>() {
 
     val viewModel: UserSettingViewModel by viewModels()
 

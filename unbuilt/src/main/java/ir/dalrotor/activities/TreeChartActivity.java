@@ -17,7 +17,15 @@ import ir.dalrotor.fragments.bottom_sheets.InfoSheetDynamicFragment;
 import ir.dalrotor.models.MarketStat;
 import ir.dalrotor.utils.ChartDataItem;
 import ir.dalrotor.utils.CurrencyUtils;
-import ir.dalrotor.utils.ViewUtilsKt2;
+import ir.dalrotor.utils.ViewUtilsKt;
+
+import com.anychart.APIlib;
+import com.anychart.AnyChart;
+import com.anychart.chart.common.dataentry.DataEntry;
+import com.anychart.charts.TreeMap;
+import com.anychart.core.ui.Tooltip;
+import com.anychart.enums.SelectionMode;
+import com.anychart.enums.TreeFillingMethod;
 import ir.dalrotor.viewmodel.MarketViewModel;
 
 import java.util.ArrayList;
@@ -25,16 +33,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
-import k.Lazy;
-import k.e0.d.Intrinsics;
-import k.e0.d.Reflection;
-import k.k0.StringsKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 /**
  * Shows markets as a tree map in either the irt or the usdt view. Tile size comes from each
  * market's destination volume and tile colour from its day change.
  */
-public final class TreeChartActivity extends TreeChartBaseActivity {
+public final class TreeChartActivity extends Hilt_TreeChartActivity<TreeChartBinding> {
     public static final String getIrtKey() {
         return irtKey;
     }
@@ -81,7 +89,7 @@ public final class TreeChartActivity extends TreeChartBaseActivity {
         }
     }
 
-    public com.anychart.g.a treeMap;
+    public TreeMap treeMap;
     public UserPreferences sessionManager;
     private final Lazy<MarketViewModel> viewModel;
     private ArrayList<MarketStat> marketStats;
@@ -90,7 +98,7 @@ public final class TreeChartActivity extends TreeChartBaseActivity {
     @Override
     public TreeChartBinding createBinding() {
         TreeChartBinding d = TreeChartBinding.inflate(getLayoutInflater());
-        Intrinsics.g(d, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(d, "inflate(layoutInflater)");
         return d;
     }
 
@@ -101,10 +109,10 @@ public final class TreeChartActivity extends TreeChartBaseActivity {
     private static final class TreeMapItem extends ChartDataItem {
         public TreeMapItem(String x, String parent, String product, Number size, Number amount, String fill, String extra, String volume) {
             super(x, parent, size, amount);
-            Intrinsics.h(size, "size");
-            Intrinsics.h(fill, "fill");
-            Intrinsics.h(extra, "extra");
-            Intrinsics.h(volume, "volume");
+            Intrinsics.checkNotNullParameter(size, "size");
+            Intrinsics.checkNotNullParameter(fill, "fill");
+            Intrinsics.checkNotNullParameter(extra, "extra");
+            Intrinsics.checkNotNullParameter(volume, "volume");
             setValue("product", product);
             setValue("fill", fill);
             setValue("extra", extra);
@@ -121,7 +129,7 @@ public final class TreeChartActivity extends TreeChartBaseActivity {
         }
     }
 
-    private final List<com.anychart.f.a.a.a> treeItems;
+    private final List<DataEntry> treeItems;
 
     public TreeChartActivity() {
 
@@ -129,14 +137,14 @@ public final class TreeChartActivity extends TreeChartBaseActivity {
 
         // The view model is built on first getValue, from this activity's own store and default
         // factory.
-        viewModel = new ViewModelLazy<>(Reflection.b(MarketViewModel.class), new ViewModelStoreGetter(this), new ViewModelFactoryGetter(this));
+        viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MarketViewModel.class), new ViewModelStoreGetter(this), new ViewModelFactoryGetter(this));
         marketStats = new ArrayList<>();
         destination = "";
         treeItems = new ArrayList<>();
     }
 
-    public final void setTreeMap(com.anychart.g.a aVar) {
-        Intrinsics.h(aVar, "<set-?>");
+    public final void setTreeMap(TreeMap aVar) {
+        Intrinsics.checkNotNullParameter(aVar, "<set-?>");
         treeMap = aVar;
     }
 
@@ -158,15 +166,15 @@ public final class TreeChartActivity extends TreeChartBaseActivity {
             getSessionManager().setTreeMapSeen();
             InfoSheetDynamicFragment
                     .Companion
-                    .newInstance(R.drawable.ic_tree_chart, R.string.tree_map_title, R.string.tree_map_body, R.string.info_sheet_ok, 0).L2(L(), null);
+                    .newInstance(R.drawable.ic_tree_chart, R.string.tree_map_title, R.string.tree_map_body, R.string.info_sheet_ok, 0).show(getSupportFragmentManager(), null);
         }
         // The caller must put the dest extra in the intent. The destination is built from it and
         // not from a default.
         String stringExtra = getIntent().getStringExtra(destKey);
-        Intrinsics.e(stringExtra);
+        Intrinsics.checkNotNull(stringExtra);
         destination = stringExtra;
         // The toggle icon shows the currency that a click switches to
-        if (Intrinsics.c(destination, irtKey)) {
+        if (Intrinsics.areEqual(destination, irtKey)) {
 
             ((TreeChartBinding)getBinding()).currencyToggle.setImageResource(R.drawable.usdt);
 
@@ -179,7 +187,7 @@ public final class TreeChartActivity extends TreeChartBaseActivity {
         final TreeChartActivity treeChartActivity = this;
 
         // Each list delivered here rebuilds the whole tree for the current destination.
-        getViewModel().filterMarketsByCurrency(destination).i(this, list -> updateMarketStats(treeChartActivity,list));
+        getViewModel().filterMarketsByCurrency(destination).observe(this, list -> updateMarketStats(treeChartActivity,list));
 
         ((TreeChartBinding)getBinding()).currencyToggle.setOnClickListener(view -> toggleDestination(treeChartActivity,view));
     }
@@ -189,21 +197,21 @@ public final class TreeChartActivity extends TreeChartBaseActivity {
      * setTreeMap has to run first, because getTreeMap throws while the field is still unset.
      */
     private final void setupChart() {
-        com.anychart.g.a b = com.anychart.b.a();
-        Intrinsics.g(b, "treeMap()");
+        TreeMap b = AnyChart.treeMap();
+        Intrinsics.checkNotNullExpressionValue(b, "treeMap()");
         setTreeMap(b);
 
-        getTreeMap().f();
-        getTreeMap().l(0, 0, 50.0, 0);
-        getTreeMap().k(2.0d);
-        getTreeMap().i().e("#515151", Double.valueOf(0.9d));
-        getTreeMap().m(com.anychart.j.a.NONE);
-        getTreeMap().j().h(Boolean.TRUE);
-        getTreeMap().j().e("#121212");
-        getTreeMap().j().f(14.0d);
-        // Tooltip body. "extra" holds the formatted price and "value" is shown with a percent sign
+        getTreeMap().autoRedraw();
+        getTreeMap().padding(0, 0, 50.0, 0);
+        getTreeMap().maxDepth(2.0d);
+        getTreeMap().hovered().fill("#515151", Double.valueOf(0.9d));
+        getTreeMap().selectionMode(SelectionMode.NONE);
+        getTreeMap().labels().useHtml(Boolean.TRUE);
+        getTreeMap().labels().fontColor("#121212");
+        getTreeMap().labels().fontSize(14.0d);
+        // Tile label body. "extra" holds the formatted price and "value" is shown with a percent sign
         // after it.
-        getTreeMap().j().g("function() {\n" +
+        getTreeMap().labels().format("function() {\n" +
                 "var name = this.getData('id')\n" +
                 "var price = this.getData('extra')\n" +
                 "var value = this.getData('value')\n" +
@@ -211,37 +219,37 @@ public final class TreeChartActivity extends TreeChartBaseActivity {
                 "      return all;\n" +
                 "    }");
 
-        // Tile label shows the "product" text, which is the SRC/DST market name built in
+        // Header label shows the "product" text, which is the SRC/DST market name built in
         // updateMarketStats.
-        getTreeMap().h().g("function() {\n" +
+        getTreeMap().headers().format("function() {\n" +
                 "    return this.getData('product');\n" +
                 "  }");
-        getTreeMap().h().g("function() {\n" +
+        getTreeMap().headers().format("function() {\n" +
                 "    return this.getData('product');\n" +
                 "  }");
 
 
         // The tooltip template depends on the app language code. Both templates use the same
         // {%id}, {%extra} and {%value} tokens.
-        if (StringsKt.q(App.getInstance().getLanguageManager().getLanguage(),"fa",false,2,null)) {
+        if (StringsKt.startsWith(App.getInstance().getUserPreferences().getLanguage(),"fa",false)) {
             // The doubled backslash keeps a literal \n in the Java string for the chart's template
             // to read as a line break.
-            getTreeMap().n().i( "  {%id} : \u0646\u0627\u0645 \u0627\u0631\u0632    \\n  \u0642\u06cc\u0645\u062a  :  {%extra}    \\n{%value} : \u062f\u0631\u0635\u062f \u062a\u063a\u06cc\u06cc\u0631  ");
+            getTreeMap().tooltip().titleFormat( "  {%id} : \u0646\u0627\u0645 \u0627\u0631\u0632    \\n  \u0642\u06cc\u0645\u062a  :  {%extra}    \\n{%value} : \u062f\u0631\u0635\u062f \u062a\u063a\u06cc\u06cc\u0631  ");
 
         }else {
-            getTreeMap().n().i( "Currency : {%id}  \\n  Price  :  {%extra}    \\n Change :  {%value} ");
+            getTreeMap().tooltip().titleFormat( "Currency : {%id}  \\n  Price  :  {%extra}    \\n Change :  {%value} ");
 
         }
 
-        com.anychart.h.h.b n = getTreeMap().n();
+        Tooltip n = getTreeMap().tooltip();
         // Returns the "volume" text, for example "1,234 USDT : " followed by the localised volume
         // label.
         final String formatter4 = "function() {\n" +
                 "       return this.getData('volume');\n" +
                 "    }";
-        n.f(formatter4);
-        n.h(-80);
-        n.e(14.0d);
+        n.format(formatter4);
+        n.offsetX(-80);
+        n.fontSize(14.0d);
         ((TreeChartBinding) getBinding()).chartView.setChart(getTreeMap());
     }
 
@@ -250,7 +258,7 @@ public final class TreeChartActivity extends TreeChartBaseActivity {
      * chart, not duplicated tiles.
      */
     private static final void updateMarketStats(TreeChartActivity this$0,List<MarketStat> marketStats) {
-        Intrinsics.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.marketStats.clear();
         this$0.marketStats.addAll(marketStats);
 
@@ -263,62 +271,62 @@ public final class TreeChartActivity extends TreeChartBaseActivity {
             Double double_price;
             // In the irt view the price is the latest trade; in any other view it is the best
             // sell.
-            if (Intrinsics.c(this$0.getDestination(), irtKey)) {
+            if (Intrinsics.areEqual(this$0.getDestination(), irtKey)) {
                 double_price = (it.getLatest());
             } else {
                 double_price = (it.getBestSell());
             }
 
             Number volumeDst = it.getVolumeDst();
-            Intrinsics.g(volumeDst, "it.volumeDst");
+            Intrinsics.checkNotNullExpressionValue(volumeDst, "it.volumeDst");
             double volume = volumeDst.doubleValue();
             CurrencyUtils currencyUtils = CurrencyUtils.INSTANCE;
             String srcCurrency = it.srcCurrency;
-            String dstCurrency = it.getDstCurrency();
-            Intrinsics.g(dstCurrency, "it.dstCurrency");
+            String dstCurrency = it.dstCurrency;
+            Intrinsics.checkNotNullExpressionValue(dstCurrency, "it.dstCurrency");
             // Volume and price both use the precision looked up by source currency plus mapped
             // destination currency.
-            String volumeStr = NumberFormatter.format(volume, currencyUtils.getMarketPrecision(Intrinsics.n(srcCurrency, ViewUtilsKt2.mapRlsToIrt(dstCurrency))), ValueType.PRICE, Intrinsics.c(this$0.getDestination(), irtKey));
+            String volumeStr = NumberFormatter.format(volume, currencyUtils.getMarketPrecision(Intrinsics.stringPlus(srcCurrency, ViewUtilsKt.mapRlsToIrt(dstCurrency))), ValueType.PRICE, Intrinsics.areEqual(this$0.getDestination(), irtKey));
 
             String dst = it.getDst();
-            Intrinsics.g(dst, "it.dst");
+            Intrinsics.checkNotNullExpressionValue(dst, "it.dst");
 
-            String substring3 = ViewUtilsKt2.mapRlsToIrt(dst);
+            String substring3 = ViewUtilsKt.mapRlsToIrt(dst);
             String upperCase = substring3.toUpperCase(Locale.ROOT);
-            Intrinsics.g(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+            Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
 
 
             // Example: volumeStr "1,234" and mapped dst "usdt" give "1,234 USDT : " plus the
             // volume label.
             String str4 = volumeStr + " " + upperCase + " : " + this$0.getString(R.string.volume);
 
-            Intrinsics.g(double_price, "double_price");
+            Intrinsics.checkNotNullExpressionValue(double_price, "double_price");
             double price = double_price.doubleValue();
             CurrencyUtils currencyUtils2 = CurrencyUtils.INSTANCE;
             String srcCurrency2 = it.srcCurrency;
-            String dstCurrency2 = it.getDstCurrency();
-            Intrinsics.g(dstCurrency2, "it.dstCurrency");
-            String priceFormatted = NumberFormatter.format(price, currencyUtils2.getMarketPrecision(Intrinsics.n(srcCurrency2, ViewUtilsKt2.mapRlsToIrt(dstCurrency2))), ValueType.PRICE, Intrinsics.c(this$0.getDestination(), irtKey));
-            List<com.anychart.f.a.a.a> list = this$0.getTreeItems();
+            String dstCurrency2 = it.dstCurrency;
+            Intrinsics.checkNotNullExpressionValue(dstCurrency2, "it.dstCurrency");
+            String priceFormatted = NumberFormatter.format(price, currencyUtils2.getMarketPrecision(Intrinsics.stringPlus(srcCurrency2, ViewUtilsKt.mapRlsToIrt(dstCurrency2))), ValueType.PRICE, Intrinsics.areEqual(this$0.getDestination(), irtKey));
+            List<DataEntry> list = this$0.getTreeItems();
 
             String srcCurrency3 = it.srcCurrency;
-            Intrinsics.g(srcCurrency3, "it.srcCurrency");
+            Intrinsics.checkNotNullExpressionValue(srcCurrency3, "it.srcCurrency");
             String upperCase2 = srcCurrency3.toUpperCase(Locale.ROOT);
-            Intrinsics.g(upperCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+            Intrinsics.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
             String srcCurrency3upper = it.srcCurrency;
-            Intrinsics.g(srcCurrency3upper, "it.srcCurrency");
+            Intrinsics.checkNotNullExpressionValue(srcCurrency3upper, "it.srcCurrency");
 
-            String dstCurrency3upper = it.getDstCurrency();
-            Intrinsics.g(dstCurrency3upper, "it.dstCurrency");
+            String dstCurrency3upper = it.dstCurrency;
+            Intrinsics.checkNotNullExpressionValue(dstCurrency3upper, "it.dstCurrency");
 
             String upperCase3 = srcCurrency3upper.toUpperCase(Locale.ROOT);
-            Intrinsics.g(upperCase3, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+            Intrinsics.checkNotNullExpressionValue(upperCase3, "this as java.lang.String).toUpperCase(Locale.ROOT)");
 
 
-            String substring5 = ViewUtilsKt2.mapRlsToIrt(dstCurrency3upper);
+            String substring5 = ViewUtilsKt.mapRlsToIrt(dstCurrency3upper);
 
             String upperCase4 = substring5.toUpperCase(Locale.ROOT);
-            Intrinsics.g(upperCase4, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+            Intrinsics.checkNotNullExpressionValue(upperCase4, "this as java.lang.String).toUpperCase(Locale.ROOT)");
             // Example: src "btc" with a mapped destination of "usdt" gives "BTC/USDT".
             String marketText = upperCase3 + "/" + upperCase4;
 
@@ -331,13 +339,13 @@ public final class TreeChartActivity extends TreeChartBaseActivity {
             Number size = it.getVolumeDst();
             Float change = it.getDayChange();
             Number dayChange = it.getDayChange();
-            Intrinsics.g(dayChange, "it.dayChange");
+            Intrinsics.checkNotNullExpressionValue(dayChange, "it.dayChange");
             String color = this$0.colorForChange(dayChange.floatValue());
             list.add(new TreeMapItem(name, parent, marketText, size, change, color, priceFormatted, str4));
         }
         // Hands the whole list to the chart in one call. Rows reach the root through their parent
         // field.
-        this$0.getTreeMap().g(this$0.treeItems, com.anychart.j.b.AS_TABLE);
+        this$0.getTreeMap().data(this$0.treeItems, TreeFillingMethod.AS_TABLE);
 
     }
 
@@ -348,9 +356,9 @@ public final class TreeChartActivity extends TreeChartBaseActivity {
      * the new destination.
      */
     private static final void toggleDestination(TreeChartActivity this$0,View v) {
-        Intrinsics.h(this$0, "this$0");
-        this$0.getTreeMap().n().g(100);
-        if (Intrinsics.c(this$0.destination, irtKey)) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.getTreeMap().tooltip().hideDelay(100);
+        if (Intrinsics.areEqual(this$0.destination, irtKey)) {
             this$0.destination = usdtKey;
             ((TreeChartBinding)this$0.getBinding()).currencyToggle.setImageResource(R.drawable.irt);
             ((TreeChartBinding)this$0.getBinding()).titleText.setText(this$0.getString(R.string.market_map) + " (" + this$0.getString(R.string.usdt_) + ")");
@@ -363,7 +371,7 @@ public final class TreeChartActivity extends TreeChartBaseActivity {
         this$0.getViewModel().filterMarketsByCurrency(this$0.destination);
     }
 
-    public final List<com.anychart.f.a.a.a> getTreeItems() {
+    public final List<DataEntry> getTreeItems() {
         return treeItems;
     }
 
@@ -379,23 +387,23 @@ public final class TreeChartActivity extends TreeChartBaseActivity {
         if (userPreferences != null) {
             return userPreferences;
         }
-        Intrinsics.u("sessionManager");
+        Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
         throw null;
     }
 
-    public final com.anychart.g.a getTreeMap() {
-        com.anychart.g.a aVar = treeMap;
+    public final TreeMap getTreeMap() {
+        TreeMap aVar = treeMap;
         if (aVar != null) {
             return aVar;
         }
-        Intrinsics.u("treeMap");
+        Intrinsics.throwUninitializedPropertyAccessException("treeMap");
         throw null;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.anychart.a.b().c(null);
+        APIlib.getInstance().setActiveAnyChartView(null);
     }
 
     // Maps a day change percentage to a red or green shade of the heat map

@@ -4,5 +4,5 @@ package ir.dalrotor.activities;
  * Hilt_WalletActivity casts its component to this; a mismatch throws ClassCastException.
  */
 public interface WalletInjector {
-    void inject(WalletActivity injectedClass);
+    void injectWalletActivity(WalletActivity injectedClass);
 }

@@ -9,12 +9,13 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.appcompat.app.c
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.dalrotor.R
-import com.github.twocoffeesoneteam.glidetovectoryou.e_2
-import g.i.e.f_2
+import com.github.twocoffeesoneteam.glidetovectoryou.GlideToVectorYou
+import com.google.gson.Gson
 import ir.dalrotor.ValueType
 import ir.dalrotor.NumberFormatter
 import ir.dalrotor.UserPreferences
@@ -24,9 +25,9 @@ import ir.dalrotor.authorize.ui.AuthorizeActivity
 import ir.dalrotor.binding.ItemMarketBinding
 import ir.dalrotor.fragments.bottom_sheets.ConfirmSheetFragment
 import ir.dalrotor.fragments.bottom_sheets.NotificationStatusSheetFragment
-import ir.dalrotor.listeners.ConfirmCallback
-import ir.dalrotor.listeners.ItemClickListener3
-import ir.dalrotor.listeners.SheetResult
+import ir.dalrotor.callbacks.ConfirmCallback
+import ir.dalrotor.callbacks.ItemClickListener3
+import ir.dalrotor.callbacks.SheetResult
 import ir.dalrotor.models.FavoriteMarket
 import ir.dalrotor.models.MarketStat
 import ir.dalrotor.utils.CurrencyUtils
@@ -90,8 +91,8 @@ class MarketAdapter(
     }
 
     override fun onBindViewHolder(holder: MarketViewHolder, position: Int) {
-        val greenColor = f.j.e.a.d(context, R.color.colorSuccess)
-        val redColor = f.j.e.a.d(context, R.color.colorRed)
+        val greenColor = ContextCompat.getColor(context, R.color.colorSuccess)
+        val redColor = ContextCompat.getColor(context, R.color.colorRed)
         val row = markets[position]
         // USDT-quoted pairs show the best sell price instead of the latest price.
         if (row.displayDstCurrency == "USDT")
@@ -124,7 +125,7 @@ class MarketAdapter(
                 holder.binding.ivDiagram.setVisible()
                 loadMarketIcons(row, holder)
                 // context must be a MainActivity here, or the cast throws ClassCastException.
-                e_2.a(
+                GlideToVectorYou.justLoadImage(
                     context as MainActivity, Uri.parse(row.diagramURL),
                     holder.binding.ivDiagram
                 )
@@ -153,7 +154,7 @@ class MarketAdapter(
             } else {
                 holder.binding.constChange.hideView()
                 holder.binding.volume.hideView()
-                e_2.a(
+                GlideToVectorYou.justLoadImage(
                     context as MainActivity, Uri.parse(row.diagramURL),
                     holder.binding.ivDiagram
                 )
@@ -305,7 +306,7 @@ class MarketAdapter(
                 // the top. The holder's position is read when the result arrives.
                 sheet.bindSheetResult (object: SheetResult{
                     override fun <T> onResult(obj: T) {
-                        sheet.dismissSheet()
+                        sheet.dismiss()
                         when (obj){
                             is Boolean -> click.onFavoriteChanged(obj,markets[holder.position])
                             is String -> markets[holder.position].requestAlert()
@@ -322,7 +323,7 @@ class MarketAdapter(
                 // The sheet is shown only for Dalrotor rows; the long press is still consumed for
                 // the others.
                 if(marketType == "Dalrotor")
-                sheet.L2((context as c).L(), sheet.z0())
+                sheet.show((context as AppCompatActivity).supportFragmentManager, sheet.tag)
             }
 
             // Returning true consumes the long press, so no click follows it.
@@ -376,8 +377,8 @@ class MarketAdapter(
      * for the selected market
      */
     private fun openAlert(row: MarketStat) {
-        // The string from f_2().t is passed as the "market" extra.
-        val rawString = f_2().t(row)
+        // The stat as JSON is passed as the "market" extra.
+        val rawString = Gson().toJson(row)
         context.startActivity(Intent(context,AlertActivity::class.java)
             .putExtra("market", rawString))
     }
@@ -391,11 +392,11 @@ class MarketAdapter(
                 context.startActivity(Intent(context, AuthorizeActivity::class.java))
             }
         })
-        loginSheet.L2((context as c).L(), loginSheet.z0())
+        loginSheet.show((context as AppCompatActivity).supportFragmentManager, loginSheet.tag)
     }
 
     private fun showNotificationStatusSheet() {
         val notificationStatusSheet = NotificationStatusSheetFragment()
-        notificationStatusSheet.L2((context as c).L(), null)
+        notificationStatusSheet.show((context as AppCompatActivity).supportFragmentManager, null)
     }
 }

@@ -36,7 +36,7 @@ import ir.dalrotor.fragments.FundsFragment;
 import ir.dalrotor.fragments.NoticeFragment;
 import ir.dalrotor.models.User;
 import ir.dalrotor.models.Wallet;
-import ir.dalrotor.utils.CurrencyFormatter;
+import ir.dalrotor.utils.CurrencyUtils.CurrencyFormatter;
 import ir.dalrotor.utils.ViewUtilsKt;
 
 import java.util.Arrays;
@@ -93,7 +93,7 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Wall
             }
             // getLevel() is unboxed here and below, so the session user and its level must be
             // non-null in every other mode.
-            User user = App.getInstance().getSession().getUser();
+            User user = App.getInstance().getUserPreferences().getProfile();
             Integer level = user.getLevel();
             // The rial wallet with a level below 44 gets the notice sheet in every mode, before
             // the mode switch runs.
@@ -123,7 +123,7 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Wall
                             sheet.show(((AppCompatActivity) context).getSupportFragmentManager(), null);
                             return;
                         } else {
-                            DepositSelectNetworkSheet chooseNetwork = DepositSelectNetworkSheet.FACTORY.create(wallet.getCurrency(), null);
+                            DepositSelectNetworkSheet chooseNetwork = DepositSelectNetworkSheet.Companion.newInstance(wallet.getCurrency(), null);
                             chooseNetwork.show(((AppCompatActivity) context).getSupportFragmentManager(), null);
                             return;
                         }
@@ -133,7 +133,7 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Wall
                             intent.putExtra("wallet", JsonUtils.toJson(wallet));
                             context.startActivity(intent);
                         } else {
-                            WithdrawalSelectNetworkSheet chooseNetwork = WithdrawalSelectNetworkSheet.FACTORY.create(wallet.getCurrency(), null);
+                            WithdrawalSelectNetworkSheet chooseNetwork = WithdrawalSelectNetworkSheet.Companion.newInstance(wallet.getCurrency(), null);
                             chooseNetwork.show(((AppCompatActivity) context).getSupportFragmentManager(), null);
                         }
                         break;
@@ -255,9 +255,9 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Wall
                 TextView textView10 = holder.getBinding().tvAmountClosed;
                 String upperCase3 = c.toUpperCase();
                 String upperCase4 = NumberFormatter.formatLabel(upperCase3);
-                textView10.setText(upperCase4 + ' ' + NumberFormatter.formatAmount(wallet.getBalance().doubleValue(), format2, ValueType.AMOUNT, ViewUtilsKt.isRialCode(c)));
+                textView10.setText(upperCase4 + ' ' + NumberFormatter.formatAmount(wallet.getBalance(), format2, ValueType.AMOUNT, ViewUtilsKt.isRialCode(c)));
                 TextView textView11 = holder.getBinding().tvAmountOpen;
-                textView11.setText(NumberFormatter.formatAmount(wallet.getBalance().doubleValue(), format2, ValueType.AMOUNT, ViewUtilsKt.isRialCode(c)));
+                textView11.setText(NumberFormatter.formatAmount(wallet.getBalance(), format2, ValueType.AMOUNT, ViewUtilsKt.isRialCode(c)));
             }
             TextView textView12 = holder.getBinding().tvAmountOpenCurrency;
             String upperCase5 = c.toUpperCase();
@@ -266,13 +266,13 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Wall
                 holder.getBinding().tvInOrderAmount.setText(" - ");
             } else {
                 TextView textView13 = holder.getBinding().tvInOrderAmount;
-                textView13.setText(NumberFormatter.formatAmount(wallet.getBlockedBalance().doubleValue(), format2, ValueType.AMOUNT, ViewUtilsKt.isRialCode(c)));
+                textView13.setText(NumberFormatter.formatAmount(wallet.getBlockedBalance(), format2, ValueType.AMOUNT, ViewUtilsKt.isRialCode(c)));
             }
             if (Intrinsics.areEqual(wallet.getActiveBalance(), 0.0d)) {
                 holder.getBinding().tvAvilableAmount.setText(" - ");
             } else {
                 TextView textView14 = holder.getBinding().tvAvilableAmount;
-                textView14.setText(NumberFormatter.formatAmount(wallet.getActiveBalance().doubleValue(), format2, ValueType.AMOUNT, ViewUtilsKt.isRialCode(c)));
+                textView14.setText(NumberFormatter.formatAmount(wallet.getActiveBalance(), format2, ValueType.AMOUNT, ViewUtilsKt.isRialCode(c)));
             }
             TextView textView15 = holder.getBinding().tvInOrderAmountType;
             String upperCase6 = c.toUpperCase();
@@ -289,7 +289,7 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Wall
                 if (wallet.getRialBalance() == 0.0d) {
                     double parsedBalance = 0.0d;
                     try {
-                        String formatAmount = NumberFormatter.formatAmount(wallet.getBalance().doubleValue(), format2, ValueType.AMOUNT, ViewUtilsKt.isRialCode(c));
+                        String formatAmount = NumberFormatter.formatAmount(wallet.getBalance(), format2, ValueType.AMOUNT, ViewUtilsKt.isRialCode(c));
                         // The formatted text is parsed back, so any text that does not parse as a
                         // double counts as zero and leads to dashes.
                         parsedBalance = Double.parseDouble(formatAmount);
@@ -324,7 +324,7 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Wall
                     String formatAmount3 = NumberFormatter.formatAmount(wallet.getRialBalance() / rialPerUsdt, format4, ValueType.AMOUNT, false);
                     textView21.setText(formatAmount3);
                     // split the rial value by the share of the balance that is available
-                    double activeBalance = (wallet.getActiveBalance().doubleValue() / wallet.getBalance().doubleValue()) * 100;
+                    double activeBalance = (wallet.getActiveBalance() / wallet.getBalance()) * 100;
                     double rialBalance = (wallet.getRialBalance() * activeBalance) / 100;
                     double rialBalance2 = (wallet.getRialBalance() * (100 - activeBalance)) / 100;
                     TextView textView22 = holder.getBinding().tvAvilableBalance;
@@ -345,7 +345,7 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Wall
                 if (wallet.getRialBalance() == 0.0d) {
                     double parsedBalance2 = 0.0d;
                     try {
-                        String formatAmount6 = NumberFormatter.formatAmount(wallet.getBalance().doubleValue(), format2, ValueType.AMOUNT, ViewUtilsKt.isRialCode(c));
+                        String formatAmount6 = NumberFormatter.formatAmount(wallet.getBalance(), format2, ValueType.AMOUNT, ViewUtilsKt.isRialCode(c));
                         parsedBalance2 = Double.parseDouble(formatAmount6);
                     } catch (Exception e3) {
                         // stays 0 when the formatted amount cannot be parsed
@@ -375,7 +375,7 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Wall
                     String formatAmount8 = NumberFormatter.formatAmount(wallet.getRialBalance(), format8, ValueType.AMOUNT, true);
                     textView28.setText(formatAmount8);
                     // split the rial value by the share of the balance that is available
-                    double activeBalance2 = (wallet.getActiveBalance().doubleValue() / wallet.getBalance().doubleValue()) * 100;
+                    double activeBalance2 = (wallet.getActiveBalance() / wallet.getBalance()) * 100;
                     // Same split as above without the rate division. For example, 25% of 1,000,000
                     // gives 250,000 available and 750,000 in order.
                     double rialBalance3 = (wallet.getRialBalance() * activeBalance2) / 100;

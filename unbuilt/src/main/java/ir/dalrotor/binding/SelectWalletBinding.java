@@ -15,12 +15,12 @@ import app.dalrotor.R;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import f.a0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_select_wallet. Once bind returns, every field is non-null.
  */
-public final class SelectWalletBinding implements a {
+public final class SelectWalletBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final RecyclerView recyclerView;
@@ -47,7 +47,7 @@ public final class SelectWalletBinding implements a {
 
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

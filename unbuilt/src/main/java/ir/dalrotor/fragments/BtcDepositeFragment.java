@@ -14,18 +14,19 @@ import androidx.fragment.app.Fragment;
 
 import app.dalrotor.R;
 
-import h.h.e.o_2;
+import com.google.gson.JsonObject;
 
 import ir.dalrotor.App;
 import ir.dalrotor.QRDialog;
 import ir.dalrotor.activities.DepositActivity;
 import ir.dalrotor.api.ApiResponse;
-import ir.dalrotor.api.ResponseCallback;
+import ir.dalrotor.api.ApiCallback;
 import ir.dalrotor.databinding.BtcDepositBinding;
 import ir.dalrotor.models.Wallet;
 
-import l.e0.d.l_2;
-import l.x;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -45,24 +46,24 @@ public final class BtcDepositeFragment extends Fragment {
 
   public Wallet wallet;
 
-  public o_2 depositeInfos;
+  public JsonObject depositeInfos;
 
   private String addressType;
 
   public BtcDepositBinding binding;
 
   private static final void onCopyClick(BtcDepositeFragment this$0, View v) {
-    l_2.g(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     // This copies the text shown in addressText, not the JSON value, so an address generated on
     // this screen is copied too.
-    Object object = this$0.T1().getSystemService("clipboard");
+    Object object = this$0.requireContext().getSystemService("clipboard");
     ClipboardManager clipboard = (ClipboardManager)object;
     ClipData clip = ClipData.newPlainText("ACME-DEPOSIT-TAG",
         this$0.getBinding().addressText.getText().toString());
     if (clipboard != null)
       clipboard.setPrimaryClip(clip);
-    Toast.makeText(this$0.T1(),
-        this$0.q0(R.string.copy_successful),0).show();
+    Toast.makeText(this$0.requireContext(),
+        this$0.getString(R.string.copy_successful),0).show();
   }
 
   public static final class Companion {
@@ -81,25 +82,25 @@ public final class BtcDepositeFragment extends Fragment {
     }
 
     /**
-     * wallet and depositeInfos are JSON strings that P0 parses back. Only addressType may be null,
+     * wallet and depositeInfos are JSON strings that onCreate parses back. Only addressType may be null,
      * and a null value selects the "BTC" entry.
      */
     public final BtcDepositeFragment newInstance(String wallet, String addressType,
         String depositeInfos) {
-      l_2.g(wallet, "wallet");
-      l_2.g(depositeInfos, "depositeInfos");
+      Intrinsics.checkNotNullParameter(wallet, "wallet");
+      Intrinsics.checkNotNullParameter(depositeInfos, "depositeInfos");
       BtcDepositeFragment fragment = new BtcDepositeFragment();
       Bundle bundle = new Bundle();
       BtcDepositeFragment.Companion companion = BtcDepositeFragment.Companion;
       bundle.putString(companion.getWalletKey(), wallet);
       bundle.putString(companion.getAddressTypeKey(), addressType);
       bundle.putString(companion.getDepositeInfosKey(), depositeInfos);
-      x a1 = x.a;
-      fragment.Z1(bundle);
+      Unit a1 = Unit.INSTANCE;
+      fragment.setArguments(bundle);
       return fragment;
     }
 
-    public Companion(l.e0.d.g_2 $constructor_marker) {
+    public Companion(DefaultConstructorMarker $constructor_marker) {
       this();
     }
   }
@@ -111,25 +112,25 @@ public final class BtcDepositeFragment extends Fragment {
     Wallet wallet = this.wallet;
     if (wallet != null)
       return wallet;
-    l_2.s("wallet");
+    Intrinsics.throwUninitializedPropertyAccessException("wallet");
     throw null;
   }
 
   public final void setWallet(Wallet wallet) {
-    l_2.g(wallet, "<set-?>");
+    Intrinsics.checkNotNullParameter(wallet, "<set-?>");
     this.wallet = wallet;
   }
 
-  public final o_2 getDepositeInfos() {
-    o_2 depositeInfos = this.depositeInfos;
+  public final JsonObject getDepositeInfos() {
+    JsonObject depositeInfos = this.depositeInfos;
     if (depositeInfos != null)
       return depositeInfos;
-    l_2.s("depositeInfos");
+    Intrinsics.throwUninitializedPropertyAccessException("depositeInfos");
     throw null;
   }
 
-  public final void setDepositeInfos(o_2 depositeInfos) {
-    l_2.g(depositeInfos, "<set-?>");
+  public final void setDepositeInfos(JsonObject depositeInfos) {
+    Intrinsics.checkNotNullParameter(depositeInfos, "<set-?>");
     this.depositeInfos = depositeInfos;
   }
 
@@ -145,12 +146,12 @@ public final class BtcDepositeFragment extends Fragment {
     BtcDepositBinding btcDepositBinding = this.binding;
     if (btcDepositBinding != null)
       return btcDepositBinding;
-    l_2.s("binding");
+    Intrinsics.throwUninitializedPropertyAccessException("binding");
     throw null;
   }
 
   public final void setBinding(BtcDepositBinding btcDepositBinding) {
-    l_2.g(btcDepositBinding, "<set-?>");
+    Intrinsics.checkNotNullParameter(btcDepositBinding, "<set-?>");
     this.binding = btcDepositBinding;
   }
 
@@ -158,37 +159,37 @@ public final class BtcDepositeFragment extends Fragment {
   @Override
   public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
-    l_2.g(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     BtcDepositBinding btcDepositBinding = BtcDepositBinding.inflate(inflater, container,false);
-    l_2.f(btcDepositBinding, "inflate(inflater, container, false)");
+    Intrinsics.checkNotNullExpressionValue(btcDepositBinding, "inflate(inflater, container, false)");
     setBinding(btcDepositBinding);
     return getBinding().getRoot();
   }
 
   private static final void onUseAddress(BtcDepositeFragment this$0, View v) {
-    l_2.g(this$0, "this$0");
-    // The entry is chosen the same way as in J0. The address goes to DepositActivity and the
-    // screen closes only when the m check on it is false. Otherwise the tap does nothing. The host
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    // The entry is chosen the same way as in onActivityCreated. The address goes to DepositActivity and the
+    // screen closes only when it is not JSON null. Otherwise the tap does nothing. The host
     // activity must be a DepositActivity or the cast fails.
     if (this$0.getAddressType() != null) {
-      if (!this$0.getDepositeInfos().v("BTC-LEGACY").i()
-          .v("address").m()) {
-        ((DepositActivity) this$0.requireActivity()).selectAddress(this$0.getAddressType(),
-            this$0.getDepositeInfos().v("BTC-LEGACY").i()
-                .v("address").k());
+      if (!this$0.getDepositeInfos().get("BTC-LEGACY").getAsJsonObject()
+          .get("address").isJsonNull()) {
+        ((DepositActivity) this$0.requireActivity()).updateAddress(this$0.getAddressType(),
+            this$0.getDepositeInfos().get("BTC-LEGACY").getAsJsonObject()
+                .get("address").getAsString());
         this$0.requireActivity().onBackPressed();
       }
-    } else if (!this$0.getDepositeInfos().v("BTC")
-      .i().v("address").m()) {
-      ((DepositActivity) this$0.requireActivity()).selectAddress(this$0.getAddressType(),
-          this$0.getDepositeInfos().v("BTC")
-              .i().v("address").k());
+    } else if (!this$0.getDepositeInfos().get("BTC")
+      .getAsJsonObject().get("address").isJsonNull()) {
+      ((DepositActivity) this$0.requireActivity()).updateAddress(this$0.getAddressType(),
+          this$0.getDepositeInfos().get("BTC")
+              .getAsJsonObject().get("address").getAsString());
       this$0.requireActivity().onBackPressed();
     }
   }
 
   private static final void onShowQrClick(BtcDepositeFragment this$0, View v) {
-    l_2.g(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.showQrDialog();
   }
 
@@ -198,33 +199,33 @@ public final class BtcDepositeFragment extends Fragment {
    */
   public final void showQrDialog() {
     QRDialog dialog = new QRDialog();
-    Context context = T1();
+    Context context = requireContext();
     String currency = getWallet().getCurrency();
-    l_2.f(currency, "wallet.currency");
+    Intrinsics.checkNotNullExpressionValue(currency, "wallet.currency");
     String upperCurrency = currency.toUpperCase();
-    l_2.f(upperCurrency, "(this as java.lang.String).toUpperCase()");
+    Intrinsics.checkNotNullExpressionValue(upperCurrency, "(this as java.lang.String).toUpperCase()");
     dialog.show(context, upperCurrency, getBinding().addressText.getText().toString());
   }
 
   @Override
-  public void J0(@Nullable Bundle savedInstanceState) {
-    super.J0(savedInstanceState);
+  public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     // A non-null address type selects the legacy address
     if (this.addressType != null) {
-      if (!this.getDepositeInfos().v("BTC-LEGACY").i()
-          .v("address").m()) {
+      if (!this.getDepositeInfos().get("BTC-LEGACY").getAsJsonObject()
+          .get("address").isJsonNull()) {
         this.getBinding().addressText.setText(getDepositeInfos()
-            .v("BTC-LEGACY").i().v("address").k());
+            .get("BTC-LEGACY").getAsJsonObject().get("address").getAsString());
         this.getBinding().generateButton.setVisibility(View.GONE);
       } else {
         // Without an address, the address row is hidden and the generate button takes its place.
         this.getBinding().generateButton.setVisibility(View.VISIBLE);
         this.getBinding().addressLayout.setVisibility(View.GONE);
       }
-    } else if (!this.getDepositeInfos().v("BTC").i()
-      .v("address").m()) {
+    } else if (!this.getDepositeInfos().get("BTC").getAsJsonObject()
+      .get("address").isJsonNull()) {
       this.getBinding().addressText.setText(getDepositeInfos()
-          .v("BTC").i().v("address").k());
+          .get("BTC").getAsJsonObject().get("address").getAsString());
     } else {
       this.getBinding().generateButton.setVisibility(View.VISIBLE);
       this.getBinding().addressLayout.setVisibility(View.GONE);
@@ -236,33 +237,33 @@ public final class BtcDepositeFragment extends Fragment {
   }
 
   private static final void onGenerateAddress(BtcDepositeFragment this$0, View v) {
-    l_2.g(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     // The button is disabled while the request is running so repeated taps do not start parallel
     // requests. Both onResponse and onFailure enable it again.
     this$0.getBinding().generateButton.setEnabled(false);
     this$0.getWallet().generateAddress(null,this$0.getAddressType()
- ,(ResponseCallback) new ResponseCallback() {
+ ,(ApiCallback) new ApiCallback() {
           @Override
           public void onResponse(@NotNull ApiResponse res) {
-            l_2.g(res, "res");
+            Intrinsics.checkNotNullParameter(res, "res");
             this$0.getBinding().generateButton.setEnabled(true);
             // A forbidden response is reported only as too many requests, and no address handling
             // follows.
             if (res.isForbidden()) {
-              App.get().showMessage(this$0.q0(R.string.too_many_requests));
+              App.getInstance().showMessage(this$0.getString(R.string.too_many_requests));
               return;
             }
             // The address branch runs when the call succeeded, or when it failed and handleError
             // returns false.
             if (res.isSuccess() || !App.get().handleError(res,R.string.error_generate_address))
-              if (res.getResult().v("address").m()) {
-                App.get().showMessage(this$0.q0(R.string.error_generate_address));
+              if (res.getBody().get("address").isJsonNull()) {
+                App.getInstance().showMessage(this$0.getString(R.string.error_generate_address));
               } else {
                 // The cache is marked invalid and the wallets are refreshed once the new address
                 // has been stored and shown.
                 App.get().getCache().setValid(false);
-                App.get().showMessage(this$0.q0(R.string.successfully_generated));
-                String address = res.getResult().v("address").k();
+                App.getInstance().showMessage(this$0.getString(R.string.successfully_generated));
+                String address = res.getBody().get("address").getAsString();
                 ((DepositActivity)this$0.requireActivity()).saveLegacyAddress(this$0.getAddressType(), address);
                 // The address row is shown again because it was hidden while no address existed.
                 this$0.getBinding().addressLayout.setVisibility(View.VISIBLE);
@@ -274,27 +275,27 @@ public final class BtcDepositeFragment extends Fragment {
 
           @Override
           public void onFailure(@NotNull String error) {
-            l_2.g(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
             this$0.getBinding().generateButton.setEnabled(true);
-            App.get().showMessage(error);
+            App.getInstance().showMessage(error);
           }
         });
   }
 
   @Override
-  public void P0(@Nullable Bundle savedInstanceState) {
-    super.P0(savedInstanceState);
-    Bundle arguments = M();
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    Bundle arguments = getArguments();
     if (arguments != null) {
-      Object obj = App.get().provideGson().
-              k(arguments.getString(WALLET_KEY ),Wallet.class);
-      l_2.f(obj, "get().provideGson().from…LET), Wallet::class.java)");
+      Object obj = App.getInstance().getGson().
+              fromJson(arguments.getString(WALLET_KEY ),Wallet.class);
+      Intrinsics.checkNotNullExpressionValue(obj, "get().provideGson().from…LET), Wallet::class.java)");
       setWallet((Wallet)obj);
       setAddressType(arguments.getString(ADDRESS_TYPE_KEY, null));
-      obj = App.get().provideGson()
-              .k(arguments.getString(DEPOSITE_INFOS_KEY),o_2.class);
-      l_2.f(obj, "get().provideGson().from…),JsonObject::class.java)");
-      setDepositeInfos((o_2)obj);
+      obj = App.getInstance().getGson()
+              .fromJson(arguments.getString(DEPOSITE_INFOS_KEY),JsonObject.class);
+      Intrinsics.checkNotNullExpressionValue(obj, "get().provideGson().from…),JsonObject::class.java)");
+      setDepositeInfos((JsonObject)obj);
     }
   }
 }

@@ -20,8 +20,9 @@ import ir.dalrotor.utils.TabPagerAdapter;
 
 import java.util.ArrayList;
 
-import l.e0.d.l_2;
-import l.x;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -43,7 +44,7 @@ public final class BtcDepositeHostFragment extends Fragment {
   public BtcDepositHostBinding binding;
 
   private static final void onBackClick(BtcDepositeHostFragment this$0, View v) {
-    l_2.g(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.requireActivity().onBackPressed();
   }
 
@@ -51,9 +52,9 @@ public final class BtcDepositeHostFragment extends Fragment {
    * Titles come from the list built in setupTabs, so position must be 0 or 1.
    */
   private static final void setTabTitle(ArrayList<TabModel> fragments, TabLayout.Tab tab, int position) {
-    l_2.g(fragments, "$fragments");
-    l_2.g(tab, "tab");
-    tab.u(((TabModel)fragments.get(position)).getTitle());
+    Intrinsics.checkNotNullParameter(fragments, "$fragments");
+    Intrinsics.checkNotNullParameter(tab, "tab");
+    tab.setText(((TabModel)fragments.get(position)).getTitle());
   }
 
   public static final BtcDepositeHostFragment newInstance(String wallet, String depositInfo) {
@@ -77,19 +78,19 @@ public final class BtcDepositeHostFragment extends Fragment {
      */
     public final BtcDepositeHostFragment newInstance(String wallet,
         String depositInfo) {
-      l_2.g(wallet, "wallet");
-      l_2.g(depositInfo, "depositInfo");
+      Intrinsics.checkNotNullParameter(wallet, "wallet");
+      Intrinsics.checkNotNullParameter(depositInfo, "depositInfo");
       BtcDepositeHostFragment fragment = new BtcDepositeHostFragment();
       Bundle bundle = new Bundle();
       Companion companion = this;
       bundle.putString(companion.getWalletKey(), wallet);
       bundle.putString(companion.getDepositeInfosKey(), depositInfo);
-      x a = x.a;
-      fragment.Z1(bundle);
+      Unit a = Unit.INSTANCE;
+      fragment.setArguments(bundle);
       return fragment;
     }
 
-    public Companion(l.e0.d.g_2 constructor_marker) {
+    public Companion(DefaultConstructorMarker constructor_marker) {
       this();
     }
   }
@@ -98,12 +99,12 @@ public final class BtcDepositeHostFragment extends Fragment {
     String str = this.wallet;
     if (str != null)
       return str;
-    l_2.s("wallet");
+    Intrinsics.throwUninitializedPropertyAccessException("wallet");
     throw null;
   }
 
   public final void setWallet(@NotNull String str) {
-    l_2.g(str, "<set-?>");
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
     this.wallet = str;
   }
 
@@ -114,12 +115,12 @@ public final class BtcDepositeHostFragment extends Fragment {
     String str = this.depositeInfos;
     if (str != null)
       return str;
-    l_2.s("depositeinfos");
+    Intrinsics.throwUninitializedPropertyAccessException("depositeinfos");
     throw null;
   }
 
   public final void setDepositeInfos(@NotNull String str) {
-    l_2.g(str, "<set-?>");
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
     this.depositeInfos = str;
   }
 
@@ -127,28 +128,28 @@ public final class BtcDepositeHostFragment extends Fragment {
     BtcDepositHostBinding btcDepositHostBinding = this.binding;
     if (btcDepositHostBinding != null)
       return btcDepositHostBinding;
-    l_2.s("binding");
+    Intrinsics.throwUninitializedPropertyAccessException("binding");
     throw null;
   }
 
   public final void setBinding(@NotNull BtcDepositHostBinding btcDepositHostBinding) {
-    l_2.g(btcDepositHostBinding, "<set-?>");
+    Intrinsics.checkNotNullParameter(btcDepositHostBinding, "<set-?>");
     this.binding = btcDepositHostBinding;
   }
 
   @Nullable
   @Override
   public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    l_2.g(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     BtcDepositHostBinding customView = BtcDepositHostBinding.inflate(inflater, container, false);
-    l_2.f(customView, "inflate(inflater,container,false)");
+    Intrinsics.checkNotNullExpressionValue(customView, "inflate(inflater,container,false)");
     setBinding(customView);
     return (View)getBinding().getRoot();
   }
 
   @Override
-  public void J0(@Nullable Bundle savedInstanceState) {
-    super.J0(savedInstanceState);
+  public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     this.getBinding().backButton.setOnClickListener(v -> BtcDepositeHostFragment.onBackClick(this, v));
     // setupTabs reads getWallet and getDepositeInfos, which throw until the arguments are stored.
     this.setupTabs();
@@ -159,19 +160,19 @@ public final class BtcDepositeHostFragment extends Fragment {
     ArrayList<TabModel> fragments = new ArrayList<>();
     String segvit = this.getResources()
             .getString(R.string.segvit_tile);
-    l_2.f(segvit, "resources.getString(R.string.segvit_tile)");
+    Intrinsics.checkNotNullExpressionValue(segvit, "resources.getString(R.string.segvit_tile)");
     // A null address type makes this tab show the "BTC" entry.
     BtcDepositeFragment segvitDepositInfo = BtcDepositeFragment.Companion.newInstance(this.getWallet(), null, this.getDepositeInfos());
     fragments.add(new TabModel(segvit, segvitDepositInfo));
     String legacy = this.getResources()
             .getString(R.string.legacy_title);
-    l_2.f(legacy, "resources.getString(R.string.legacy_title)");
+    Intrinsics.checkNotNullExpressionValue(legacy, "resources.getString(R.string.legacy_title)");
     // The child checks this value only for null when choosing "BTC-LEGACY". The value itself is
     // passed on to address selection and generation.
     BtcDepositeFragment legacyDepositInfo = BtcDepositeFragment.Companion.newInstance(this.getWallet(), "legacy",this.getDepositeInfos());
     fragments.add(new TabModel(legacy, legacyDepositInfo));
     androidx.fragment.app.FragmentActivity requireActivity = this.requireActivity();
-    l_2.f(requireActivity, "requireActivity()");
+    Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
     TabPagerAdapter adapter = new TabPagerAdapter(requireActivity, fragments);
     this.getBinding().viewPager.setAdapter(adapter);
     TabLayout tabLayout = this.getBinding().tabLayout;
@@ -179,21 +180,21 @@ public final class BtcDepositeHostFragment extends Fragment {
     // The adapter is set on the pager first, because TabLayoutMediator refuses to attach to a
     // ViewPager2 that has no adapter.
     TabLayoutMediator.TabConfigurationStrategy tabConfiguration = (tab, position) -> BtcDepositeHostFragment.setTabTitle(fragments, tab, position);
-    (new TabLayoutMediator((TabLayout)tabLayout, viewPager,tabConfiguration)).a();
+    (new TabLayoutMediator((TabLayout)tabLayout, viewPager,tabConfiguration)).attach();
   }
 
   @Override
-  public void P0(@Nullable Bundle savedInstanceState) {
+  public void onCreate(@Nullable Bundle savedInstanceState) {
     // Missing keys give empty strings instead of null, so the setters, which reject null, accept
     // them.
-    super.P0(savedInstanceState);
-    Bundle arguments = this.M();
+    super.onCreate(savedInstanceState);
+    Bundle arguments = this.getArguments();
     if (arguments != null) {
       String str = arguments.getString(WALLET_KEY, "");
-      l_2.f(str, "it.getString(WALLET,\"\")");
+      Intrinsics.checkNotNullExpressionValue(str, "it.getString(WALLET,\"\")");
       this.setWallet(str);
       String depositInfos = arguments.getString(DEPOSITE_INFOS_KEY, "");
-      l_2.f(depositInfos, "it.getString(DEPOSITE_INFOS,\"\")");
+      Intrinsics.checkNotNullExpressionValue(depositInfos, "it.getString(DEPOSITE_INFOS,\"\")");
       this.setDepositeInfos(depositInfos);
     }
   }

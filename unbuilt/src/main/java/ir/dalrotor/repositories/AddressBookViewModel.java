@@ -1,15 +1,17 @@
 package ir.dalrotor.repositories;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 
 import ir.dalrotor.App;
 import ir.dalrotor.database.AddressDao;
 import ir.dalrotor.models.AddressBook;
 import ir.dalrotor.models.User;
 
+import java.util.ArrayList;
 import java.util.List;
 
-import k.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddressBookViewModel {
     public AddressDao dao;
@@ -20,12 +22,12 @@ public final class AddressBookViewModel {
      * this instance.
      */
     public AddressBookViewModel() {
-        AddressDao addressDao = App.getInstance().getDatabase().getWalletDao();
-        Intrinsics.g(addressDao, "get().database.addressDao()");
+        AddressDao addressDao = App.getInstance().getDatabase().getAddressDao();
+        Intrinsics.checkNotNullExpressionValue(addressDao, "get().database.addressDao()");
         setDao(addressDao);
 
         User profile = App.getInstance().getUserPreferences().getProfile();
-        Intrinsics.g(profile, "get().sessionManager.userProfile");
+        Intrinsics.checkNotNullExpressionValue(profile, "get().sessionManager.userProfile");
         user = profile;
     }
 
@@ -34,8 +36,19 @@ public final class AddressBookViewModel {
         return getDao().getByUserId(Integer.parseInt(user.getId()));
     }
 
+    /** The user's address books whose title contains query, ignoring case. */
+    public final LiveData<List<AddressBook>> searchAddressBooks(String query) {
+        return Transformations.map(getAddressBooks(), books -> {
+            List<AddressBook> found = new ArrayList<>();
+            for (AddressBook book : books) {
+                if (book.getTitle() != null && book.getTitle().toLowerCase().contains(query.toLowerCase())) found.add(book);
+            }
+            return found;
+        });
+    }
+
     public final LiveData<List<AddressBook>> getAddressBooksByCurrency(String currency) {
-        Intrinsics.h(currency, "currency");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         return getDao().getByCurrencyAndUserId(currency, Integer.parseInt(user.getId()));
     }
 
@@ -47,12 +60,12 @@ public final class AddressBookViewModel {
         if (addressDao != null) {
             return addressDao;
         }
-        Intrinsics.u("dao");
+        Intrinsics.throwUninitializedPropertyAccessException("dao");
         throw null;
     }
 
     public final void setDao(AddressDao addressDao) {
-        Intrinsics.h(addressDao, "<set-?>");
+        Intrinsics.checkNotNullParameter(addressDao, "<set-?>");
         this.dao = addressDao;
     }
 }

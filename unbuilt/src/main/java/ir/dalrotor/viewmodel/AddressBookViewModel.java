@@ -4,8 +4,6 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import ir.dalrotor.repositories.AddressBookRepository;
-
 import kotlin.LazyKt;
 
 public final class AddressBookViewModel extends AndroidViewModel {
@@ -13,7 +11,7 @@ public final class AddressBookViewModel extends AndroidViewModel {
     /**
      * Public and settable; setRepository replaces it without requesting address books again.
      */
-    public AddressBookRepository repository;
+    public ir.dalrotor.repositories.AddressBookViewModel repository;
     private String query;
 
     /**
@@ -26,16 +24,16 @@ public final class AddressBookViewModel extends AndroidViewModel {
         query = "";
 
         LazyKt.lazy(() -> getRepository().searchAddressBooks(getQuery()));
-        AddressBookRepository addressBookRepository = new AddressBookRepository();
+        ir.dalrotor.repositories.AddressBookViewModel addressBookRepository = new ir.dalrotor.repositories.AddressBookViewModel();
         setRepository(addressBookRepository);
         getRepository().getAddressBooks();
     }
 
-    public final AddressBookRepository getRepository() {
+    public final ir.dalrotor.repositories.AddressBookViewModel getRepository() {
         return this.repository;
     }
 
-    public final void setRepository(AddressBookRepository addressBookRepository) {
+    public final void setRepository(ir.dalrotor.repositories.AddressBookViewModel addressBookRepository) {
         this.repository = addressBookRepository;
     }
 

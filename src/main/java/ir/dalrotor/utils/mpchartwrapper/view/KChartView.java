@@ -130,14 +130,18 @@ public class KChartView extends FrameLayout {
             for (BaseKChart chart : charts()) chart.fitScreen();
         }
         if (scrollToLatest) {
-            post(() -> {
-                for (BaseKChart chart : charts()) {
-                    chart.setVisibleXRangeMaximum(VISIBLE_CANDLES);
-                    chart.moveViewToX(Math.max(0, candles.size() - VISIBLE_CANDLES));
-                }
-            });
+            // The zoom needs the charts' sizes, so before the first layout it waits for it.
+            int count = candles.size();
+            if (masterView.getWidth() > 0) zoomToLatest(count); else post(() -> zoomToLatest(count));
         }
         if (animate) masterView.animateX(500);
+    }
+
+    private void zoomToLatest(int count) {
+        for (BaseKChart chart : charts()) {
+            chart.setVisibleXRangeMaximum(VISIBLE_CANDLES);
+            chart.moveViewToX(Math.max(0, count - VISIBLE_CANDLES));
+        }
     }
 
     public int getItemCount() {

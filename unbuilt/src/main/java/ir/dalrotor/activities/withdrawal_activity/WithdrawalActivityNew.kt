@@ -20,6 +20,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.dalrotor.R
 import com.google.android.material.snackbar.Snackbar
+import com.jakewharton.rxbinding4.widget.textChanges
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.DexterError
@@ -66,7 +67,8 @@ import kotlinx.coroutines.launch
  * (invoice field, clLightning). Every other pair uses the address form (address, optional tag,
  * amount, clNormalWithdrawal).
  */
-class WithdrawalActivityNew : BaseActivity<ActivityWithdrawalBinding>() {
+class WithdrawalActivityNew : Hilt_WithdrawalActivityNew<ActivityWithdrawalBinding>(),
+    TFABottomSheetFragment.TfaCodeListener {
 
     val mainViewModel: MainViewModel by viewModels()
     val withdrawalViewModel: WithdrawalViewModel by viewModels()
@@ -92,13 +94,12 @@ class WithdrawalActivityNew : BaseActivity<ActivityWithdrawalBinding>() {
 
     override fun getToolbar(): Toolbar? = null
 
-    override fun inflateBinding(): ActivityWithdrawalBinding {
+    override fun createBinding(): ActivityWithdrawalBinding {
         return ActivityWithdrawalBinding.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupContentView()
 
         clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
@@ -125,14 +126,14 @@ class WithdrawalActivityNew : BaseActivity<ActivityWithdrawalBinding>() {
         // as the intent extras. It replaces coin and networkName and reloads the network.
         mainViewModel.getNetworkSelection().observe(this) { onIntentExtrasLoaded(it) }
 
-        g.j.a.b.a.a(binding.etAddress)
-            .g { text -> onAddressTextChanged(text) }
+        binding.etAddress.textChanges()
+            .subscribe { text -> onAddressTextChanged(text) }
 
-        g.j.a.b.a.a(binding.etAmount)
-            .g { text -> onAmountTextChanged(text) }
+        binding.etAmount.textChanges()
+            .subscribe { text -> onAmountTextChanged(text) }
 
-        g.j.a.b.a.a(binding.etTag)
-            .g { text -> clearTagError(text) }
+        binding.etTag.textChanges()
+            .subscribe { text -> clearTagError(text) }
 
         binding.cbNoTag.setOnCheckedChangeListener { buttonView, isChecked ->
             onNoTagCheckChanged(
@@ -147,9 +148,9 @@ class WithdrawalActivityNew : BaseActivity<ActivityWithdrawalBinding>() {
 
         // Each invoice change that passes isLightningInvoice sends a server check with the wallet
         // id.
-        g.j.a.b.a.a(binding.etInvoice)
-            .b(350, TimeUnit.MILLISECONDS)
-            .g { text -> onInvoiceTextChanged(text) }
+        binding.etInvoice.textChanges()
+            .debounce(350, TimeUnit.MILLISECONDS)
+            .subscribe { text -> onInvoiceTextChanged(text) }
 
         // Both the Lightning and the address path report 2FA errors as "msgInvalid2FA". That opens
         // TFABottomSheetFragment instead of a snackbar.
@@ -507,7 +508,7 @@ class WithdrawalActivityNew : BaseActivity<ActivityWithdrawalBinding>() {
         if (isChecked) {
             binding.tilTag.error = null
             binding.cbNoTag.buttonTintList = ColorStateList.valueOf(
-                ContextCompat.getColor(this, R.color.purpleـapp)
+                ContextCompat.getColor(this, R.color.purple_app)
             )
         } else {
             binding.cbNoTag.buttonTintList = ColorStateList.valueOf(
@@ -594,6 +595,11 @@ class WithdrawalActivityNew : BaseActivity<ActivityWithdrawalBinding>() {
      * missing required tag (unless "no tag" is ticked), then empty amount. A request is sent only
      * if no field error is left from live validation.
      */
+    /** The code entered in TFABottomSheetFragment ("withdraw") resubmits the withdrawal. */
+    override fun onTfaCodeEntered(tfaCode: String) {
+        submitWithdrawal(tfaCode)
+    }
+
     fun submitWithdrawal(tfaCode: String?) {
         when {
             coin.equals("btc") && networkName.equals("BTCLN") -> {
@@ -771,7 +777,7 @@ class WithdrawalActivityNew : BaseActivity<ActivityWithdrawalBinding>() {
     }
 
     private fun openAddressBook() {
-        AddressBookSheetFragment.newInstance(coin).show(supportFragmentManager, "sheet")
+        AddressBookSheetFragment.companion.newInstance(coin).show(supportFragmentManager, "sheet")
     }
 
     private fun launchQrScanner(code: Int) {
@@ -828,7 +834,7 @@ class WithdrawalActivityNew : BaseActivity<ActivityWithdrawalBinding>() {
         }
         val textView =
             snackbar.view.findViewById<TextView>(R.id.snackbar_text)
-        if (App.getInstance().getUserPreferences().isNightMode()) {
+        if (!App.getInstance().getUserPreferences().isLightTheme()) {
             snackbar.view.setBackgroundColor(
                 ContextCompat.getColor(
                     this,

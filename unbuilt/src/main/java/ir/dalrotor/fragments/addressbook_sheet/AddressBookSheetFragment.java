@@ -17,7 +17,7 @@ import ir.dalrotor.models.AddressBook;
 import ir.dalrotor.models.User;
 import ir.dalrotor.utils.AddressBookStorage;
 import ir.dalrotor.utils.PositionListener;
-import ir.dalrotor.utils.ViewUtilsKt2;
+import ir.dalrotor.utils.ViewUtilsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -59,7 +59,7 @@ public final class AddressBookSheetFragment extends BottomSheetDialogFragment im
    public void onActivityCreated(Bundle savedInstanceState) {
       super.onActivityCreated(savedInstanceState);
       this.setupRecyclerView();
-      String addressesJson = AddressBookStorage.getAddressesJson();
+      String addressesJson = AddressBookStorage.load();
       // With no signed-in user or nothing stored, the list stays empty and the no-address label
       // stays visible.
       if (this.user != null && addressesJson != null) {
@@ -104,7 +104,7 @@ public final class AddressBookSheetFragment extends BottomSheetDialogFragment im
          if (this.addresses.size() != 0) {
             AppCompatTextView noAddressLabel = this.getBinding().lblNoAddress;
             Intrinsics.checkNotNullExpressionValue(noAddressLabel, "binding.lblNoAddress");
-            ViewUtilsKt2.hideView(noAddressLabel);
+            ViewUtilsKt.hideView(noAddressLabel);
          }
       }
 
@@ -160,7 +160,7 @@ public final class AddressBookSheetFragment extends BottomSheetDialogFragment im
       }
 
       // Read once per onCreate, so a session change while the sheet is open is not picked up.
-      this.user = App.getInstance().getSession().getUser();
+      this.user = App.getInstance().getUserPreferences().getProfile();
    }
 
    public final void setAdapter(AddressBookAdapter newAdapter) {
@@ -200,7 +200,7 @@ public final class AddressBookSheetFragment extends BottomSheetDialogFragment im
       WithdrawalActivityNew activity = (WithdrawalActivityNew)this.requireActivity();
       Object selected = this.addresses.get(position);
       Intrinsics.checkNotNullExpressionValue(selected, "addresses.get(position)");
-      activity.onAddressSelected((AddressBook)selected);
+      activity.applyAddressBook((AddressBook)selected);
       this.dismiss();
    }
 

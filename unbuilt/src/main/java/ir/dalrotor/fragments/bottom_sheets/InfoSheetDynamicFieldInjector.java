@@ -6,7 +6,7 @@ import ir.dalrotor.UserPreferences;
  * Sets the fragment's sessionManager, replacing any earlier value.
  */
 public final class InfoSheetDynamicFieldInjector {
-    public static void injectField(InfoSheetDynamicFragment fragment, UserPreferences userPreferences) {
+    public static void injectUser(InfoSheetDynamicFragment fragment, UserPreferences userPreferences) {
         fragment.sessionManager = userPreferences;
     }
 }

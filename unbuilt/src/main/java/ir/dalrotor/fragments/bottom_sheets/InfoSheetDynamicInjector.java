@@ -4,5 +4,5 @@ package ir.dalrotor.fragments.bottom_sheets;
  * Receives a fragment whose members are to be injected.
  */
 public interface InfoSheetDynamicInjector {
-    void injectMembers(InfoSheetDynamicFragment fragment);
+    void injectInfoSheetDynamicFragment(InfoSheetDynamicFragment fragment);
 }

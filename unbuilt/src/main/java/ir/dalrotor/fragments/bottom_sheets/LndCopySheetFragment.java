@@ -14,16 +14,16 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Bottom sheet: the copy button calls pasteFromClipboard on the host and then w2; cancel only
- * calls w2.
+ * Bottom sheet: the copy button calls pasteFromClipboard on the host and then dismisses; cancel
+ * only dismisses.
  */
 public final class LndCopySheetFragment extends BottomSheetDialogFragment {
     public Map<Integer, View> viewCache = new LinkedHashMap();
     public LndCopySheetBinding binding;
 
     @Override
-    public void Q0(Bundle bundle) {
-        super.Q0(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         binding.btnCopy.setOnClickListener(view -> onCopyClick(LndCopySheetFragment.this, view));
         binding.btnCancel.setOnClickListener(view -> onCancelClick(LndCopySheetFragment.this, view));
     }
@@ -33,8 +33,8 @@ public final class LndCopySheetFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void W0(Bundle bundle) {
-        super.W0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     public final void setBinding(LndCopySheetBinding lndCopySheetBinding) {
@@ -42,7 +42,7 @@ public final class LndCopySheetFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public View a1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         LndCopySheetBinding newBinding = LndCopySheetBinding.inflate(layoutInflater, viewGroup, false);
         setBinding(newBinding);
         return getBinding().getRoot();
@@ -53,20 +53,20 @@ public final class LndCopySheetFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     /**
-     * Z1() is cast to WithdrawalActivityNew, so any other type there throws ClassCastException.
+     * requireActivity() is cast to WithdrawalActivityNew, so any other type there throws ClassCastException.
      */
     private static final void onCopyClick(LndCopySheetFragment lndCopySheetFragment, View view) {
-        ((WithdrawalActivityNew) lndCopySheetFragment.Z1()).pasteFromClipboard();
-        lndCopySheetFragment.w2();
+        ((WithdrawalActivityNew) lndCopySheetFragment.requireActivity()).pasteFromClipboard();
+        lndCopySheetFragment.dismiss();
     }
 
     private static final void onCancelClick(LndCopySheetFragment lndCopySheetFragment, View view) {
-        lndCopySheetFragment.w2();
+        lndCopySheetFragment.dismiss();
     }
 }

@@ -155,7 +155,7 @@ class TradeExchangeFragment : Hilt_TradeExchangeFragment(), MainFragment {
         lifecycleScope.launchWhenCreated {
             // Hidden only when the exchange is both disabled and unavailable; either flag alone
             // keeps it visible.
-            if (!App.getInstance().getSettings().isExchangeEnabled() && !App.getInstance().getSettings().isExchangeAvailable()) {
+            if (!App.getInstance().getUserPreferences().isXchange() && !App.getInstance().getUserPreferences().isXchangeAll()) {
                 binding.clTopExchange.hideView()
             } else {
                 binding.clTopExchange.setVisible()

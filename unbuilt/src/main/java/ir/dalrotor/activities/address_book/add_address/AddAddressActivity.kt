@@ -99,7 +99,7 @@ class AddAddressActivity : ThemedActivity(), WalletSelectionListener {
         ) { openSettings() }
         val sb = snackbar.view
         val tv = sb.findViewById<TextView>(R.id.snackbar_text)
-        if (App.getInstance().getPreferences().isNightMode()) {
+        if (!App.getInstance().getUserPreferences().isLightTheme()) {
             snackbar.view.setBackgroundColor(
                 ContextCompat.getColor(
                     this,
@@ -208,7 +208,7 @@ class AddAddressActivity : ThemedActivity(), WalletSelectionListener {
             // Load the wallet off the main thread, then fill the form on the main thread
             CoroutineScope(Dispatchers.IO).launch {
                 val walletDao = App.getInstance().getDatabase().walletDao()
-                selectedWallet = walletDao.getWallet(editingAddress!!.wallet_src)
+                selectedWallet = walletDao.findWallet(editingAddress!!.wallet_src)
                 withContext(Dispatchers.Main) {
                     showWalletInfo(selectedWallet!!)
                     fillForm(editingAddress!!, selectedWallet!!)
@@ -282,11 +282,11 @@ class AddAddressActivity : ThemedActivity(), WalletSelectionListener {
 
             // With no logged-in user, submit silently does nothing, because every entry needs a
             // user_id.
-            val user = App.getInstance().getPreferences().getUser() ?: return@setOnClickListener
+            val user = App.getInstance().getUserPreferences().getProfile() ?: return@setOnClickListener
 
 
             if (editMode) {
-                val list = AddressBookStorage.getAddresses()
+                val list = AddressBookStorage.load()
                 val finalAddresses =
                     arrayListOf<AddressBook>()
                 val addressesExceptUserId =
@@ -319,7 +319,7 @@ class AddAddressActivity : ThemedActivity(), WalletSelectionListener {
                 // saved list puts this user's addresses first.
                 finalAddresses[addressPosition] = editingAddress!!
                 finalAddresses.addAll(addressesExceptUserId)
-                AddressBookStorage.saveAddresses(
+                AddressBookStorage.save(
                     Gson().toJson(finalAddresses)
                 )
                 Toast.makeText(
@@ -339,7 +339,7 @@ class AddAddressActivity : ThemedActivity(), WalletSelectionListener {
                 )
 
 
-                val list = AddressBookStorage.getAddresses()
+                val list = AddressBookStorage.load()
                 val finalAddresses = arrayListOf<AddressBook>()
                 if (list != null)
                     finalAddresses.addAll(
@@ -352,7 +352,7 @@ class AddAddressActivity : ThemedActivity(), WalletSelectionListener {
                 // all users' older entries.
                 finalAddresses.add(0, addressBook)
 
-                AddressBookStorage.saveAddresses(
+                AddressBookStorage.save(
                     Gson().toJson(finalAddresses)
                 )
                 App.getInstance().getAddressBookNotifier().notifyChanged()
@@ -421,7 +421,7 @@ class AddAddressActivity : ThemedActivity(), WalletSelectionListener {
             this
         )
         // The code is uppercased for display, but lowercased for the currency name lookup.
-        binding.lblCurrency.text = wallet_.currency.toUpperCase()
+        binding.lblCurrency.text = wallet_.currency.uppercase()
         binding.lblCurrencyName.text = String.format(
             "( %s )",
             JsonUtils.getCurrencyName(this, wallet_.currency.lowercase())

@@ -14,11 +14,11 @@ import app.dalrotor.R;
 
 import ir.dalrotor.binding.ItemAddressBinding;
 import ir.dalrotor.models.AddressBook;
-import ir.dalrotor.utils.ViewUtilsKt2;
+import ir.dalrotor.utils.ViewUtilsKt;
 
 import java.util.ArrayList;
 
-import k.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Displays the caller's list without copying it. Callers change that list themselves and must
@@ -60,7 +60,7 @@ public final class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Ad
         final String imageUrl = "https://cdn.coins.example/crypto/" + address1.getWallet_src() + ".png";
         final Context context = holder.getBinding().ivCoinAddress.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "holder.binding.ivCoinAddress.context");
-        ViewUtilsKt2.loadImageUrl(appCompatImageView, imageUrl, context);
+        ViewUtilsKt.loadImageUrl(appCompatImageView, imageUrl, context);
 
         holder.getBinding().tvTitle.setText(address1.getTitle());
         holder.getBinding().tvAddress.setText(address1.getAddress());

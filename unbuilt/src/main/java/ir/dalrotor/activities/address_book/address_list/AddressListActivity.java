@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.dalrotor.R;
 
-import g.i.e.Gson;
+import com.google.gson.Gson;
 
 import ir.dalrotor.App;
 import ir.dalrotor.activities.ThemedActivity;
@@ -17,13 +17,13 @@ import ir.dalrotor.binding.ActivityAddressListBinding;
 import ir.dalrotor.models.AddressBook;
 import ir.dalrotor.models.User;
 import ir.dalrotor.utils.AddressBookStorage;
-import ir.dalrotor.utils.ViewUtilsKt2;
+import ir.dalrotor.utils.ViewUtilsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Objects;
 
-import k.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows only the signed-in user's saved addresses. Entries of other users are kept apart so they
@@ -52,12 +52,12 @@ public final class AddressListActivity extends ThemedActivity implements Address
         final View view = getBinding().getRoot();
         setContentView(view);
 
-        user = App.getInstance().getPreferences().getUser();
+        user = App.getInstance().getUserPreferences().getProfile();
 
         setupToolbar();
         setupRecyclerView();
 
-        getBinding().btnAdd.setOnClickListener(v -> ViewUtilsKt2.navigateToActivity(this, AddAddressActivity.class));
+        getBinding().btnAdd.setOnClickListener(v -> ViewUtilsKt.navigateToActivity(this, AddAddressActivity.class));
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class AddressListActivity extends ThemedActivity implements Address
             // Nothing stored: the empty message is shown and the lists keep their previous
             // contents.
             if (addresses == null) {
-                ViewUtilsKt2.setVisible(getBinding().tvNoAddress);
+                ViewUtilsKt.setVisible(getBinding().tvNoAddress);
             } else {
                 // The stored JSON holds every user's entries. It is parsed once per split, by
                 // comparing user_id with the signed-in user's id.
@@ -89,12 +89,12 @@ public final class AddressListActivity extends ThemedActivity implements Address
                     }
                 }
                 getOtherUserAddresses().addAll(foreignAddresses);
-                getAdapter().l();
+                getAdapter().notifyDataSetChanged();
                 // The empty message depends on own entries only; foreign ones are never listed.
                 if (getUserAddresses().size() == 0) {
-                    ViewUtilsKt2.setVisible(getBinding().tvNoAddress);
+                    ViewUtilsKt.setVisible(getBinding().tvNoAddress);
                 } else {
-                    ViewUtilsKt2.hideView(getBinding().tvNoAddress);
+                    ViewUtilsKt.hideView(getBinding().tvNoAddress);
                 }
             }
         }
@@ -117,9 +117,9 @@ public final class AddressListActivity extends ThemedActivity implements Address
 
     private void setupToolbar() {
         setSupportActionBar(getBinding().toolbar);
-        Objects.requireNonNull(X()).s(true);
-        Objects.requireNonNull(X()).t(true);
-        Objects.requireNonNull(X()).u(false);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
     }
 
     public void setupRecyclerView() {
@@ -141,31 +141,33 @@ public final class AddressListActivity extends ThemedActivity implements Address
     @Override
     public void onDeleteRequested(final int position) {
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.OrderConfirm);
-        dialogBuilder.g(R.string.sure_delete_address_book);
-        dialogBuilder.k(R.string.yes, (dialog, which) -> {
+        dialogBuilder.setMessage(R.string.sure_delete_address_book);
+        dialogBuilder.setPositiveButton(R.string.yes, (dialog, which) -> {
             // The backing list shrinks before the adapter is told, so its item count already
             // matches.
             userAddresses.remove(position);
-            getAdapter().t(position);
+            getAdapter().notifyItemRemoved(position);
 
-            // After the last own entry is removed, storage is set to null rather than to an empty
-            // array.
+            // Other users' entries are saved along with this user's, so a delete keeps them. When
+            // no entry is left at all, storage is set to null rather than to an empty array.
+            final ArrayList<AddressBook> allAddresses = new ArrayList<>(userAddresses);
+            allAddresses.addAll(otherUserAddresses);
             if (userAddresses.size() == 0) {
-                AddressBookStorage.save(null);
-                ViewUtilsKt2.setVisible(getBinding().tvNoAddress);
+                AddressBookStorage.save(allAddresses.size() == 0 ? null : new Gson().toJson(allAddresses));
+                ViewUtilsKt.setVisible(getBinding().tvNoAddress);
             } else {
-                AddressBookStorage.save(new Gson().toJson(userAddresses));
+                AddressBookStorage.save(new Gson().toJson(allAddresses));
             }
             addressesChanged = true;
 
         });
-        dialogBuilder.h(R.string.no, (dialog, which) -> dialog.dismiss());
+        dialogBuilder.setNegativeButton(R.string.no, (dialog, which) -> dialog.dismiss());
 
-        dialogBuilder.o();
+        dialogBuilder.show();
     }
 
     @Override
-    public boolean d0() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

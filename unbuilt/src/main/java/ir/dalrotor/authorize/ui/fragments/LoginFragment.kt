@@ -429,6 +429,8 @@ class LoginFragment : Hilt_LoginFragment() {
         authorizeViewModel.logout()
         hideProgress()
         App.getInstance().setLoggedOut(false)
+        // Back to the screen that asked for login.
+        requireActivity().finish()
     }
 
 

@@ -1,0 +1,12 @@
+package ir.dalrotor.fragments.bottom_sheets;
+
+import ir.dalrotor.UserPreferences;
+
+/**
+ * Sets the fragment's sessionManager, replacing any earlier value.
+ */
+public final class DeleteSheetFieldInjector {
+    public static void injectUser(DeleteSheetFragment fragment, UserPreferences userPreferences) {
+        fragment.sessionManager = userPreferences;
+    }
+}

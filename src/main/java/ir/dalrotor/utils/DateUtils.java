@@ -1,0 +1,38 @@
+package ir.dalrotor.utils;
+
+/**
+ * Dates as the app shows them: in the Iranian (Jalali) calendar, written year/month/day without
+ * leading zeros, e.g. "1401/1/13".
+ */
+public final class DateUtils {
+
+    /** Days before each Gregorian month in a non-leap year. */
+    private static final int[] DAYS_BEFORE_MONTH = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
+
+    private DateUtils() {
+    }
+
+    /** The Jalali date of the Gregorian year, month (1-12) and day, e.g. 2022, 3, 21 -> "1401/1/1". */
+    public static String formatDate(int year, int month, int day) {
+        int[] jalali = toJalali(year, month, day);
+        return jalali[0] + "/" + jalali[1] + "/" + jalali[2];
+    }
+
+    /** Counts the days since a fixed epoch and splits them into 33-year cycles, 4-year runs and years. */
+    static int[] toJalali(int gy, int gm, int gd) {
+        int gy2 = gm > 2 ? gy + 1 : gy;
+        int days = 355666 + 365 * gy + (gy2 + 3) / 4 - (gy2 + 99) / 100 + (gy2 + 399) / 400 + gd + DAYS_BEFORE_MONTH[gm - 1];
+        int jy = -1595 + 33 * (days / 12053);
+        days %= 12053;
+        jy += 4 * (days / 1461);
+        days %= 1461;
+        if (days > 365) {
+            jy += (days - 1) / 365;
+            days = (days - 1) % 365;
+        }
+        // The first six months have 31 days, the next five 30, the last 29 or 30.
+        int jm = days < 186 ? 1 + days / 31 : 7 + (days - 186) / 30;
+        int jd = days < 186 ? 1 + days % 31 : 1 + (days - 186) % 30;
+        return new int[]{jy, jm, jd};
+    }
+}

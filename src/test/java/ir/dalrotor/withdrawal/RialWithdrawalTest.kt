@@ -1,0 +1,91 @@
+package ir.dalrotor.withdrawal
+
+import com.google.gson.JsonObject
+import ir.dalrotor.App
+import ir.dalrotor.api.ApiCallback
+import ir.dalrotor.api.ApiClient
+import ir.dalrotor.api.ApiResponse
+import ir.dalrotor.idleMainLooperUntil
+import ir.dalrotor.models.Withdrawal
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+
+/**
+ * The toman withdrawal to a confirmed bank account through models/Withdrawal against the server
+ * stand-in, and the fee the screen shows for it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RialWithdrawalTest {
+    private lateinit var server: StubServer
+    private val app get() = App.getInstance()
+
+    @Before
+    fun setUp() {
+        server = StubServer.start(0)
+        ApiClient.setServerAddress(server.baseUrl())
+        server.registerUser("sara", "sara@example.com", "Secret123")
+        server.credit("sara", "rls", "2000000")
+        val state = server.state()
+        val user = state.findUser("sara")
+        user.bankAccounts += JsonObject().apply {
+            addProperty("id", 77)
+            addProperty("bank", "054")
+            addProperty("confirmed", true)
+        }
+        app.userPreferences.login("sara", state.newSession(user, "test"))
+    }
+
+    @After
+    fun tearDown() {
+        ApiClient.setServerAddress(null)
+        server.stop()
+    }
+
+    private fun rialWallet() =
+        app.api.wallets.execute().body()!!.getAsJsonArray("wallets")
+            .map { it.asJsonObject }.first { it["currency"].asString == "rls" }
+
+    private fun withdraw(otp: String): ApiResponse {
+        val withdrawal = Withdrawal().apply {
+            setWalletId(rialWallet()["id"].asInt)
+            setCurrency("rls")
+            setAmount(1_000_000.0)
+            setAddress("77")
+            setTag("")
+        }
+        var answer: ApiResponse? = null
+        withdrawal.withdraw(otp, object : ApiCallback {
+            override fun onResponse(response: ApiResponse) { answer = response }
+            override fun onFailure(message: String) {}
+        })
+        idleMainLooperUntil { answer != null }
+        return answer!!
+    }
+
+    @Test
+    fun aWithdrawalToAConfirmedAccountBlocksItsAmountAnd2faIsAskedWhenOn() {
+        val secret = server.enableTfa("sara")
+        val refused = withdraw("")
+        assertFalse(refused.isSuccess)
+        assertEquals("msgInvalid2FA", refused.body["message"].asString)
+
+        val done = withdraw(StubServer.totp(secret))
+        assertTrue(done.isSuccess)
+        assertEquals("77", done.body.getAsJsonObject("withdraw")["address"].asString)
+        assertEquals("1000000", rialWallet()["activeBalance"].asString)
+    }
+
+    @Test
+    fun theFeeIsOnePercentCappedAndNothingUpTo10000() {
+        assertEquals(500.0, Withdrawal.calculateFeeRial(50_000.0, 40_000.0), 0.0)
+        assertEquals(40_000.0, Withdrawal.calculateFeeRial(10_000_000.0, 40_000.0), 0.0)
+        assertEquals(0.0, Withdrawal.calculateFeeRial(10_000.0, 40_000.0), 0.0)
+    }
+}

@@ -1,0 +1,95 @@
+package ir.dalrotor.activities.withdrawal_activity
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.dalrotor.R
+import ir.dalrotor.App
+import ir.dalrotor.UserPreferences
+import ir.dalrotor.binding.NetworkSelectRowBinding
+import ir.dalrotor.models.Network
+import ir.dalrotor.viewmodel.MainViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.Locale
+
+/**
+ * Lists the withdrawal networks of a coin (stored from /v2/options) with their fees for the user
+ * to pick one. The pick goes to the host activity's MainViewModel as a map with the keys "coin"
+ * and "network_name" (WithdrawalActivityNew's extras), which opens the withdrawal screen, or,
+ * inside it, switches its network.
+ */
+class WithdrawalSelectNetworkSheet : Hilt_WithdrawalSelectNetworkSheet() {
+
+    lateinit var sessionManager: UserPreferences
+
+    private val mainViewModel: MainViewModel by activityViewModels()
+
+    private val coin: String get() = requireArguments().getString(COIN).orEmpty()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.sheet_withdrawal_select_network, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val list = view.findViewById<RecyclerView>(R.id.rv_networks)
+        list.layoutManager = LinearLayoutManager(requireContext())
+        viewLifecycleOwner.lifecycleScope.launch {
+            val networks = withContext(Dispatchers.IO) {
+                App.getInstance().database.coinDao.getCoinWithNetworks(coin)?.networks.orEmpty()
+            }
+            if (networks.isEmpty()) {
+                view.findViewById<TextView>(R.id.tv_title).setText(R.string.no_active_withdrawal_network)
+            }
+            list.adapter = NetworkRows(networks, requireArguments().getString(NETWORK_NAME))
+        }
+    }
+
+    private fun select(network: Network) {
+        mainViewModel.selectWithdrawalNetwork(mapOf(COIN to coin, NETWORK_NAME to network.network))
+        dismiss()
+    }
+
+    private inner class NetworkRows(val networks: List<Network>, val current: String?) :
+        RecyclerView.Adapter<NetworkRows.Row>() {
+
+        inner class Row(val binding: NetworkSelectRowBinding) : RecyclerView.ViewHolder(binding.root)
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            Row(NetworkSelectRowBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        override fun getItemCount() = networks.size
+
+        override fun onBindViewHolder(holder: Row, position: Int) {
+            val network = networks[position]
+            holder.binding.tvNetwork.text = network.name
+            holder.binding.tvFee.text = getString(R.string.network_fee, coin.uppercase(Locale.ROOT), network.withdrawFee ?: "0")
+            // The network shown on the withdrawal screen now is marked with a stroke.
+            holder.binding.card.strokeWidth = if (network.network == current) 4 else 0
+            holder.binding.card.setOnClickListener { select(network) }
+        }
+    }
+
+    companion object {
+        private const val COIN = "coin"
+        private const val NETWORK_NAME = "network_name"
+
+        /** networkName is the network shown now, or null when none is. */
+        @JvmStatic
+        fun newInstance(coin: String, networkName: String?): WithdrawalSelectNetworkSheet {
+            val sheet = WithdrawalSelectNetworkSheet()
+            sheet.arguments = Bundle().apply {
+                putString(COIN, coin)
+                putString(NETWORK_NAME, networkName)
+            }
+            return sheet
+        }
+    }
+}

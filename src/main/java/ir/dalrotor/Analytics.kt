@@ -25,12 +25,31 @@ object Analytics {
     fun logMarketView(src: String, dst: String, level: String) =
         logEvent("market_view", mapOf("src" to src, "dst" to dst, "level" to level))
 
+    /** A login finished; method is the login type (e.g. "googleLogin"), null for a password login. */
+    @JvmStatic
+    fun logLogin(username: String, success: Boolean, method: String?) =
+        logEvent("login", mapOf("success" to success.toString(), "method" to (method ?: "password")))
+
     @JvmStatic
     fun logChartOpened() = logEvent("chart_opened")
 
     /** The all-transactions screen opened. */
     @JvmStatic
     fun trackTransactionsView() = logEvent("transactions_view")
+
+    /** A portfolio chart opened in landscape: the accumulative, daily or total one. */
+    @JvmStatic
+    fun logAccumulativeChartClick() = logEvent("accumulative_chart_click")
+
+    @JvmStatic
+    fun logDailyChartClick() = logEvent("daily_chart_click")
+
+    @JvmStatic
+    fun logTotalChartClick() = logEvent("total_chart_click")
+
+    /** The portfolio screen opened from the funds tab. */
+    @JvmStatic
+    fun logPortfolioClick() = logEvent("portfolio_click")
 
     @JvmStatic
     fun logChartView() = logEvent("chart_view")

@@ -18,6 +18,7 @@ public class App extends Application {
     private static App instance;
     /** Set while the exchange reports maintenance: wallet fetches are skipped. */
     public static boolean isMaintenance;
+    private static final java.util.Map<Integer, ir.dalrotor.models.WalletRefreshTimer> walletRefreshTimers = new java.util.concurrent.ConcurrentHashMap<>();
 
     private DalrotorApi api;
     private Gson gson;
@@ -66,6 +67,19 @@ public class App extends Application {
     /** Tells the address book screens that the stored book changed. */
     public ir.dalrotor.utils.AddressBookNotifier getAddressBookNotifier() {
         return addressBookNotifier;
+    }
+
+    /**
+     * Keeps a wallet screen's refresh cooldown while the app runs (by wallet id), so leaving and
+     * reopening the screen does not restart it.
+     */
+    public static void saveWalletRefreshTimer(int walletId, Long millisUntilFinished, long lastActivityTimeInMillis) {
+        walletRefreshTimers.put(walletId, new ir.dalrotor.models.WalletRefreshTimer(millisUntilFinished, lastActivityTimeInMillis));
+    }
+
+    /** The cooldown saved for the wallet, or null. */
+    public static ir.dalrotor.models.WalletRefreshTimer getWalletRefreshTimer(int walletId) {
+        return walletRefreshTimers.get(walletId);
     }
 
     /** The currency of the wallet whose history is on screen. */
@@ -130,5 +144,23 @@ public class App extends Application {
 
     public void setUserId(int userId) {
         this.userId = userId;
+    }
+
+    /** Cleared once a login completes: the session is valid again. */
+    public void setLoggedOut(boolean loggedOut) {
+        setAuthenticated(!loggedOut);
+    }
+
+    /** Sign-in and captcha configuration, from resources (placeholders until set for a deployment). */
+    public String getGoogleClientId() {
+        return getString(app.dalrotor.R.string.google_client_id);
+    }
+
+    public String getHCaptchaSiteKey() {
+        return getString(app.dalrotor.R.string.hcaptcha_site_key);
+    }
+
+    public String getRecaptchaSiteKey() {
+        return getString(app.dalrotor.R.string.recaptcha_site_key);
     }
 }

@@ -902,6 +902,16 @@ public class UserPreferences {
         return prefs.getString("token", null);
     }
 
+    /** A new account was made (email or mobile); its login is saved next. */
+    public void onRegistered() {
+        Analytics.logEvent("sign_up");
+    }
+
+    /** The password was reset by the forgot-password flow; the user logs in again with it. */
+    public void onPasswordReset() {
+        Analytics.logEvent("password_reset");
+    }
+
     /** The app's language code, the device's until one is chosen in the settings. */
     public String getLanguage() {
         return prefs.getString("language", java.util.Locale.getDefault().getLanguage());
@@ -1221,6 +1231,12 @@ public class UserPreferences {
     /** The titles ("BTCIRT", ...) of the exchange's open markets, from the latest stats. */
     public void setMarketTitles(Set<String> titles) {
         editor.putString("market_titles", App.getInstance().getGson().toJson(titles));
+        editor.apply();
+    }
+
+    /** The quote currency ("IRT" or "USDT") of the markets tab last opened in the tree chart. */
+    public void setSelectedCurrency(String currency) {
+        editor.putString("selected_currency", currency);
         editor.apply();
     }
 

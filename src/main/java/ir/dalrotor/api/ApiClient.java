@@ -21,6 +21,12 @@ public class ApiClient {
         serverAddress = address;
     }
 
+    /** The address the app's requests go to, without a trailing slash (for URLs loaded outside Retrofit, e.g. captcha images). */
+    public static String getBaseUrl() {
+        String address = serverAddress == null ? "https://api.exchange-one.example" : serverAddress;
+        return address.endsWith("/") ? address.substring(0, address.length() - 1) : address;
+    }
+
     public static DalrotorApi createDalrotorApi() {
         // The base URL has no path of its own, so endpoint paths start at the host root.
         return createRetrofit("https://api.exchange-one.example").create(DalrotorApi.class);

@@ -314,6 +314,10 @@ public interface DalrotorApi {
     @POST("notifications/read")
     Call<JsonObject> markNotificationsRead(@Body Map<String, Integer> body);
 
+    /** {"notifications":[UserNotification...]}, newest first. */
+    @POST("/notifications/list")
+    Call<JsonObject> getNotifications();
+
     @POST("/users/wallets/list")
     Call<JsonObject> getWallets();
 

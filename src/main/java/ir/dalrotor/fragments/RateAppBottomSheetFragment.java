@@ -35,7 +35,7 @@ public final class RateAppBottomSheetFragment extends Hilt_RateAppBottomSheetFra
     }
 
     /**
-     * Calls w2 before trying to open the store link. If no app can handle the link,
+     * Calls dismiss before trying to open the store link. If no app can handle the link,
      * ActivityNotFoundException is caught and a long toast is shown instead.
      */
     private static final void onRateClick(RateAppBottomSheetFragment rateAppBottomSheetFragment, View view) {
@@ -81,7 +81,7 @@ public final class RateAppBottomSheetFragment extends Hilt_RateAppBottomSheetFra
     }
 
     /**
-     * The binding is null after this call, so anything that touches it after d1 finds nothing.
+     * The binding is null after this call, so anything that touches it after onDestroyView finds nothing.
      */
     @Override
     public void onDestroyView() {

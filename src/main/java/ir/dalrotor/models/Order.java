@@ -179,20 +179,12 @@ public class Order {
         this.stopPrice = stopPrice;
     }
 
-    public Double getStopPrice() {
-        return stopPrice;
-    }
-
     public void setStopLimitPrice(double stopLimitPrice) {
         this.stopLimitPrice = stopLimitPrice;
     }
 
     public void setMode(String mode) {
         this.mode = mode;
-    }
-
-    public String getMode() {
-        return mode;
     }
 
     public String getStatus() {

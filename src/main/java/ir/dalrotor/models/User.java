@@ -98,6 +98,38 @@ public class User {
         return hasTrade;
     }
 
+    /** The last list of /notifications/list, newest first; Gson skips static fields. */
+    private static final java.util.ArrayList<UserNotification> notifications = new java.util.ArrayList<>();
+
+    public static java.util.List<UserNotification> getNotifications() {
+        return notifications;
+    }
+
+    /**
+     * Refills getNotifications() from the server, then calls onSuccess (or onFailure) on the main
+     * thread.
+     */
+    public static void fetchNotifications(ir.dalrotor.ActionCallback callback) {
+        ir.dalrotor.App.getInstance().getApi().getNotifications().enqueue(new retrofit2.Callback<com.google.gson.JsonObject>() {
+            @Override
+            public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
+                if (!response.isSuccessful() || response.body() == null || !response.body().has("notifications")) {
+                    callback.onFailure();
+                    return;
+                }
+                UserNotification[] items = ir.dalrotor.App.getInstance().getGson().fromJson(response.body().getAsJsonArray("notifications"), UserNotification[].class);
+                notifications.clear();
+                notifications.addAll(java.util.Arrays.asList(items));
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable t) {
+                callback.onFailure();
+            }
+        });
+    }
+
     /**
      * The user's account settings.
      */

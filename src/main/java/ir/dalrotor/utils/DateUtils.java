@@ -1,8 +1,17 @@
 package ir.dalrotor.utils;
 
+import android.content.Context;
+
+import ir.dalrotor.JsonUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
- * Dates as the app shows them: in the Iranian (Jalali) calendar, written year/month/day without
- * leading zeros, e.g. "1401/1/13".
+ * Dates as the screens show them: the portfolio's Gregorian dates, and the Iranian (Jalali)
+ * calendar dates of the toman withdrawal schedule, written year/month/day without leading zeros
+ * (e.g. "1401/1/13").
  */
 public final class DateUtils {
 
@@ -34,5 +43,20 @@ public final class DateUtils {
         int jm = days < 186 ? 1 + days / 31 : 7 + (days - 186) / 30;
         int jd = days < 186 ? 1 + days % 31 : 1 + (days - 186) % 30;
         return new int[]{jy, jm, jd};
+    }
+
+    /** A report date ("2024-05-01") as "2024/05/01". */
+    public static String formatDate(String date, Context context) {
+        return JsonUtils.formatDate(date, false, false, false);
+    }
+
+    /** A time in milliseconds as "2024/05/01" (chart axes show its last five characters). */
+    public static String formatDate(long millis) {
+        return new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(new Date(millis));
+    }
+
+    /** Today, as "2024/05/01". */
+    public static String getCurrentDate(Context context) {
+        return new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(new Date());
     }
 }

@@ -76,9 +76,10 @@ final class AuthRoutes implements Router.Routes {
         return Response.ok(out);
     }
 
-    /** username, email, password1, password2, captcha + key, referrerCode; answers the session key. */
+    /** username, email, password1, password2, captcha + key, referrerCode; answers the session key (with otp: by mobile). */
     private Response registration(Request req) {
         if (!captchaPasses(req)) return Response.error(400, "InvalidCaptcha", CAPTCHA_FAILED_FA);
+        if (!req.text("otp").isEmpty()) return AuthExtraRoutes.registerByMobile(state, req);
         String email = req.text("email").toLowerCase(java.util.Locale.ROOT);
         String username = req.text("username");
         if (username.isEmpty()) username = email;

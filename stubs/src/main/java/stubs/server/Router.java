@@ -106,7 +106,9 @@ public final class Router implements HttpHandler {
                         return Response.error(401, "Unauthorized", req.token == null ? "Authentication credentials were not provided." : "Invalid token.");
                     }
                 }
-                return r.handler.handle(req);
+                // A handler answering null leaves the request to the next route of the same path.
+                Response res = r.handler.handle(req);
+                if (res != null) return res;
             }
         }
         return pathKnown ? Response.error(405, "MethodNotAllowed", "Method " + req.method + " not allowed.")

@@ -134,7 +134,7 @@ final class SecurityRoutes implements Router.Routes {
     private Response otpRequest(Request req) {
         User user = req.user;
         String type = req.text("type");
-        if (type.isEmpty()) type = "mobile";
+        if (type.isEmpty()) type = req.text("usage").startsWith("email") ? "email" : "mobile";
         String to = type.equals("email") ? user.email : user.mobile;
         if (to == null || to.isEmpty()) return Response.error(400, "NoAddress", "The user has no " + type + " to send the code to.");
         String usage = req.text("usage");

@@ -41,6 +41,9 @@ public final class State {
     public boolean walletsToNet = false;
     public final List<String> enabledFeatures = new ArrayList<>();
     public BigDecimal jibitPipFeeRate = new BigDecimal("0.0001");
+    /** The site's news items and in-app messages (api/news.json, api/inappmessages.json), newest first. */
+    public final List<com.google.gson.JsonObject> news = new ArrayList<>();
+    public final List<com.google.gson.JsonObject> inAppMessages = new ArrayList<>();
 
     private int nextUserId = 1;
     private final AtomicLong ids = new AtomicLong(1000);

@@ -22,7 +22,9 @@ public final class StubServer {
     private static final List<Supplier<Router.Routes>> AREAS = List.of(
             AuthRoutes::new, OptionsRoutes::new, UserRoutes::new, MarketRoutes::new, WalletRoutes::new,
             SecurityRoutes::new, ProfileRoutes::new, DepositRoutes::new, TradeRoutes::new,
-            WithdrawalRoutes::new, MarketDetailRoutes::new, FundsRoutes::new);
+            GiftRoutes::new, WithdrawalRoutes::new, MarketDetailRoutes::new, FundsRoutes::new, ExchangeRoutes::new,
+            SupportRoutes::new,
+            AuthExtraRoutes::new);
 
     private final HttpServer http;
     private final ExecutorService pool;

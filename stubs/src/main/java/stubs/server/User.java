@@ -51,6 +51,8 @@ public final class User {
     public final List<JsonObject> transactions = new ArrayList<>();
     public final List<JsonObject> deposits = new ArrayList<>();
     public final List<JsonObject> withdrawals = new ArrayList<>();
+    /** The user's notifications, newest first (id, title, message, createdAt, read). */
+    public final List<JsonObject> notifications = new ArrayList<>();
     /** The anti-phishing code shown in the exchange's emails; null until the user sets one. */
     public String antiPhishingCode;
     private byte[] salt, hash;

@@ -15,7 +15,9 @@ import java.util.regex.Pattern;
  * Withdrawals: crypto to an address on one of the coin's networks, a Lightning invoice (decoded
  * first), toman to one of the user's confirmed bank accounts; cancelling a pending one, the older
  * SMS confirmation step and the status of one withdrawal. A user with 2FA on must send the
- * current code in X-TOTP. The amount is blocked in the wallet until the withdrawal is cancelled.
+ * current code in X-TOTP. The amount is blocked in the wallet until the withdrawal is cancelled,
+ * or leaves the balance once confirmed. Withdrawals are kept in User.withdrawals, where the
+ * history lists read them.
  */
 final class WithdrawalRoutes implements Router.Routes {
     /** The exchange's toman withdrawal limits, in rials, and the cap of its 1% fee. */
@@ -170,7 +172,10 @@ final class WithdrawalRoutes implements Router.Routes {
         return Response.ok(out);
     }
 
-    /** otp (the code sent for the withdrawal), withdraw (id) -> {"withdraw":{...}} now Verified. */
+    /**
+     * otp (the code sent for the withdrawal), withdraw (id) -> {"withdraw":{...}} now Verified; the
+     * amount leaves the balance.
+     */
     private Response confirm(Request req) {
         Withdrawal w = own(req.user, req.text("withdraw"));
         if (w == null) return Response.error(404, "NotFound", "No such withdrawal.");
@@ -179,6 +184,10 @@ final class WithdrawalRoutes implements Router.Routes {
             return Response.error(400, "InvalidOTP", "Invalid code.");
         }
         w.setStatus("Verified");
+        User u = req.user;
+        u.blocked.merge(w.currency, w.amount.negate(), BigDecimal::add);
+        u.balances.merge(w.currency, w.amount.negate(), BigDecimal::add);
+        Ledger.transaction(state, u, w.currency, w.amount.negate(), Ledger.WITHDRAWAL, "withdrawal");
         return answer(w);
     }
 

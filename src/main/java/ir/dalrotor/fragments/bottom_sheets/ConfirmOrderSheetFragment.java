@@ -79,7 +79,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
     }
 
     /**
-     * Despite its name, this handles btnCancel: it calls w2 and then listener.onCancel.
+     * Despite its name, this handles btnCancel: it calls dismiss and then listener.onCancel.
      */
     private static final void onConfirmClick(ConfirmOrderSheetFragment fragment, View it) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -106,7 +106,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
             confirmation.setConfirmCallback(new ConfirmCallback() {
                 @Override
                 public void onConfirm() {
-                    // w2 is not called on this path, and the listener hears nothing.
+                    // dismiss is not called on this path, and the listener hears nothing.
                     fragment.startActivity(new Intent(fragment.requireActivity(), AceptStopRiskActivity.class));
                 }
             });
@@ -120,7 +120,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
     }
 
     /**
-     * binding is non-null only from a1 until d1, which resets it to null.
+     * binding is non-null only from onCreateView until onDestroyView, which resets it to null.
      */
     private ConfirmOrderSheetBinding getBinding() {
         ConfirmOrderSheetBinding current = this.binding;
@@ -480,7 +480,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        // A sheet built with the no-arg constructor has no listener. w2 is called, but the binding
+        // A sheet built with the no-arg constructor has no listener. dismiss is called, but the binding
         // below still runs on the default empty values.
         if (this.listener == null) {
             this.dismiss();

@@ -30,7 +30,7 @@ public final class ConfirmSheetFragment extends BottomSheetDialogFragment {
 
     public Map<Integer, View> viewCache = new LinkedHashMap();
     /**
-     * The callback runs before w2. setConfirmCallback must be called before the button is clicked,
+     * The callback runs before dismiss. setConfirmCallback must be called before the button is clicked,
      * since confirmResult has no default.
      */
     private static final void onConfirmClick(ConfirmSheetFragment fragment, View it) {
@@ -43,7 +43,7 @@ public final class ConfirmSheetFragment extends BottomSheetDialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ConfirmSheetFragment fragment = this;
-        // title and body stay empty strings until W0 copies them from the arguments, so W0 must
+        // title and body stay empty strings until onCreate copies them from the arguments, so onCreate must
         // have run for the texts to show.
         this.getBinding().txtTitle.setText((CharSequence)this.title);
         this.getBinding().txtBody.setText((CharSequence)this.body);
@@ -142,7 +142,7 @@ public final class ConfirmSheetFragment extends BottomSheetDialogFragment {
             Intrinsics.checkNotNullParameter(body, "body");
             ConfirmSheetFragment f = new ConfirmSheetFragment();
             Bundle bundle = new Bundle();
-            // These keys must match the ones W0 reads back.
+            // These keys must match the ones onCreate reads back.
             bundle.putString("title", title);
             bundle.putString("body", body);
             f.setArguments(bundle);

@@ -43,7 +43,7 @@ public final class PriceDifferenceNoticeSheetFragment extends BottomSheetDialogF
     }
 
     /**
-     * The no-arg constructor leaves listener null. v1 then calls w2, and both button handlers call
+     * The no-arg constructor leaves listener null. onViewCreated then calls dismiss, and both button handlers call
      * the listener without a null check.
      */
     public PriceDifferenceNoticeSheetFragment() {

@@ -13,7 +13,7 @@ import app.dalrotor.R;
 import ir.dalrotor.adapters.FavoriteAdapter;
 import ir.dalrotor.binding.EditFavoriteListBinding;
 import ir.dalrotor.fragments.bottom_sheets.DeleteSheetFragment;
-import ir.dalrotor.listeners.SheetResult;
+import ir.dalrotor.callbacks.SheetResult;
 import ir.dalrotor.models.FavoriteAction;
 import ir.dalrotor.models.FavoriteMarket;
 import ir.dalrotor.models.MarketStat;
@@ -28,16 +28,15 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import k.z.j_2;
-
 import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
 
 /**
  * Lets the user reorder favourite markets by drag, move one to the top, or delete all; the order
  * is saved when the activity is destroyed.
  */
-public final class EditFavoriteListActivity extends BaseActivity {
+public final class EditFavoriteListActivity extends BaseActivity<EditFavoriteListBinding> {
 
     /**
      * The view model comes from this activity's ViewModelStore and default factory, so it is
@@ -193,7 +192,7 @@ public final class EditFavoriteListActivity extends BaseActivity {
                         R.string.cancel2
                 );
 
-        fragment.setCallback(
+        fragment.setSheetResult(
                 new SheetResult() {
                     @Override
                     public <T> void onResult(T t) {
@@ -349,7 +348,7 @@ public final class EditFavoriteListActivity extends BaseActivity {
         // The list is refilled in place, keeping the same instance that the drag callback swaps
         // and saveFavorites reads.
         favorites.clear();
-        favorites.addAll(j_2.B(list));
+        favorites.addAll(CollectionsKt.toList(list));
 
         updateEmptyState();
     }

@@ -4,5 +4,5 @@ package ir.dalrotor.activities;
  * Declares one method that injects dependencies into an EditFavoriteListActivity.
  */
 public interface EditFavoriteListInjector {
-    void inject(EditFavoriteListActivity injectedClass);
+    void injectEditFavoriteListActivity(EditFavoriteListActivity injectedClass);
 }

@@ -451,7 +451,7 @@ public final class GiftCardReciveActivity extends GiftCardReceiveBaseActivity {
         GiftCardReciveActivity activity = this;
         // The observers are tied to this activity's lifecycle, so results are delivered only while
         // it is started.
-        this.getViewModel().getRedeemResult().observe(activity, (it) -> {
+        this.getViewModel().getRedeemReceiveResult().observe(activity, (it) -> {
             handleRedeemResult(activity, it);
         });
         this.getViewModel().getInvoiceResult().observe(activity, (it) -> {

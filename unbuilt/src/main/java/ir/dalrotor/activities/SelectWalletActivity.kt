@@ -7,6 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.jakewharton.rxbinding4.widget.textChanges
 import ir.dalrotor.AdapterMode
 import ir.dalrotor.App
 import ir.dalrotor.JsonUtils
@@ -22,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SelectWalletActivity : SelectWalletBaseActivity() {
+class SelectWalletActivity : SelectWalletBaseActivity<SelectWalletBinding>() {
 
     val viewModel: MainViewModel by viewModels()
 
@@ -95,13 +96,12 @@ class SelectWalletActivity : SelectWalletBaseActivity() {
         query?.let { filterWallets(it.toString()) }
     }
 
-    override val toolbar: Toolbar
-        get() {
+    override fun getToolbar(): Toolbar {
             binding as SelectWalletBinding
             return binding.toolbar
         }
 
-    override fun inflateBinding(): SelectWalletBinding {
+    override fun createBinding(): SelectWalletBinding {
         return SelectWalletBinding.inflate(layoutInflater)
     }
 
@@ -113,7 +113,7 @@ class SelectWalletActivity : SelectWalletBaseActivity() {
         // The caller must put an AdapterMode under "type"; without it the adapter construction
         // below throws.
         val type = intent.getSerializableExtra("type") as AdapterMode?
-        walletDao = App.get().database.walletDao()
+        walletDao = App.getInstance().database.walletDao()
 
         binding.title.text = JsonUtils.convertToLocale(this, type.toString())
         adapter = WalletAdapter(context = this, type = type!!)
@@ -126,7 +126,7 @@ class SelectWalletActivity : SelectWalletBaseActivity() {
         // The wallet table is read on the IO dispatcher, and the adapter is updated back on Main
         // because it drives the RecyclerView.
         lifecycleScope.launch(Dispatchers.IO) {
-            val allWallets = walletDao.getAll()
+            val allWallets = walletDao.getWalletList()
             wallets.addAll(allWallets)
             withContext(Dispatchers.Main) {
                 adapter!!.setWallets(wallets)
@@ -134,8 +134,8 @@ class SelectWalletActivity : SelectWalletBaseActivity() {
         }
         // Applies any text already in the search box. Later edits arrive through onQueryChanged.
         binding.searchInput.text?.let { filterWallets(it.toString()) }
-        g.j.a.b.a.a(binding.searchInput)
-            .g { onQueryChanged(it) }
+        binding.searchInput.textChanges()
+            .subscribe { onQueryChanged(it) }
 
         viewModel.depositNavigation.observe(this) {
             navigateToDeposit(it)

@@ -1,20 +1,20 @@
 package ir.dalrotor.activities;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.x0;
+import androidx.lifecycle.ViewModelProvider;
 
-import k.e0.c.a;
-import k.e0.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Keeps only the activity. c asks the activity again on every call and caches nothing.
+ * Keeps only the activity. invoke asks the activity again on every call and caches nothing.
  */
-public final class ViewModelFactoryProvider extends m_2<x0.b> implements a<x0.b> {
+public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final ComponentActivity activity;
 
     @Override
-    public final x0.b c() {
-        x0.b factory = this.activity.t();
+    public final ViewModelProvider.Factory invoke() {
+        ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
         return factory;
     }
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -25,6 +25,8 @@ import app.dalrotor.R;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import ir.dalrotor.App;
 import ir.dalrotor.JsonUtils;
@@ -65,21 +67,22 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-import k.Lazy;
-import k.e0.d.Reflection;
-import k.e0.d.StringCompanionObject;
-import k.z.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.StringCompanionObject;
 
-import r.Call;
-import r.Callback;
-import r.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Screen for one wallet, chosen by the "currency" extra or forced to rial by a deep link. It shows
  * balances, the latest transactions and market stats, plus a refresh button guarded by a cooldown
  * that outlasts leaving the screen.
  */
-public final class WalletActivity extends WalletBaseActivity {
+public final class WalletActivity extends Hilt_WalletActivity<WalletBinding> {
     public UserPreferences sessionManager;
     private Wallet wallet;
     private CountDownTimer countDownTimer;
@@ -100,7 +103,7 @@ public final class WalletActivity extends WalletBaseActivity {
         this.transactions = new ArrayList<>();
         this.activeCurrencies = new HashSet<>();
         ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(this);
-        this.mainViewModelLazy = new ViewModelLazy<>(Reflection.b(MainViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
+        this.mainViewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MainViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
     }
 
     /**
@@ -113,13 +116,13 @@ public final class WalletActivity extends WalletBaseActivity {
             return;
         }
         Wallet wallet = this.wallet;
-        k.e0.d.Intrinsics.e(wallet);
-        if (wallet.getId() == null) {
+        Intrinsics.checkNotNull(wallet);
+        if ((Integer) wallet.getId() == null) {
             return;
         }
         long currentTimeMillis = System.currentTimeMillis();
         Wallet wallet2 = this.wallet;
-        k.e0.d.Intrinsics.e(wallet2);
+        Intrinsics.checkNotNull(wallet2);
         App.saveWalletRefreshTimer(wallet2.getId(), this.remainingMillis, currentTimeMillis);
     }
 
@@ -129,26 +132,26 @@ public final class WalletActivity extends WalletBaseActivity {
         // keeps its own value rather than the saved one.
         if (this.remainingMillis == null && this.wallet != null) {
             Wallet wallet = this.wallet;
-            k.e0.d.Intrinsics.e(wallet);
-            if (wallet.getId() != null) {
+            Intrinsics.checkNotNull(wallet);
+            if ((Integer) wallet.getId() != null) {
                 Wallet wallet2 = this.wallet;
-                k.e0.d.Intrinsics.e(wallet2);
+                Intrinsics.checkNotNull(wallet2);
                 WalletRefreshTimer timer = App.getWalletRefreshTimer(wallet2.getId());
                 if (timer != null && timer.getTimerMillisUntilFinished() != null && timer.getLastActivityTimeInMillis() != null) {
                     long currentTimeMillis = System.currentTimeMillis();
                     Long lastActivityTimeInMillis = timer.getLastActivityTimeInMillis();
-                    k.e0.d.Intrinsics.e(lastActivityTimeInMillis);
+                    Intrinsics.checkNotNull(lastActivityTimeInMillis);
                     // This is the time spent away from the screen. Example: 120000 ms saved and
                     // the screen left 45000 ms ago give 75000 ms, so the countdown resumes at
                     // 01:15.
                     long longValue = currentTimeMillis - lastActivityTimeInMillis.longValue();
                     Long timerMillisUntilFinished = timer.getTimerMillisUntilFinished();
-                    k.e0.d.Intrinsics.e(timerMillisUntilFinished);
+                    Intrinsics.checkNotNull(timerMillisUntilFinished);
                     this.remainingMillis = Long.valueOf(timerMillisUntilFinished.longValue() - longValue);
                 }
                 Long l = this.remainingMillis;
                 if (l != null) {
-                    k.e0.d.Intrinsics.e(l);
+                    Intrinsics.checkNotNull(l);
                     if (l.longValue() > 0) {
                         startRefreshCountdown();
                         return;
@@ -176,17 +179,17 @@ public final class WalletActivity extends WalletBaseActivity {
         // Ticks once per second.
         RefreshCountDownTimer refreshCountDownTimer = new RefreshCountDownTimer(duration, this);
         this.countDownTimer = refreshCountDownTimer;
-        k.e0.d.Intrinsics.e(refreshCountDownTimer);
+        Intrinsics.checkNotNull(refreshCountDownTimer);
         refreshCountDownTimer.start();
     }
 
     private final void loadRefreshTimer() {
         if (this.wallet != null) {
             Wallet wallet = this.wallet;
-            k.e0.d.Intrinsics.e(wallet);
-            if (wallet.getId() != null) {
+            Intrinsics.checkNotNull(wallet);
+            if ((Integer) wallet.getId() != null) {
                 Wallet wallet2 = this.wallet;
-                k.e0.d.Intrinsics.e(wallet2);
+                Intrinsics.checkNotNull(wallet2);
                 App.getWalletRefreshTimer(wallet2.getId());
             }
         }
@@ -220,7 +223,7 @@ public final class WalletActivity extends WalletBaseActivity {
     }
 
     private static final void onTransactionsClicked(WalletActivity walletActivity, View view) {
-        k.e0.d.Intrinsics.h(walletActivity, "this$0");
+        Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         walletActivity.startActivity(new Intent(walletActivity, TransactionsActivity.class));
     }
 
@@ -228,12 +231,12 @@ public final class WalletActivity extends WalletBaseActivity {
      * Users below level 44 get a notice instead of a rial deposit. Every other case goes on.
      */
     private static final void onDepositClicked(WalletActivity walletActivity, View view) {
-        k.e0.d.Intrinsics.h(walletActivity, "this$0");
+        Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         User user = walletActivity.user;
-        k.e0.d.Intrinsics.e(user);
+        Intrinsics.checkNotNull(user);
         if (user.getLevel().intValue() < 44) {
             Wallet wallet = walletActivity.wallet;
-            k.e0.d.Intrinsics.e(wallet);
+            Intrinsics.checkNotNull(wallet);
             if (wallet.isRial()) {
                 walletActivity.showRialNotice();
                 return;
@@ -246,13 +249,13 @@ public final class WalletActivity extends WalletBaseActivity {
         // A rial deposit starts by choosing a deposit type. Other currencies start by choosing a
         // network.
         if (wallet2.getCurrency(false).equals("rls")) {
-            new RialDepositTypeSheet().L2(walletActivity.L(), null);
+            new RialDepositTypeSheet().show(walletActivity.getSupportFragmentManager(), null);
             return;
         }
         DepositSelectNetworkSheet.Companion companion = DepositSelectNetworkSheet.Companion;
         String currency = wallet2.getCurrency();
-        k.e0.d.Intrinsics.g(currency, "it.currency");
-        companion.newInstance(currency, null).L2(walletActivity.L(), null);
+        Intrinsics.checkNotNullExpressionValue(currency, "it.currency");
+        companion.newInstance(currency, null).show(walletActivity.getSupportFragmentManager(), null);
     }
 
     /**
@@ -260,12 +263,12 @@ public final class WalletActivity extends WalletBaseActivity {
      * passed as JSON. Level 45 gets the plans dialog instead of the network sheet.
      */
     private static final void onWithdrawClicked(WalletActivity walletActivity, View view) {
-        k.e0.d.Intrinsics.h(walletActivity, "this$0");
+        Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         User user = walletActivity.user;
-        k.e0.d.Intrinsics.e(user);
+        Intrinsics.checkNotNull(user);
         if (user.getLevel().intValue() < 44) {
             Wallet wallet = walletActivity.wallet;
-            k.e0.d.Intrinsics.e(wallet);
+            Intrinsics.checkNotNull(wallet);
             if (wallet.isRial()) {
                 walletActivity.showRialNotice();
                 return;
@@ -296,8 +299,8 @@ public final class WalletActivity extends WalletBaseActivity {
         }
         WithdrawalSelectNetworkSheet.Companion companion = WithdrawalSelectNetworkSheet.Companion;
         String currency = wallet2.getCurrency();
-        k.e0.d.Intrinsics.g(currency, "it.currency");
-        companion.newInstance(currency, null).L2(walletActivity.L(), null);
+        Intrinsics.checkNotNullExpressionValue(currency, "it.currency");
+        companion.newInstance(currency, null).show(walletActivity.getSupportFragmentManager(), null);
     }
 
     /**
@@ -305,7 +308,7 @@ public final class WalletActivity extends WalletBaseActivity {
      * in flight. The spin runs until either callback clears it.
      */
     private static final void onRefreshClicked(WalletActivity walletActivity, View view) {
-        k.e0.d.Intrinsics.h(walletActivity, "this$0");
+        Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         ((WalletBinding) walletActivity.getBinding()).refresh.setEnabled(false);
         Animation loadAnimation = AnimationUtils.loadAnimation(walletActivity, R.anim.rotate);
         ((WalletBinding) walletActivity.getBinding()).refresh.startAnimation(loadAnimation);
@@ -320,9 +323,9 @@ public final class WalletActivity extends WalletBaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_message, (ViewGroup) findViewById(android.R.id.content), false);
         View findViewById = inflate.findViewById(R.id.tv_cancel);
-        k.e0.d.Intrinsics.g(findViewById, "view.findViewById(R.id.tv_cancel)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tv_cancel)");
         View findViewById2 = inflate.findViewById(R.id.tv_confirm);
-        k.e0.d.Intrinsics.g(findViewById2, "view.findViewById(R.id.tv_confirm)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.tv_confirm)");
         ((TextView) findViewById).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -344,7 +347,7 @@ public final class WalletActivity extends WalletBaseActivity {
         } else {
             window = alertDialog.getWindow();
         }
-        k.e0.d.Intrinsics.e(window);
+        Intrinsics.checkNotNull(window);
         // A transparent window background lets only the layout's own shape show.
         window.setBackgroundDrawable(new ColorDrawable(0));
         AlertDialog alertDialog2 = this.dialog;
@@ -354,17 +357,17 @@ public final class WalletActivity extends WalletBaseActivity {
     }
 
     private static final void onDialogCancel(WalletActivity walletActivity, View view) {
-        k.e0.d.Intrinsics.h(walletActivity, "this$0");
+        Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         AlertDialog alertDialog = walletActivity.dialog;
-        k.e0.d.Intrinsics.e(alertDialog);
+        Intrinsics.checkNotNull(alertDialog);
         alertDialog.dismiss();
     }
 
     private static final void onDialogConfirm(WalletActivity walletActivity, View view) {
-        k.e0.d.Intrinsics.h(walletActivity, "this$0");
+        Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         App.getInstance().openUrl("https://exchange.example/app/profile/plans/");
         AlertDialog alertDialog = walletActivity.dialog;
-        k.e0.d.Intrinsics.e(alertDialog);
+        Intrinsics.checkNotNull(alertDialog);
         alertDialog.dismiss();
     }
 
@@ -397,48 +400,48 @@ public final class WalletActivity extends WalletBaseActivity {
             return;
         }
         Wallet wallet = this.wallet;
-        k.e0.d.Intrinsics.e(wallet);
+        Intrinsics.checkNotNull(wallet);
         final String currency = wallet.getCurrency(true);
         ImageView imageView = ((WalletBinding) getBinding()).walletIcon;
-        k.e0.d.Intrinsics.g(imageView, "binding.walletIcon");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.walletIcon");
         ViewUtilsKt.loadImage(imageView, "https://cdn.exchange.example/crypto/" + currency + ".png", this);
         TextView textView = ((WalletBinding) getBinding()).currencySymbol;
-        k.e0.d.Intrinsics.g(currency, "c");
+        Intrinsics.checkNotNullExpressionValue(currency, "c");
         // Locale.ROOT makes the case mapping independent of the device language, so a currency
         // code converts the same way on every device.
         String upperCase = currency.toUpperCase(Locale.ROOT);
-        k.e0.d.Intrinsics.g(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         textView.setText(NumberFormatter.formatSymbol(upperCase));
         TextView textView2 = ((WalletBinding) getBinding()).currencyName;
         String lowerCase = currency.toLowerCase(Locale.ROOT);
-        k.e0.d.Intrinsics.g(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         textView2.setText(JsonUtils.getCurrencyName(this, lowerCase));
         TextView balanceView = ((WalletBinding) getBinding()).balance;
         Wallet wallet2 = this.wallet;
-        k.e0.d.Intrinsics.e(wallet2);
+        Intrinsics.checkNotNull(wallet2);
         Number balance = wallet2.getBalance();
-        k.e0.d.Intrinsics.g(balance, "wallet!!.balance");
+        Intrinsics.checkNotNullExpressionValue(balance, "wallet!!.balance");
         balanceView.setText(NumberFormatter.format(balance.doubleValue(), CurrencyUtils.Companion.getPrecision(currency), ValueType.AMOUNT, ViewUtilsKt.isFiat(currency)));
         TextView activeBalanceView = ((WalletBinding) getBinding()).activeBalance;
         Wallet wallet3 = this.wallet;
-        k.e0.d.Intrinsics.e(wallet3);
+        Intrinsics.checkNotNull(wallet3);
         Number activeBalance = wallet3.getActiveBalance();
-        k.e0.d.Intrinsics.g(activeBalance, "wallet!!.activeBalance");
+        Intrinsics.checkNotNullExpressionValue(activeBalance, "wallet!!.activeBalance");
         activeBalanceView.setText(NumberFormatter.format(activeBalance.doubleValue(), CurrencyUtils.Companion.getPrecision(currency), ValueType.AMOUNT, ViewUtilsKt.isFiat(currency)));
         TextView blockedBalanceView = ((WalletBinding) getBinding()).blockedBalance;
         Wallet wallet4 = this.wallet;
-        k.e0.d.Intrinsics.e(wallet4);
+        Intrinsics.checkNotNull(wallet4);
         Number blockedBalance = wallet4.getBlockedBalance();
-        k.e0.d.Intrinsics.g(blockedBalance, "wallet!!.blockedBalance");
+        Intrinsics.checkNotNullExpressionValue(blockedBalance, "wallet!!.blockedBalance");
         blockedBalanceView.setText(NumberFormatter.format(blockedBalance.doubleValue(), CurrencyUtils.Companion.getPrecision(currency), ValueType.AMOUNT, ViewUtilsKt.isFiat(currency)));
         TextView rialBalanceView = ((WalletBinding) getBinding()).rialBalance;
         Wallet wallet5 = this.wallet;
-        k.e0.d.Intrinsics.e(wallet5);
+        Intrinsics.checkNotNull(wallet5);
         // The rial value always uses "irt" precision and fiat formatting, whatever the wallet's
         // own currency is.
         rialBalanceView.setText(NumberFormatter.format(wallet5.getRialBalance(), CurrencyUtils.Companion.getPrecision("irt"), ValueType.AMOUNT, true));
         Wallet wallet6 = this.wallet;
-        k.e0.d.Intrinsics.e(wallet6);
+        Intrinsics.checkNotNull(wallet6);
         // This only ever shows the market section, and refreshVisibility is what hides it. It
         // appears for a non-rial wallet whose currency is among the active ones.
         if (!wallet6.isRial() && CollectionsKt.contains(this.activeCurrencies, this.selectedCurrency)) {
@@ -454,30 +457,30 @@ public final class WalletActivity extends WalletBaseActivity {
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("refresh", "true");
         Wallet wallet = this.wallet;
-        k.e0.d.Intrinsics.e(wallet);
+        Intrinsics.checkNotNull(wallet);
         // Expects a loaded wallet. Within this class, the refresh click is the only caller.
         hashMap.put("wallet", String.valueOf(wallet.getId()));
-        App.getInstance().getApi().refreshWallet(hashMap).W(new Callback<g.i.e.o_2>() {
+        App.getInstance().getApi().getDepositsList(hashMap).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onFailure(Call<g.i.e.o_2> call, Throwable th) {
-                k.e0.d.Intrinsics.h(call, "call");
-                k.e0.d.Intrinsics.h(th, "t");
+            public void onFailure(Call<JsonObject> call, Throwable th) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(th, "t");
                 App.getInstance().showToast(WalletActivity.this.getString(R.string.failed));
                 ((WalletBinding) WalletActivity.this.getBinding()).refresh.clearAnimation();
                 WalletActivity.onRefreshFinished(WalletActivity.this);
             }
 
             @Override
-            public void onResponse(Call<g.i.e.o_2> call, Response<g.i.e.o_2> response) {
-                k.e0.d.Intrinsics.h(call, "call");
-                k.e0.d.Intrinsics.h(response, "response");
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 ApiResponse apiResponse = new ApiResponse(response);
                 if (!apiResponse.isSuccess()) {
                     App.getInstance().showToast(WalletActivity.this.getString(R.string.failed));
                 } else {
                     apiResponse.getBody();
                     WalletViewModel walletViewModel = WalletActivity.getWalletViewModel(WalletActivity.this);
-                    k.e0.d.Intrinsics.e(walletViewModel);
+                    Intrinsics.checkNotNull(walletViewModel);
                     // A successful refresh reloads deposits through the wallet view model.
                     walletViewModel.loadDeposits();
                     App.getInstance().showToast(WalletActivity.this.getString(R.string.updated));
@@ -493,32 +496,32 @@ public final class WalletActivity extends WalletBaseActivity {
      * and usdt.
      */
     private final void loadMarketStats() {
-        if (k.e0.d.Intrinsics.c(this.selectedCurrency, "rls")) {
+        if (Intrinsics.areEqual(this.selectedCurrency, "rls")) {
             return;
         }
         MarketViewModel marketViewModel = this.marketViewModel;
-        k.e0.d.Intrinsics.e(marketViewModel);
+        Intrinsics.checkNotNull(marketViewModel);
         marketViewModel.loadCandles(this.selectedCurrency, "rls,usdt", new MarketStatsCallback() {
             @Override
             public void onError(String str) {
-                k.e0.d.Intrinsics.h(str, "err");
+                Intrinsics.checkNotNullParameter(str, "err");
                 ((WalletBinding) WalletActivity.this.getBinding()).shimerWalletTransaction.setVisibility(8);
             }
 
             @Override
             public void onSuccess(List<? extends MarketStat> list) {
-                k.e0.d.Intrinsics.h(list, "markets");
+                Intrinsics.checkNotNullParameter(list, "markets");
                 // Results that arrive before a wallet is known are dropped.
                 if (WalletActivity.getWallet(WalletActivity.this) == null) {
                     return;
                 }
                 if (WalletActivity.this.getMarketAdapter() != null) {
                     MarketStatAdapter marketAdapter = WalletActivity.this.getMarketAdapter();
-                    k.e0.d.Intrinsics.e(marketAdapter);
+                    Intrinsics.checkNotNull(marketAdapter);
                     marketAdapter.setMarketStats(list);
                 }
                 Wallet wallet = WalletActivity.getWallet(WalletActivity.this);
-                k.e0.d.Intrinsics.e(wallet);
+                Intrinsics.checkNotNull(wallet);
                 Integer id = wallet.getId();
                 // A wallet with id 0 shows the empty-transactions placeholder instead of loading
                 // profits.
@@ -528,9 +531,9 @@ public final class WalletActivity extends WalletBaseActivity {
                     return;
                 }
                 WalletViewModel walletViewModel = WalletActivity.getWalletViewModel(WalletActivity.this);
-                k.e0.d.Intrinsics.e(walletViewModel);
+                Intrinsics.checkNotNull(walletViewModel);
                 Wallet wallet2 = WalletActivity.getWallet(WalletActivity.this);
-                k.e0.d.Intrinsics.e(wallet2);
+                Intrinsics.checkNotNull(wallet2);
                 walletViewModel.loadProfitsPage(wallet2.getId());
             }
         });
@@ -552,7 +555,7 @@ public final class WalletActivity extends WalletBaseActivity {
      * network entries.
      */
     private static final void openDeposit(WalletActivity walletActivity, Map map) {
-        k.e0.d.Intrinsics.h(walletActivity, "this$0");
+        Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         Intent intent = new Intent(walletActivity, DepositActivityNew.class);
         intent.putExtra(DepositActivityNew.KEYS.getCurrencyKey(), (String) map.get(DepositActivityNew.KEYS.getCurrencyKey()));
         intent.putExtra(DepositActivityNew.KEYS.getNetworkKey(), (String) map.get(DepositActivityNew.KEYS.getNetworkKey()));
@@ -560,7 +563,7 @@ public final class WalletActivity extends WalletBaseActivity {
     }
 
     private static final void openWithdrawal(WalletActivity walletActivity, Map map) {
-        k.e0.d.Intrinsics.h(walletActivity, "this$0");
+        Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         Intent intent = new Intent(walletActivity, WithdrawalActivityNew.class);
         // The withdrawal screen reads the same extra keys as the deposit screen.
         intent.putExtra(DepositActivityNew.KEYS.getCurrencyKey(), (String) map.get(DepositActivityNew.KEYS.getCurrencyKey()));
@@ -573,7 +576,7 @@ public final class WalletActivity extends WalletBaseActivity {
      * the transactions layout hidden.
      */
     private static final void onTransactionsLoaded(WalletActivity walletActivity, BaseModel baseModel) {
-        k.e0.d.Intrinsics.h(walletActivity, "this$0");
+        Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         if (baseModel == null) {
             return;
         }
@@ -596,8 +599,8 @@ public final class WalletActivity extends WalletBaseActivity {
                 walletActivity.transactions.addAll(data.getTransactions());
             }
             WalletTransactionAdapter walletTransactionAdapter = walletActivity.transactionAdapter;
-            k.e0.d.Intrinsics.e(walletTransactionAdapter);
-            walletTransactionAdapter.l();
+            Intrinsics.checkNotNull(walletTransactionAdapter);
+            walletTransactionAdapter.notifyDataSetChanged();
         }
     }
 
@@ -605,7 +608,7 @@ public final class WalletActivity extends WalletBaseActivity {
      * Null updates are ignored, so the last wallet stays bound.
      */
     private static final void onWalletChanged(WalletActivity walletActivity, Wallet wallet) {
-        k.e0.d.Intrinsics.h(walletActivity, "this$0");
+        Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         if (wallet == null) {
             return;
         }
@@ -622,10 +625,10 @@ public final class WalletActivity extends WalletBaseActivity {
         // A wallet with id 0 gets neither a refresh button nor a transaction shimmer.
         if (id != null && id.intValue() == 0) {
             MaterialButton materialButton = ((WalletBinding) walletActivity.getBinding()).refresh;
-            k.e0.d.Intrinsics.g(materialButton, "binding.refresh");
+            Intrinsics.checkNotNullExpressionValue(materialButton, "binding.refresh");
             ViewUtilsKt.hideView(materialButton);
             ShimmerFrameLayout shimmerFrameLayout = ((WalletBinding) walletActivity.getBinding()).shimerWalletTransaction;
-            k.e0.d.Intrinsics.g(shimmerFrameLayout, "binding.shimerWalletTransaction");
+            Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout, "binding.shimerWalletTransaction");
             ViewUtilsKt.hideView(shimmerFrameLayout);
         }
     }
@@ -634,18 +637,18 @@ public final class WalletActivity extends WalletBaseActivity {
      * Stats that arrive before the adapter exists are dropped.
      */
     private static final void onMarketStatsChanged(WalletActivity walletActivity, List list) {
-        k.e0.d.Intrinsics.h(walletActivity, "this$0");
+        Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         if (walletActivity.marketAdapter == null) {
             return;
         }
         MarketStatAdapter marketStatAdapter = walletActivity.marketAdapter;
-        k.e0.d.Intrinsics.e(marketStatAdapter);
-        k.e0.d.Intrinsics.g(list, "marketStats");
+        Intrinsics.checkNotNull(marketStatAdapter);
+        Intrinsics.checkNotNullExpressionValue(list, "marketStats");
         marketStatAdapter.setMarketStats(list);
     }
 
     private final void showRialNotice() {
-        new NoticeFragment().L2(L(), "notice");
+        new NoticeFragment().show(getSupportFragmentManager(), "notice");
     }
 
     /**
@@ -658,7 +661,7 @@ public final class WalletActivity extends WalletBaseActivity {
         if (wallet == null) {
             ((WalletBinding) getBinding()).marketsLayout.setVisibility(8);
         } else {
-            k.e0.d.Intrinsics.e(wallet);
+            Intrinsics.checkNotNull(wallet);
             if (wallet.isRial() || !CollectionsKt.contains(this.activeCurrencies, this.selectedCurrency)) {
                 ((WalletBinding) getBinding()).marketsLayout.setVisibility(8);
             }
@@ -670,11 +673,11 @@ public final class WalletActivity extends WalletBaseActivity {
      * Observes stats for the selected currency. Each emission replaces the adapter's contents.
      */
     private final void observeMarketStats() {
-        MarketViewModel marketViewModel = ViewModelProviders.e(this).a(MarketViewModel.class);
+        MarketViewModel marketViewModel = new ViewModelProvider(this).get(MarketViewModel.class);
         this.marketViewModel = marketViewModel;
-        k.e0.d.Intrinsics.e(marketViewModel);
+        Intrinsics.checkNotNull(marketViewModel);
         WalletActivity activity = this;
-        marketViewModel.fetchMarketStats(this.selectedCurrency, "Dalrotor").i(this, list -> onMarketStatsChanged(activity, list));
+        marketViewModel.fetchMarketStats(this.selectedCurrency, "Dalrotor").observe(this, list -> onMarketStatsChanged(activity, list));
     }
 
     /**
@@ -685,9 +688,9 @@ public final class WalletActivity extends WalletBaseActivity {
         int seconds = (int) (millis / 1000);
         int minutesPart = seconds / 60;
         int secondsPart = seconds % 60;
-        StringCompanionObject stringCompanionObject = StringCompanionObject.a;
+        StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         String format = String.format(Locale.getDefault(), "%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(minutesPart), Integer.valueOf(secondsPart)}, 2));
-        k.e0.d.Intrinsics.g(format, "format(locale, format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
         ((WalletBinding) getBinding()).refreshTimer.setText(format);
     }
 
@@ -722,16 +725,16 @@ public final class WalletActivity extends WalletBaseActivity {
     }
 
     @Override
-    public WalletBinding inflateBinding() {
+    public WalletBinding createBinding() {
         WalletBinding binding = WalletBinding.inflate(getLayoutInflater());
-        k.e0.d.Intrinsics.g(binding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
         return binding;
     }
 
     @Override
     public Toolbar getToolbar() {
         Toolbar toolbar = ((WalletBinding) getBinding()).toolbar;
-        k.e0.d.Intrinsics.g(toolbar, "binding.toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
         return toolbar;
     }
 
@@ -743,7 +746,7 @@ public final class WalletActivity extends WalletBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         String stringExtra;
         super.onCreate(savedInstanceState);
-        this.walletViewModel = ViewModelProviders.e(this).a(WalletViewModel.class);
+        this.walletViewModel = new ViewModelProvider(this).get(WalletViewModel.class);
         this.activeCurrencies.addAll(getSessionManager().getActiveCurrencies());
         if (getSessionManager().isBetaEnabled()) {
             this.activeCurrencies.addAll(getSessionManager().getTestingCurrencies());
@@ -751,11 +754,11 @@ public final class WalletActivity extends WalletBaseActivity {
         if (getIntent().getData() != null) {
             // A deep link always opens the rial wallet.
             Uri data = getIntent().getData();
-            k.e0.d.Intrinsics.e(data);
+            Intrinsics.checkNotNull(data);
             // The deep link must carry a numeric "amount". A missing or non-numeric value throws.
             Integer.valueOf(Objects.requireNonNull(data.getQueryParameter("amount")));
             WalletViewModel walletViewModel = this.walletViewModel;
-            k.e0.d.Intrinsics.e(walletViewModel);
+            Intrinsics.checkNotNull(walletViewModel);
             walletViewModel.loadDeposits();
             stringExtra = "rls";
         } else {
@@ -763,7 +766,7 @@ public final class WalletActivity extends WalletBaseActivity {
         }
         this.selectedCurrency = stringExtra;
         // The rial wallet has no refresh button and none of the crypto-only sections.
-        if (stringExtra != null && k.e0.d.Intrinsics.c(stringExtra, "rls")) {
+        if (stringExtra != null && Intrinsics.areEqual(stringExtra, "rls")) {
             ((WalletBinding) getBinding()).refresh.setVisibility(8);
             ((WalletBinding) getBinding()).cryptoOnlyHeader.setVisibility(8);
             ((WalletBinding) getBinding()).cryptoOnlySection.setVisibility(8);
@@ -771,22 +774,22 @@ public final class WalletActivity extends WalletBaseActivity {
         }
         this.user = getSessionManager().getProfile();
         WalletViewModel walletViewModel2 = this.walletViewModel;
-        k.e0.d.Intrinsics.e(walletViewModel2);
+        Intrinsics.checkNotNull(walletViewModel2);
         WalletActivity activity = this;
-        walletViewModel2.getWalletByCurrency(this.selectedCurrency).i(this, wallet -> onWalletChanged(activity, wallet));
+        walletViewModel2.getWalletByCurrency(this.selectedCurrency).observe(this, wallet -> onWalletChanged(activity, wallet));
         // The saved wallet is used only when the observer has not already delivered one.
         if (this.wallet == null && savedInstanceState != null && savedInstanceState.containsKey("wallet")) {
-            this.wallet = (Wallet) new g.i.e.Gson().k(savedInstanceState.getString("wallet"), Wallet.class);
+            this.wallet = (Wallet) new Gson().fromJson(savedInstanceState.getString("wallet"), Wallet.class);
         }
         setupViews();
-        this.marketViewModel = ViewModelProviders.e(this).a(MarketViewModel.class);
+        this.marketViewModel = new ViewModelProvider(this).get(MarketViewModel.class);
         observeMarketStats();
         loadMarketStats();
         WalletViewModel walletViewModel3 = this.walletViewModel;
-        k.e0.d.Intrinsics.e(walletViewModel3);
-        walletViewModel3.transactionsData.i(this, model -> onTransactionsLoaded(activity, model));
-        getMainViewModel().getDepositEvent().i(this, map -> openDeposit(activity, map));
-        getMainViewModel().getWithdrawalEvent().i(this, map -> openWithdrawal(activity, map));
+        Intrinsics.checkNotNull(walletViewModel3);
+        walletViewModel3.transactionsData.observe(this, model -> onTransactionsLoaded(activity, model));
+        getMainViewModel().getDepositEvent().observe(this, map -> openDeposit(activity, map));
+        getMainViewModel().getWithdrawalEvent().observe(this, map -> openWithdrawal(activity, map));
     }
 
     @Override
@@ -795,17 +798,17 @@ public final class WalletActivity extends WalletBaseActivity {
         super.onDestroy();
         if (this.countDownTimer != null) {
             CountDownTimer countDownTimer = this.countDownTimer;
-            k.e0.d.Intrinsics.e(countDownTimer);
+            Intrinsics.checkNotNull(countDownTimer);
             countDownTimer.cancel();
         }
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        k.e0.d.Intrinsics.h(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
         // Read back in onCreate when the observer has not supplied a wallet.
-        outState.putString("wallet", new g.i.e.Gson().t(this.wallet));
+        outState.putString("wallet", new Gson().toJson(this.wallet));
     }
 
     @Override
@@ -830,7 +833,7 @@ public final class WalletActivity extends WalletBaseActivity {
         if (userPreferences != null) {
             return userPreferences;
         }
-        k.e0.d.Intrinsics.u("sessionManager");
+        Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
         throw null;
     }
 

@@ -246,7 +246,7 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Wall
             TextView textView8 = holder.getBinding().tvAvilableBalanceType;
             ViewUtilsKt.setVisible(textView8);
             // A zero balance shows a dash instead of a formatted zero.
-            if (Intrinsics.areEqual(wallet.getBalance(), 0.0d)) {
+            if (Intrinsics.areEqual((Double) wallet.getBalance(), 0.0d)) {
                 TextView textView9 = holder.getBinding().tvAmountClosed;
                 String upperCase2 = c.toUpperCase(Locale.ROOT);
                 textView9.setText(upperCase2 + " - ");
@@ -262,13 +262,13 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Wall
             TextView textView12 = holder.getBinding().tvAmountOpenCurrency;
             String upperCase5 = c.toUpperCase();
             textView12.setText(NumberFormatter.formatLabel(upperCase5));
-            if (Intrinsics.areEqual(wallet.getBlockedBalance(), 0.0d)) {
+            if (Intrinsics.areEqual((Double) wallet.getBlockedBalance(), 0.0d)) {
                 holder.getBinding().tvInOrderAmount.setText(" - ");
             } else {
                 TextView textView13 = holder.getBinding().tvInOrderAmount;
                 textView13.setText(NumberFormatter.formatAmount(wallet.getBlockedBalance(), format2, ValueType.AMOUNT, ViewUtilsKt.isRialCode(c)));
             }
-            if (Intrinsics.areEqual(wallet.getActiveBalance(), 0.0d)) {
+            if (Intrinsics.areEqual((Double) wallet.getActiveBalance(), 0.0d)) {
                 holder.getBinding().tvAvilableAmount.setText(" - ");
             } else {
                 TextView textView14 = holder.getBinding().tvAvilableAmount;

@@ -18,7 +18,6 @@ import com.bumptech.glide.Glide;
 import ir.dalrotor.binding.FragmentCaptchaBinding;
 import ir.dalrotor.data.Resource;
 import ir.dalrotor.models.Captcha;
-import ir.dalrotor.utils.EmailDomains;
 import ir.dalrotor.utils.ViewUtilsKt;
 import ir.dalrotor.viewmodel.UserAuthViewModel;
 
@@ -86,7 +85,7 @@ public final class DalrotorCaptchaFragment extends Hilt_DalrotorCaptchaFragment 
                 // Kept so that submit can write the typed code into this same object.
                 captcha = (Captcha) success.getData();
                 Glide.with(this)
-                    .load(Intrinsics.stringPlus(EmailDomains.Companion.getBaseUrl(), captcha.getImage_url()))
+                    .load(Intrinsics.stringPlus(ir.dalrotor.api.ApiClient.getBaseUrl(), captcha.getImage_url()))
                     .into(getBinding().ivCaptcha);
 
             } else if (state instanceof Resource.Error) {
@@ -97,7 +96,7 @@ public final class DalrotorCaptchaFragment extends Hilt_DalrotorCaptchaFragment 
             }
         });
 
-        getBinding().ivResetCode.setOnClickListener(v -> getViewModel().refreshCaptcha());
+        getBinding().ivResetCode.setOnClickListener(v -> getViewModel().requestCaptcha());
 
         getBinding().btnSubmit.setOnClickListener(v -> {
             // The code must be exactly five characters. Any other length shows a toast and keeps

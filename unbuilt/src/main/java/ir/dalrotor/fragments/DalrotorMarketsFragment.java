@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.x;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -16,7 +16,7 @@ import app.dalrotor.R;
 import ir.dalrotor.App;
 import ir.dalrotor.UserPreferences;
 import ir.dalrotor.activities.TreeChartActivity;
-import ir.dalrotor.binding.FragmentMarketsBinding;
+import ir.dalrotor.binding.FragmentDalrotorMarketsBinding;
 import ir.dalrotor.models.TabModel;
 import ir.dalrotor.utils.TabPagerAdapter;
 
@@ -30,8 +30,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Hosts two market list tabs, IRT at position 0 and USDT at position 1. The click handler below
  * relies on this order.
  */
-public final class DalrotorMarketsFragment extends Hilt_DalrotorMarketsFragment implements x {
-    private FragmentMarketsBinding binding;
+public final class DalrotorMarketsFragment extends Hilt_DalrotorMarketsFragment implements LifecycleObserver {
+    private FragmentDalrotorMarketsBinding binding;
     public Map<Integer, View> viewCache ;
     public UserPreferences sessionManager;
     public MarketListFragment usdtFragment, irtFragment;
@@ -76,7 +76,7 @@ public final class DalrotorMarketsFragment extends Hilt_DalrotorMarketsFragment 
      * Fails while binding is null, so setupTabs and setupClickListeners must run after
      * onCreateView assigns it.
      */
-    private final FragmentMarketsBinding getBinding() {
+    private final FragmentDalrotorMarketsBinding getBinding() {
         Intrinsics.checkNotNull(binding);
         return binding;
     }
@@ -105,8 +105,8 @@ public final class DalrotorMarketsFragment extends Hilt_DalrotorMarketsFragment 
             // Position 0 is treated as IRT and anything else as USDT, matching the tab order in
             // setupTabs. The currency is stored in market settings before the chart activity
             // starts.
-            App.getInstance().getMarketSettings().setSelectedCurrency(getBinding().viewPager.getCurrentItem() == 0 ? "IRT" : "USDT");
-            startActivity(new Intent(requireActivity(), TreeChartActivity.class).putExtra(TreeChartActivity.Companion.getMarketTypeKey(), getBinding().viewPager.getCurrentItem() == 0 ? TreeChartActivity.Companion.getIrtMarketType(): TreeChartActivity.Companion.getUsdtMarketType()));
+            App.getInstance().getUserPreferences().setSelectedCurrency(getBinding().viewPager.getCurrentItem() == 0 ? "IRT" : "USDT");
+            startActivity(new Intent(requireActivity(), TreeChartActivity.class).putExtra(TreeChartActivity.getDestKey(), getBinding().viewPager.getCurrentItem() == 0 ? TreeChartActivity.getIrtKey(): TreeChartActivity.getUsdtKey()));
         });
     }
 
@@ -122,7 +122,7 @@ public final class DalrotorMarketsFragment extends Hilt_DalrotorMarketsFragment 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        binding = FragmentMarketsBinding.inflate(inflater, container, false);
+        binding = FragmentDalrotorMarketsBinding.inflate(inflater, container, false);
 
         setupTabs();
         setupClickListeners();

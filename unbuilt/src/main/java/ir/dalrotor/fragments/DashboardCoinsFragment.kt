@@ -13,7 +13,7 @@ import app.dalrotor.R
 import dagger.hilt.android.AndroidEntryPoint
 
 import ir.dalrotor.adapters.DefaultMarketAdapter
-import ir.dalrotor.adapters.FavoriteMarketAdapter
+import ir.dalrotor.adapters.PopularMarketAdapter
 import ir.dalrotor.binding.DashboardCoinsBinding
 import ir.dalrotor.models.FavoriteMarket
 import ir.dalrotor.models.MarketStat
@@ -37,7 +37,7 @@ class DashboardCoinsFragment : Hilt_DashboardCoinsFragment() {
     private val marketStats = ArrayList<MarketStat>()
     private val selectedSymbols = ArrayList<String>()
     private val selectedQuotes = ArrayList<String>()
-    lateinit var favoriteAdapter: FavoriteMarketAdapter
+    lateinit var favoriteAdapter: PopularMarketAdapter
 
     @Inject
     lateinit var sessionManager: UserPreferences
@@ -48,8 +48,8 @@ class DashboardCoinsFragment : Hilt_DashboardCoinsFragment() {
 
         )
         binding.rvDefaultMarkets.adapter = defaultMarketAdapter
-        defaultMarketAdapter.setOnSelectionChangeListener(object :
-            DefaultMarketAdapter.OnSelectionChangeListener {
+        defaultMarketAdapter.setSelectionListener(object :
+            DefaultMarketAdapter.SelectionListener {
             override fun onSelectionChanged(
                 position: Int,
                 src: String,
@@ -69,7 +69,7 @@ class DashboardCoinsFragment : Hilt_DashboardCoinsFragment() {
                         selectedSymbols.add(selectedPosition, src)
                         // Quotes are stored with "irt" rewritten to "rls", and removal applies the
                         // same rewrite so the string matches what was stored.
-                        selectedQuotes.add(dst.replace("irt", "rls"))
+                        selectedQuotes.add(selectedPosition, dst.replace("irt", "rls"))
                     } else {
                         // Only the first matching entry is removed from each list.
                         selectedSymbols.remove(src)
@@ -166,7 +166,7 @@ class DashboardCoinsFragment : Hilt_DashboardCoinsFragment() {
 
         // The adapter holds this same marketStats list, so the update methods change it in place
         // and then notify the adapter.
-        favoriteAdapter = FavoriteMarketAdapter(requireActivity(), marketStats)
+        favoriteAdapter = PopularMarketAdapter(requireActivity(), marketStats)
         binding.rvCoins.adapter = favoriteAdapter
 
         if (index == 0) {

@@ -17,9 +17,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.jakewharton.rxbinding4.widget.textChanges
 import app.dalrotor.R
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.Entry
@@ -34,7 +35,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import ir.dalrotor.AdapterMode
 import ir.dalrotor.App
-import ir.dalrotor.LocaleUtils
+import ir.dalrotor.JsonUtils
 import ir.dalrotor.NumberFormatter
 import ir.dalrotor.UserPreferences
 import ir.dalrotor.ValueType
@@ -51,7 +52,7 @@ import ir.dalrotor.adapters.PieChartAdapter
 import ir.dalrotor.adapters.WalletAdapter
 import ir.dalrotor.binding.FragmentFundsBinding
 import ir.dalrotor.callbacks.ItemClickListener2
-import ir.dalrotor.callbacks.MainFragment
+import ir.dalrotor.interfaces.MainFragment
 import ir.dalrotor.callbacks.SheetResult
 import ir.dalrotor.enums.MainTab
 import ir.dalrotor.fragments.authentication.AuthSuccessFragment
@@ -143,7 +144,7 @@ class FundsFragment() : Hilt_FundsFragment(), ItemClickListener2, AppBarLayout.O
 
         // Scoping to the activity shares this MarketViewModel with other fragments of the same
         // activity.
-        marketStateViewModel = ViewModelProviders.of(requireActivity())[MarketViewModel::class.java]
+        marketStateViewModel = ViewModelProvider(requireActivity())[MarketViewModel::class.java]
 
         adapter = WalletAdapter(requireContext(), AdapterMode.NONE)
 
@@ -164,7 +165,7 @@ class FundsFragment() : Hilt_FundsFragment(), ItemClickListener2, AppBarLayout.O
                     // Only the adapters receive the new rate. The total and profit labels keep
                     // their old tether value until the next wallet update, currency switch or
                     // visibility toggle.
-                    chartAdapter.setRialPerUsdt(usdtRate)
+                    chartAdapter.setUsdtRate(usdtRate)
                     adapter.setRialPerUsdt(usdtRate)
                 }
             })
@@ -178,8 +179,8 @@ class FundsFragment() : Hilt_FundsFragment(), ItemClickListener2, AppBarLayout.O
 
         // The cached profit figures are restored into the fields, but the labels below start at
         // zero until profits arrive or updateProfitView runs.
-        profitValue = App.get().sessionManager.profitsAndLossesValue.toDouble()
-        profitPercent = App.get().sessionManager.profitsAndLossesPercent.toDouble()
+        profitValue = App.getInstance().userPreferences.profitsLossesValue.toDouble()
+        profitPercent = App.getInstance().userPreferences.profitsLossesPercent.toDouble()
 
         binding.profitsValue.setText(
             NumberFormatter.format(
@@ -349,8 +350,8 @@ class FundsFragment() : Hilt_FundsFragment(), ItemClickListener2, AppBarLayout.O
             profitPercent = profitsData[profitsData.size - 1].total_profit_percentage_d
 
             updateProfitView()
-            App.get().sessionManager.setProfitsAndLossesValue(profitValue)
-            App.get().sessionManager.setProfitsAndLossesPercent(profitPercent)
+            App.getInstance().userPreferences.setProfitsLossesValue(profitValue)
+            App.getInstance().userPreferences.setProfitsLossesPercent(profitPercent)
             updateCurrencyLabel()
 
         } catch (e: Exception) {
@@ -425,13 +426,13 @@ class FundsFragment() : Hilt_FundsFragment(), ItemClickListener2, AppBarLayout.O
     }
 
     private fun onPortfolioClick(view: View) {
-        if (App.get().sessionManager.profile != null && App.get().sessionManager.profile.level != null) {
-            val level = App.get().sessionManager.profile.level
+        if (App.getInstance().userPreferences.profile != null && App.getInstance().userPreferences.profile.level != null) {
+            val level = App.getInstance().userPreferences.profile.level
             // level is already non-null here. Only level 99 or one of the portfolio flags opens
             // PortfolioActivity; everyone else gets the feature request screen.
             if ((level == null || level != 99)
-                && !App.get().sessionManager.isPortfolio()
-                && !App.get().sessionManager.isPortfolioAll()
+                && !App.getInstance().userPreferences.isPortfolio()
+                && !App.getInstance().userPreferences.isPortfolioAll()
             ) {
                 startActivity(
                     Intent(
@@ -440,7 +441,7 @@ class FundsFragment() : Hilt_FundsFragment(), ItemClickListener2, AppBarLayout.O
                     ).putExtra("feature_type", "Portfolio")
                 )
             } else {
-                App.get().analytics.logPortfolioClick()
+                App.getInstance().analytics.logPortfolioClick()
                 startActivity(Intent(requireContext(), PortfolioActivity::class.java))
             }
         }
@@ -579,10 +580,10 @@ class FundsFragment() : Hilt_FundsFragment(), ItemClickListener2, AppBarLayout.O
                         binding.profitsPercent.text = getString(R.string.invisible_profit_percent_hint)
                     }
 
-                    adapter.isTetherMode = false
+                    adapter.setTetherMode(false)
                     adapter.notifyDataSetChanged()
 
-                    chartAdapter.isTetherMode = false
+                    chartAdapter.setTetherMode(false)
                     chartAdapter.notifyDataSetChanged()
                 } else {
                     useToman = false
@@ -609,10 +610,10 @@ class FundsFragment() : Hilt_FundsFragment(), ItemClickListener2, AppBarLayout.O
                         binding.profitsPercent.text = getString(R.string.invisible_profit_percent_hint)
                     }
 
-                    adapter.isTetherMode = true
+                    adapter.setTetherMode(true)
                     adapter.notifyDataSetChanged()
 
-                    chartAdapter.isTetherMode = true
+                    chartAdapter.setTetherMode(true)
                     chartAdapter.notifyDataSetChanged()
                 }
 
@@ -783,7 +784,7 @@ class FundsFragment() : Hilt_FundsFragment(), ItemClickListener2, AppBarLayout.O
     /**
      * This guards updateListLayout so it runs only once per fragment instance.
      */
-    fun initListLayout() {
+    fun initListLayoutOnce() {
         if (!listLayoutInitialized) {
             listLayoutInitialized = true
             updateListLayout()
@@ -1061,7 +1062,7 @@ class FundsFragment() : Hilt_FundsFragment(), ItemClickListener2, AppBarLayout.O
     }
 
     fun setupSearch() {
-        g.j.a.b.a.a(binding.etSearch).g { s: CharSequence? ->
+        binding.etSearch.textChanges().subscribe { s: CharSequence? ->
             if (s != null) {
                 filterWalletsByText(s.toString(), sessionManager.isHideZeroBalancesEnabled())
             }
@@ -1220,8 +1221,8 @@ class FundsFragment() : Hilt_FundsFragment(), ItemClickListener2, AppBarLayout.O
                 // third test lowercases only the wallet side, so a query containing capitals can
                 // match only through the first two.
                 if (currency.lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault())) ||
-                    LocaleUtils.convertToLocale(requireContext(), currency.lowercase()).lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault())) ||
-                    LocaleUtils.getSignWithValue(
+                    JsonUtils.convertToLocale(requireContext(), currency.lowercase()).lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault())) ||
+                    JsonUtils.getSignWithValue(
                         NumberFormatter.showProperCurrencyName(currency).lowercase()
                     ).lowercase().contains(text)
                 ) {
@@ -1234,8 +1235,8 @@ class FundsFragment() : Hilt_FundsFragment(), ItemClickListener2, AppBarLayout.O
             for (wallet in allWallets) {
                 val currency = wallet.getCurrency(true)
                 if (currency.lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault())) ||
-                    LocaleUtils.convertToLocale(requireContext(), currency.lowercase()).lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault())) ||
-                    LocaleUtils.getSignWithValue(
+                    JsonUtils.convertToLocale(requireContext(), currency.lowercase()).lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault())) ||
+                    JsonUtils.getSignWithValue(
                         NumberFormatter.showProperCurrencyName(currency).lowercase()
                     ).lowercase().contains(text)
                 ) {
@@ -1280,7 +1281,7 @@ class FundsFragment() : Hilt_FundsFragment(), ItemClickListener2, AppBarLayout.O
     }
 
     private fun onLastDayProfitInfoClick(view: View) {
-        App.get().analytics.logEvent("wallets_portfolio_info")
+        App.getInstance().analytics.logEvent("wallets_portfolio_info")
         InfoSheetFragment.newInstance(
             getString(R.string.last_day_profit),
             getString(R.string.last_day_profit_des_funs)
@@ -1298,17 +1299,17 @@ class FundsFragment() : Hilt_FundsFragment(), ItemClickListener2, AppBarLayout.O
             .show(parentFragmentManager, null)
     }
 
-    fun updateProfitsVisibility() {
-        if (App.get().sessionManager.profile != null && App.get().sessionManager.profile.level != null) {
-            val level = App.get().sessionManager.profile.level
+    fun updateProfitCardVisibility() {
+        if (App.getInstance().userPreferences.profile != null && App.getInstance().userPreferences.profile.level != null) {
+            val level = App.getInstance().userPreferences.profile.level
             // This is the same gate as onPortfolioClick: without level 99 or a portfolio flag, the
             // whole profits row is hidden.
             if ((level == null || level != 99)
-                && !App.get().sessionManager.isPortfolio()
-                && !App.get().sessionManager.isPortfolioAll()
+                && !App.getInstance().userPreferences.isPortfolio()
+                && !App.getInstance().userPreferences.isPortfolioAll()
             ) {
                 binding.clProfits.visibility = View.GONE
-            } else if (!App.get().sessionManager.isProfitsEnabled()) {
+            } else if (!App.getInstance().userPreferences.isProfitsLosses()) {
                 binding.clProfitsValue.visibility = View.GONE
             } else if (binding.profitsValue.text.length > 0) {
                 binding.clProfitsValue.visibility = View.VISIBLE

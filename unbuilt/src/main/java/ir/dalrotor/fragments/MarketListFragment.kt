@@ -297,7 +297,7 @@ class MarketListFragment:
                                         selectedSymbols.add(safeIndex, src)
                                         // The destination is stored with "irt" replaced by "rls",
                                         // which is the form passed to findMarketStat when saving.
-                                        selectedDestinations.add(dst.replace("irt", "rls"))
+                                        selectedDestinations.add(safeIndex, dst.replace("irt", "rls"))
                                     } else {
                                         selectedSymbols.remove(src)
                                         selectedDestinations.remove(dst.replace("irt", "rls"))
@@ -518,8 +518,8 @@ class MarketListFragment:
 
     override fun onResume() {
         super.onResume()
-        // Bottom padding comes from remote config and is reapplied on every resume.
-        if (App.getInstance().remoteConfig.hasBottomPadding()) {
+        // Bottom padding, kept clear for the floating button, is reapplied on every resume.
+        if (sessionManager.isFloatingButton()) {
             binding?.rvMarkets?.setPadding(
                 0,
                 0,
@@ -540,7 +540,7 @@ class MarketListFragment:
         setupRecycler()
         bindSortClicks()
             binding?.let { b ->
-                b.layoutFailed.tvFailedMessage.text =(resources.getString(R.string.request_faild))
+                b.layoutFailed.txtFailedRequest.text =(resources.getString(R.string.request_faild))
                 b.updatingLayout.updateFailedTv.text =(resources.getString(R.string.markets_update_failed))
                 b.layoutFailed.btnRetry.setOnClickListener { v: View -> onRetryLoadClicked(v) }
                 b.updatingLayout.retryTv.setOnClickListener { v: View -> onUpdateRetryClicked(v) }
@@ -573,7 +573,7 @@ class MarketListFragment:
             override fun onMarketClick(marketStat: MarketStat) {
                 scope.launch {
                     addFavorite(marketStat)
-                    App.getInstance().remoteDataSource.setActionsMetadata(
+                    App.getInstance().analytics.logFavoriteAdded(
                         marketStat.pairSymbol, marketStat.marketType
                     )
                     // Refreshes star states after the bottom-sheet selection is added.
@@ -673,7 +673,7 @@ class MarketListFragment:
             }
             if (compat.isChecked) {
                 addFavorite(marketStat)
-                App.getInstance().remoteDataSource.setActionsMetadata(marketStat.pairSymbol, marketStat.marketType)
+                App.getInstance().analytics.logFavoriteAdded(marketStat.pairSymbol, marketStat.marketType)
             } else {
                 removeFavorite(marketStat)
             }

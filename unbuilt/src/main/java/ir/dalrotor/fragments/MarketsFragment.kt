@@ -19,7 +19,9 @@ import app.dalrotor.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.Gson
-import i.d.c0.b.k_2
+import com.jakewharton.rxbinding4.widget.textChanges
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import ir.dalrotor.App
 import ir.dalrotor.JsonUtils
 import ir.dalrotor.NumberFormatter
@@ -65,9 +67,9 @@ class MarketsFragment : Hilt_MarketsFragment(), MainFragment {
 
         // Success goes to handleMarketAction, and any error from the lookup goes to
         // logMarketFetchError.
-        k_2.x { loadMarketStat(srcCurrency, dstCurrency, marketType) }
-            .J(i.d.c0.h.a.d())
-            .G(
+        Single.fromCallable { loadMarketStat(srcCurrency, dstCurrency, marketType) }
+            .subscribeOn(Schedulers.io())
+            .subscribe(
                 { marketStat -> handleMarketAction(action, marketStat) },
                 { e -> logMarketFetchError(e) }
             )
@@ -113,18 +115,18 @@ class MarketsFragment : Hilt_MarketsFragment(), MainFragment {
 
             "add/del" -> {
 
-                // A market already in popularMarkets only goes through addFavorite, and only for
-                // Dalrotor. Any other market is saved to preferences whatever its type, and goes
-                // through toggleFavorite only for Dalrotor.
-                if (popularMarkets.contains(marketStat)) {
+                // A market already in popularMarkets (a favourite) is removed from the favourites,
+                // only for Dalrotor. Any other market is saved to preferences whatever its type, and
+                // goes through toggleFavorite only for Dalrotor.
+                if (popularMarkets.any { it.toFavoriteMarket() == marketStat.toFavoriteMarket() }) {
 
                     if (marketStat.marketType == "Dalrotor") {
-                        addStatToFavorites(marketStat)
+                        viewModel.removeFavorite(marketStat.toFavoriteMarket())
                     }
 
                 } else {
 
-                    App.getInstance().getPreferences()
+                    App.getInstance().getUserPreferences()
                         .addFavoriteMarket(marketStat.pairSymbol, marketStat.marketType)
 
                     if (marketStat.marketType == "Dalrotor") {
@@ -190,8 +192,8 @@ class MarketsFragment : Hilt_MarketsFragment(), MainFragment {
 
             val favorites = list.map {
                 FavoriteMarket(
-                    marketType = it.marketType,
-                    pairSymbol = it.pairSymbol
+                    it.marketType,
+                    it.pairSymbol
                 )
             }.toHashSet()
 
@@ -510,10 +512,10 @@ class MarketsFragment : Hilt_MarketsFragment(), MainFragment {
                     hashSetOf()
                 ).also { adapter ->
 
-                    adapter.setItems(searchList)
+                    adapter.setMarkets(searchList)
                     getBinding().recyclerSearchMarkets.adapter = adapter
 
-                    adapter.setOnItemClickListener(object : MarketStatAdapter2.OnMarketStatClickListener {
+                    adapter.setClickListener(object : MarketStatAdapter2.OnMarketStatClickListener {
 
                         override fun onItemClick(action: String, market: MarketStat) {
 
@@ -549,7 +551,7 @@ class MarketsFragment : Hilt_MarketsFragment(), MainFragment {
     private fun setupFetchHandler() {
 
         // Refreshes the market data once a minute
-        lifecycleScope.b {
+        lifecycleScope.launchWhenCreated {
             // The loop ends only when its coroutine is cancelled. The fetch comes before the
             // delay, so the first one runs at once.
             while (true) {
@@ -564,7 +566,7 @@ class MarketsFragment : Hilt_MarketsFragment(), MainFragment {
 
         sessionManager.clearMarketSearchHistory()
 
-        searchHistoryMarketsAdapter.clearItems()
+        searchHistoryMarketsAdapter.clearMarkets()
 
         hideView(getBinding().groupHistory)
     }
@@ -630,8 +632,8 @@ class MarketsFragment : Hilt_MarketsFragment(), MainFragment {
 
     fun setupSearchListeners() {
 
-        g.j.a.b.a.a(getBinding().etSearch)
-            .g { query ->
+        getBinding().etSearch.textChanges()
+            .subscribe { query ->
                 onSearchTextChanged(query)
             }
 
@@ -750,11 +752,11 @@ class MarketsFragment : Hilt_MarketsFragment(), MainFragment {
 
             setVisible(getBinding().groupHistory)
 
-            searchHistoryMarketsAdapter.setItems(histories)
+            searchHistoryMarketsAdapter.setMarkets(histories)
 
             getBinding().recyclerSearchHistory.adapter = searchHistoryMarketsAdapter
 
-            searchHistoryMarketsAdapter.setOnItemClickListener(object : MarketSelectAdapter.OnMarketClickListener {
+            searchHistoryMarketsAdapter.setClickListener(object : MarketSelectAdapter.OnMarketClickListener {
 
                 override fun onItemClick(pair: String, marketType: String) {
 

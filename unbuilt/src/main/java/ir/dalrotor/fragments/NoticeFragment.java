@@ -46,11 +46,11 @@ public final class NoticeFragment extends DialogFragment {
         Intrinsics.checkNotNullParameter(sessionManager, "$sessionManager");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (sessionManager.element != null) {
-            if (App.getInstance().getSessionManager().getUser() != null) {
-                if (((UserPreferences)sessionManager.element).getUser().getVerifications().getIdentity() || ((UserPreferences)sessionManager.element).getUser().getPendingVerifications().getIdentity()) {
+            if (App.getInstance().getUserPreferences().getProfile() != null) {
+                if (((UserPreferences)sessionManager.element).getProfile().getVerifications().getIdentity() || ((UserPreferences)sessionManager.element).getProfile().getPendingVerifications().getIdentity()) {
                     // The success dialog appears when a bank card is pending and a bank account is
                     // verified or pending.
-                    if (((UserPreferences)sessionManager.element).getUser().getPendingVerifications().getBankCard() && (((UserPreferences)sessionManager.element).getUser().getVerifications().getBankAccount() || ((UserPreferences)sessionManager.element).getUser().getPendingVerifications().getBankAccount())) {
+                    if (((UserPreferences)sessionManager.element).getProfile().getPendingVerifications().getBankCard() && (((UserPreferences)sessionManager.element).getProfile().getVerifications().getBankAccount() || ((UserPreferences)sessionManager.element).getProfile().getPendingVerifications().getBankAccount())) {
                         DialogFragment authSuccessFragment = new AuthSuccessFragment();
                         FragmentActivity activity = fragment.getActivity();
                         if (activity != null) {
@@ -60,7 +60,7 @@ public final class NoticeFragment extends DialogFragment {
                                 authSuccessFragment.show(fragmentManager, "");
                             }
                         }
-                    } else if (!((UserPreferences)sessionManager.element).getUser().getPendingVerifications().getBankAccount() || (!((UserPreferences)sessionManager.element).getUser().getVerifications().getBankCard() && !((UserPreferences)sessionManager.element).getUser().getPendingVerifications().getBankCard())) {
+                    } else if (!((UserPreferences)sessionManager.element).getProfile().getPendingVerifications().getBankAccount() || (!((UserPreferences)sessionManager.element).getProfile().getVerifications().getBankCard() && !((UserPreferences)sessionManager.element).getProfile().getPendingVerifications().getBankCard())) {
                         fragment.startActivity(new Intent(fragment.getActivity(), AuthenticationStepOneActivity.class));
                     } else {
                         DialogFragment authSuccessFragment = new AuthSuccessFragment();
@@ -95,7 +95,7 @@ public final class NoticeFragment extends DialogFragment {
 
         // The session manager is captured once per view creation and reused on every click.
         Ref.ObjectRef sessionManager = new Ref.ObjectRef();
-        sessionManager.element = App.getInstance().getSessionManager();
+        sessionManager.element = App.getInstance().getUserPreferences();
 
         binding.btnVerify.setOnClickListener(v -> onVerifyClick(sessionManager, this, v));
 

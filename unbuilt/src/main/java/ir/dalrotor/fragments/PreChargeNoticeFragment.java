@@ -13,7 +13,7 @@ import ir.dalrotor.activities.SelectWalletActivity;
 import ir.dalrotor.binding.FragmentPreChargeNoticeBinding;
 
 /**
- * Bottom sheet whose two buttons run the same action: w2() and then open SelectWalletActivity in
+ * Bottom sheet whose two buttons run the same action: dismiss() and then open SelectWalletActivity in
  * deposit mode.
  */
 public class PreChargeNoticeFragment extends BottomSheetDialogFragment {
@@ -26,16 +26,16 @@ public class PreChargeNoticeFragment extends BottomSheetDialogFragment {
 
         // One Intent is built when the view is created and reused by both listeners. The "type"
         // extra carries AdapterMode.DEPOSIT.
-        Intent intent = new Intent(P(), SelectWalletActivity.class);
+        Intent intent = new Intent(getActivity(), SelectWalletActivity.class);
         intent.putExtra("type", AdapterMode.DEPOSIT);
 
         binding.depositButton.setOnClickListener(v -> {
-            w2();
+            dismiss();
             startActivity(intent);
         });
 
         binding.continueButton.setOnClickListener(v -> {
-            w2();
+            dismiss();
             startActivity(intent);
         });
 

@@ -2213,7 +2213,7 @@ public class TradesFragment extends Hilt_TradesFragment implements AppBarLayout.
 
     private void createRefreshTasks() {
         // Handler() binds to the looper of the thread that creates it, and these are created from
-        // a1.
+        // onCreateView.
         tickerHandler = new Handler();
         walletHandler = new Handler();
 
@@ -2860,7 +2860,7 @@ public class TradesFragment extends Hilt_TradesFragment implements AppBarLayout.
     @Override
     public void onResume() {
         super.onResume();
-        // Each post starts a chain that re-posts itself. Only the removals in u1, m1 and b1 stop
+        // Each post starts a chain that re-posts itself. Only the removals in onStop, onPause and onDestroy stop
         // it.
         tickerHandler.post(tickerTask);
         walletHandler.post(walletRefreshTask);

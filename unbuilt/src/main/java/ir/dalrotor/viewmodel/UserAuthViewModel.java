@@ -23,8 +23,8 @@ public final class UserAuthViewModel extends ViewModel {
         this.captchaData$delegate = LazyKt.lazy(() -> {
             // Only the first getCaptchaData call triggers this fetch; later reads return the same
             // LiveData.
-            getRepository().fetchCaptcha();
-            return getRepository().getCaptcha();
+            getRepository().requestCaptcha();
+            return getRepository().getCaptchaResult();
         });
     }
 
@@ -36,7 +36,7 @@ public final class UserAuthViewModel extends ViewModel {
      * Use this for every new captcha after the first, since the initializer runs once.
      */
     public final void requestCaptcha() {
-        this.repository.fetchCaptcha();
+        this.repository.requestCaptcha();
     }
 
     public final LiveData<Resource<Captcha>> getCaptchaData() {

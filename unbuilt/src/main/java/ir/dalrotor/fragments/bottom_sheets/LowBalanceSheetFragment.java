@@ -44,7 +44,7 @@ public final class LowBalanceSheetFragment extends Hilt_LowBalanceSheetFragment 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this, getBinding returns null, so nothing past d1 may touch the binding.
+        // After this, getBinding returns null, so nothing past onDestroyView may touch the binding.
         binding = null;
         clearViewCache();
     }
@@ -62,7 +62,7 @@ public final class LowBalanceSheetFragment extends Hilt_LowBalanceSheetFragment 
     }
 
     private static final void onDepositClick(LowBalanceSheetFragment lowBalanceSheetFragment, View view) {
-        // The new deposit sheet is shown before w2 runs on this one.
+        // The new deposit sheet is shown before dismiss runs on this one.
         new RialDepositTypeSheet().show(lowBalanceSheetFragment.getParentFragmentManager(), null);
         lowBalanceSheetFragment.dismiss();
     }

@@ -75,18 +75,18 @@ class ConfirmGiftWithdrawFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         giftId = navArgs.getGiftWithdrawId()
-        currency = viewModel.getGiftCard().currency ?: ""
+        currency = viewModel.getGiftInfo().currency ?: ""
         // The cost arg is always divided by 10, whatever the currency, so 50000 becomes 5000.0 and
         // is labelled like an rls amount.
         shippingCost = navArgs.getCost().toDouble() / 10
-        val amountText = viewModel.getGiftCard().amount ?: ""
+        val amountText = viewModel.getGiftInfo().amount ?: ""
         amount = if (currency == "rls") {
             amountText.toDouble() / 10
         } else {
             amountText.toDouble()
         }
-        giftType = viewModel.getGiftCard().gift_type ?: ""
-        redeemType = viewModel.getGiftCard().redeem_type ?: ""
+        giftType = viewModel.getGiftInfo().gift_type ?: ""
+        redeemType = viewModel.getGiftInfo().redeem_type ?: ""
         // English gets smaller sizes for these three labels.
         if (App.getInstance().getSettings().getLanguage() == "en") {
             setTextSizes()
@@ -201,7 +201,7 @@ class ConfirmGiftWithdrawFragment : BottomSheetDialogFragment() {
         }
         with(viewModel) {
             val confirmCode = binding.etConfirmCode.text.toString()
-            confirmGiftWithdraw(ConfirmGiftWithdraw(gift_withdraw_id = giftId, code = confirmCode))
+            confirmGiftWithdraw(ConfirmGiftWithdraw(gift_withdraw_id = giftId, otp = confirmCode))
         }
     }
 
@@ -215,9 +215,9 @@ class ConfirmGiftWithdrawFragment : BottomSheetDialogFragment() {
                 // two-minute countdown.
                 override fun onCodeEntered(tfaCode: String) {
 //                    call confirm gift api by resending otp code
-                    viewModel.requestWithdrawCode(
+                    viewModel.createGift(
                         tfaCode,
-                        viewModel.getGiftCard()
+                        viewModel.getGiftInfo()
                     )
                     binding.groupResend.hideView()
                     startCounter()

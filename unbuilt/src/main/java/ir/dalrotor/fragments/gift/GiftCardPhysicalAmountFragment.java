@@ -97,14 +97,14 @@ public final class GiftCardPhysicalAmountFragment extends Hilt_GiftCardPhysicalA
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.h(view, "view");
         super.onViewCreated(view, bundle);
-        String amountText = getGiftViewModel().getGiftCardRequest().getAmount();
+        String amountText = getGiftViewModel().getGiftInfo().getAmount();
         if (amountText != null) {
             // parseLong accepts only a plain whole number. Text such as "1,000,000" or "1000000.0"
             // throws NumberFormatException here.
             setAmount(Long.parseLong(amountText));
         }
-        getGiftViewModel().getGiftCardRequest().getRedeem_type();
-        getGiftViewModel().getGiftCardRequest().getGift_type();
+        getGiftViewModel().getGiftInfo().getRedeem_type();
+        getGiftViewModel().getGiftInfo().getGift_type();
 
         // With an amount of 0 or less the field is left as it is. Continue then treats an empty
         // field as no price chosen.

@@ -67,6 +67,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
     private String gregorianDate = "";
     private String isoDateTime = "";
     private int selectedHour;
+    private boolean amountInRials;
     private Date selectedDate;
     private SimpleDateFormat dateFormat;
     private b datePicker;
@@ -140,23 +141,26 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
 
         // The request is read from the activity-scoped view model, so earlier screens are expected
         // to have filled amount, currency, gift type and card design.
-        String amount = getViewModel().getGiftRequest().getAmount();
+        String amount = getViewModel().getGiftInfo().getAmount();
         if (amount == null) {
             amount = "0";
         }
-        String currencyValue = getViewModel().getGiftRequest().getCurrency();
+        String currencyValue = getViewModel().getGiftInfo().getCurrency();
         if (currencyValue == null) {
             // A missing currency becomes empty, which matches neither "rls" here nor any later
             // branch.
             currencyValue = "".toLowerCase(Locale.ROOT);
         }
         currency = currencyValue;
-        String giftTypeValue = getViewModel().getGiftRequest().getGift_type();
+        String giftTypeValue = getViewModel().getGiftInfo().getGift_type();
         giftType = giftTypeValue != null ? giftTypeValue : "";
-        // For "rls" the amount is multiplied by ten, so "1500" becomes "15000". It must then be a
-        // plain integer string, since parseInt rejects text like "1.5". Other currencies pass
-        // through unchanged.
-        getViewModel().setAmount("rls".equals(currency) ? String.valueOf(Integer.parseInt(amount) * 10) : amount);
+        // For "rls" the amount is multiplied by ten once per entered amount (not again when the
+        // view is recreated), so "1500" becomes "15000". It must then be a plain integer string,
+        // since parseInt rejects text like "1.5". Other currencies pass through unchanged.
+        if (!amountInRials && savedInstanceState == null) {
+            getViewModel().setAmount("rls".equals(currency) ? String.valueOf(Integer.parseInt(amount) * 10) : amount);
+        }
+        amountInRials = true;
 
         // Observing with the view lifecycle stops callbacks once the view and its binding are
         // gone.
@@ -331,8 +335,8 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
 
     private final void submitGift(String str) {
         // With gregorianDate "YYYY-MM-DD" and afternoon chosen this gives "YYYY-MM-DDT16:00:00Z".
-        // The hour is written as stored, followed by a UTC suffix.
-        isoDateTime = gregorianDate + 'T' + selectedHour + ":00:00Z";
+        // The hour is written with two digits, followed by a UTC suffix.
+        isoDateTime = gregorianDate + 'T' + String.format(Locale.ROOT, "%02d", selectedHour) + ":00:00Z";
         StringBuilder sb = new StringBuilder();
         sb.append(binding.etFirstName.getText());
         sb.append(' ');
@@ -344,7 +348,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
         getViewModel().setMobile(String.valueOf(binding.etMobile.getText()));
         getViewModel().setEmail(String.valueOf(binding.etEmail.getText()));
         GiftViewModel viewModel2 = getViewModel();
-        String cardDesign = getViewModel().getGiftRequest().getCard_design();
+        String cardDesign = getViewModel().getGiftInfo().getCard_design();
         // card_design must already be set on the request, because a null value throws here.
         String lowerCaseDesign = cardDesign.toLowerCase(Locale.ROOT);
         viewModel2.setCardDesign(lowerCaseDesign);
@@ -356,7 +360,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
         getViewModel().setCheckboxChecked(binding.checkBox.isChecked());
         // All setters run before createGift, which is handed the view model's own gift request
         // object.
-        getViewModel().createGift(str, getViewModel().getGiftRequest());
+        getViewModel().createGift(str, getViewModel().getGiftInfo());
     }
 
     private final void initDatePicker() {

@@ -53,7 +53,7 @@ class SentGiftCardHistoryFragment : Fragment() {
         }
         // Bound to the view lifecycle. LiveData redelivers its last value to this new observer
         // whenever the view is recreated.
-        viewModel.sentHistory.observe(viewLifecycleOwner) {
+        viewModel.history.observe(viewLifecycleOwner) {
             handleHistoryResponse(activity, this, it)
         }
     }

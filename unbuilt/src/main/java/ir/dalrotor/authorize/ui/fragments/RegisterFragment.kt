@@ -457,14 +457,14 @@ class RegisterFragment : Hilt_RegisterFragment() {
         // HtmlCompat with FROM_HTML_MODE_LEGACY from API 24; below that, the single-argument
         // Html.fromHtml.
         val termsText: Spanned = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            if (App.getInstance().getLocaleManager().getLanguage() == "fa")
+            if (App.getInstance().getUserPreferences().getLanguage() == "fa")
                 HtmlCompat.fromHtml(
                     termsTextFa,
                     HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
             else HtmlCompat.fromHtml(termsTextEn, HtmlCompat.FROM_HTML_MODE_LEGACY)
         } else {
-            if (App.getInstance().getLocaleManager().getLanguage() == "fa") Html.fromHtml(
+            if (App.getInstance().getUserPreferences().getLanguage() == "fa") Html.fromHtml(
                 termsTextFa
             )
             else Html.fromHtml(termsTextEn)

@@ -1,6 +1,7 @@
 package ir.dalrotor.funds
 
 import android.content.Intent
+import com.google.gson.JsonObject
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.dalrotor.R
@@ -13,6 +14,8 @@ import ir.dalrotor.fragments.history.WithdrawalsFragment
 import ir.dalrotor.idleMainLooperUntil
 import ir.dalrotor.models.Transaction
 import ir.dalrotor.models.Wallet
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -69,6 +72,26 @@ class HistoryActivityTest {
         idleMainLooperUntil { activity.rows(DepositsFragment::class.java) == 2 }
         assertEquals(2, activity.rows(DepositsFragment::class.java))
         assertEquals(0, activity.rows(WithdrawalsFragment::class.java))
+    }
+
+    @Test
+    fun theTomanWalletListsOnlyCardGatewayDeposits() {
+        // A bank transfer credited to the rial wallet, and a card payment through the gateway.
+        server.credit("sara", "rls", "5000000")
+        val card = JsonObject().apply {
+            addProperty("id", "7")
+            addProperty("confirmed", true)
+            addProperty("realNumber", "6037991234567890")
+        }
+        server.state().findUser("sara").bankCards.add(card)
+        val next = app.api.depositShetab(hashMapOf("amount" to "200000", "selectedCard" to "7", "nextRedirectUrl" to "app://back"))
+            .execute().body()!!.getAsJsonObject("deposit")["next"].asString
+        OkHttpClient().newCall(Request.Builder().url(next).build()).execute().close()
+
+        val activity = open("rls", null)
+
+        idleMainLooperUntil { activity.rows(DepositsFragment::class.java) != null && activity.rows(DepositsFragment::class.java)!! > 0 }
+        assertEquals(1, activity.rows(DepositsFragment::class.java))
     }
 
     @Test

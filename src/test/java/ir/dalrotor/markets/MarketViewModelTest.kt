@@ -93,6 +93,15 @@ class MarketViewModelTest {
             val global = awaitWithMainLooper { dao.findMarket("eth", "usdt", "Binance") }
             assertEquals(3000.0, global.bestSell, 0.0)
             assertEquals(listOf("eth", "usdt"), listOf(global.src, global.dst))
+
+            // The IRT and USDT tabs each get the exchange's markets of their own quote.
+            val irt = viewModel.irtMarkets
+            val usdt = viewModel.usdtMarkets
+            irt.observeForever {}
+            usdt.observeForever {}
+            idleMainLooperUntil { irt.value?.size == 2 && usdt.value?.size == 2 }
+            assertEquals(setOf("btc-rls", "usdt-rls"), irt.value!!.map { it.src + "-" + it.dst }.toSet())
+            assertEquals(setOf("btc-usdt", "eth-usdt"), usdt.value!!.map { it.src + "-" + it.dst }.toSet())
         } finally {
             recorder.stop(0)
         }

@@ -204,7 +204,7 @@ public final class ShortCutActivity extends BaseBindingActivity<ShortCutBinding>
     }
 
     public final void loadShortCuts() {
-        this.shortCuts.addAll(getSessionManager().getShortcuts());
+        this.shortCuts.addAll(getSessionManager().getShortCuts());
         for (ShortCut shortCut : this.shortCuts) {
             this.selectedNames.add(shortCut.getName());
         }
@@ -212,7 +212,7 @@ public final class ShortCutActivity extends BaseBindingActivity<ShortCutBinding>
         // For example, 4 saved shortcuts give 3 placeholders, and with the trailing DEFAULT tile
         // the list holds 8 items. If more than 7 are stored, size is negative, no placeholder is
         // added and emptySlotCount goes negative.
-        int size = 7 - getSessionManager().getShortcuts().size();
+        int size = 7 - getSessionManager().getShortCuts().size();
         // Read only by populateCategories to pick the starting list mode. After that, adds and
         // removes switch list modes through setMode rather than through this count.
         this.emptySlotCount = size;
@@ -324,7 +324,7 @@ public final class ShortCutActivity extends BaseBindingActivity<ShortCutBinding>
             }
             filtered.add(shortCut);
         }
-        getSessionManager().setShortcuts(filtered);
+        getSessionManager().setShortCuts(filtered);
         Intent intent = new Intent();
         intent.putExtra("code", 1000);
         // -1 is Activity.RESULT_OK. The "code" extra tells the caller why this screen closed: 1000
@@ -614,7 +614,7 @@ public final class ShortCutActivity extends BaseBindingActivity<ShortCutBinding>
             } else if (Objects.equals(name, ShortCutKey.TERM_AND_CONDITION.name())) {
                 App.getInstance().openUrl("https://exchange.example/policies/terms/");
             } else if (Objects.equals(name, ShortCutKey.PRIVACY.name())) {
-                App.getInstance().openUrl("https://exchange.example/policies/terms/");
+                App.getInstance().openUrl("https://exchange.example/policies/privacy/");
             } else if (Objects.equals(name, ShortCutKey.REFERALL.name())) {
                 startActivity(new Intent(this, ReferralActivity.class));
             } else if (Objects.equals(name, ShortCutKey.BLOG.name())) {

@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import ir.dalrotor.LocaleUtils;
 import ir.dalrotor.binding.ActivityTicketBinding;
-import ir.dalrotor.network.Resource;
+import ir.dalrotor.data.Resource;
 import ir.dalrotor.fragments.OpenTicketFragment;
 import ir.dalrotor.fragments.TerminatedTicketFragment;
 import ir.dalrotor.models.BaseModelTicket;
@@ -204,9 +204,9 @@ public final class TicketActivity extends BaseTicketActivity {
      * Starts a fetch. handleTicketsState receives each resulting state.
      */
     private final void loadTickets() {
-        getViewModel().loadTopics();
+        getViewModel().loadTickets();
         final TicketActivity activity = this;
-        getViewModel().getTicketListData().i(this, resource -> TicketActivity.handleTicketsState(activity, resource));
+        if (!getViewModel().getTicketListData().hasObservers()) getViewModel().getTicketListData().observe(this, resource -> TicketActivity.handleTicketsState(activity, resource));
     }
 
     /**

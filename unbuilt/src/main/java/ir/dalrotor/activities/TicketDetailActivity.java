@@ -91,7 +91,7 @@ public final class TicketDetailActivity extends BaseBindingActivity {
         super.onCreate(bundle);
         // The id must be read before the load is requested, otherwise the load runs with 0.
         readTicketIdFromIntent();
-        getViewModel().loadTicketDetails(ticketId);
+        getViewModel().loadTicketsByTopic(ticketId);
         TicketDetailBinding binding = (TicketDetailBinding) getBinding();
         // observeTicketDetails also creates the chat adapter, which every later bind needs, so it
         // must run before any response is handled.
@@ -140,7 +140,7 @@ public final class TicketDetailActivity extends BaseBindingActivity {
             public <T> void onResult(T t) {
                 // A sent message reloads the ticket to show it
                 if ((t instanceof Boolean) && ((Boolean) t).booleanValue()) {
-                    this$0.getViewModel().loadTicketDetails(this$0.ticketId);
+                    this$0.getViewModel().loadTicketsByTopic(this$0.ticketId);
                 }
             }
         });
@@ -530,7 +530,7 @@ public final class TicketDetailActivity extends BaseBindingActivity {
     }
 
     private final void observeRateTicket(final TicketDetailBinding binding) {
-        getViewModel().getRateTicketData().i(this, response -> onRateTicketResponse(this, binding, response));
+        getViewModel().getTicketReplyData().observe(this, response -> onRateTicketResponse(this, binding, response));
     }
 
     /**

@@ -57,7 +57,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsView
         String image = news.getImage();
         // Without an image URL no load is started for this row.
         if (image != null) {
-            Glide.with(context).load(image).diskCacheStrategy(DiskCacheStrategy.a).into(holder.getBinding().ivNews);
+            Glide.with(context).load(image).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.getBinding().ivNews);
         }
         // Only the last row shows the "more" link and hides the divider view. Other rows reset
         // both because holders are recycled.

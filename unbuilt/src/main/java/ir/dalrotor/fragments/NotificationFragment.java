@@ -76,8 +76,8 @@ public final class NotificationFragment extends Fragment {
         ArrayList<SingleItem> items = CollectionsKt.arrayListOf(new SingleItem(getString(R.string.all_notification), filter.equals("all"), null),
             new SingleItem(getString(R.string.unread_notification), !filter.equals("all"), null));
 
-        SingleSelectSheetFragment sheetFragment = SingleSelectSheetFragment.Companion.newInstance(items, getString(R.string.notifs_filter), true);
-        sheetFragment.setResultListener(new SheetResult() {
+        SingleSelectSheetFragment sheetFragment = SingleSelectSheetFragment.factory.newInstance(items, getString(R.string.notifs_filter), true);
+        sheetFragment.setSheetResultListener(new SheetResult() {
             @Override 
             public <T> void onResult(T t) {
                 Intrinsics.checkNotNullParameter(t, "t");
@@ -111,20 +111,20 @@ public final class NotificationFragment extends Fragment {
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         setAdapter(new NotificationAdapter(requireContext, notifications));
-        getBinding().rvNotifications.setAdapter(getAdapter());
+        getBinding().recyclerView.setAdapter(getAdapter());
 
         User.fetchNotifications(new ActionCallback() {
             @Override public void onFailure() {
-                getBinding().progressLayout.setVisibility(View.GONE);
+                getBinding().shimerNotif.setVisibility(View.GONE);
             }
 
             @Override public void onSuccess() {
-                getBinding().progressLayout.setVisibility(View.GONE);
+                getBinding().shimerNotif.setVisibility(View.GONE);
                 // Fills the list with every notification, whatever filter is currently set.
                 reloadNotifications(NotificationFragment.this);
                 if (getNotifications(NotificationFragment.this).isEmpty())
-                    getBinding().noNotification.setVisibility(View.VISIBLE);
-                else getBinding().noNotification.setVisibility(View.GONE);
+                    getBinding().noNotificationText.setVisibility(View.VISIBLE);
+                else getBinding().noNotificationText.setVisibility(View.GONE);
             }
         });
 
@@ -157,11 +157,11 @@ public final class NotificationFragment extends Fragment {
             getAdapter().notifyDataSetChanged();
         }
         if (notifications.size() == 0) {
-            TextView textView = getBinding().noNotification;
+            TextView textView = getBinding().noNotificationText;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.noNotification");
             ViewUtilsKt.setVisible(textView);
         }else  {
-            TextView textView = getBinding().noNotification;
+            TextView textView = getBinding().noNotificationText;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.noNotification");
             ViewUtilsKt.hideView(textView);
         }

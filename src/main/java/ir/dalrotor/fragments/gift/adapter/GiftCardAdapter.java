@@ -49,7 +49,7 @@ public class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.ViewHo
         return items.size();
     }
 
-    static class ViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         final GiftCardHistoryRowBinding binding;
 
         ViewHolder(GiftCardHistoryRowBinding binding) {

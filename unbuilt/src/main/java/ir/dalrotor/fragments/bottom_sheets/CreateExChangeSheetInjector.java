@@ -4,5 +4,5 @@ package ir.dalrotor.fragments.bottom_sheets;
  * Receives a fragment whose members are to be injected.
  */
 public interface CreateExChangeSheetInjector {
-    void injectMembers(CreateExChangeSheetFragment fragment);
+    void injectCreateExChangeSheet(CreateExChangeSheetFragment fragment);
 }

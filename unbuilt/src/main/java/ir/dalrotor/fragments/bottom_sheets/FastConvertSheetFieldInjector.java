@@ -6,7 +6,7 @@ import ir.dalrotor.UserPreferences;
  * Sets the fragment's sessionManager, replacing any earlier value.
  */
 public final class FastConvertSheetFieldInjector {
-    public static void injectField(FastConvertSheetFragment fragment, UserPreferences userPreferences) {
+    public static void injectUser(FastConvertSheetFragment fragment, UserPreferences userPreferences) {
         fragment.sessionManager = userPreferences;
     }
 }

@@ -4,5 +4,5 @@ package ir.dalrotor.fragments.bottom_sheets;
  * Receives a fragment whose members are to be injected.
  */
 public interface FastConvertSheetInjector {
-    void injectMembers(FastConvertSheetFragment fragment);
+    void injectFastConvertSheetFragment(FastConvertSheetFragment fragment);
 }

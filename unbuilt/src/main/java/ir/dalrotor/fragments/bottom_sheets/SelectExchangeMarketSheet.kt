@@ -1,7 +1,6 @@
 package ir.dalrotor.fragments.bottom_sheets
 
 import android.app.Dialog
-import android.content.ContextWrapper
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
@@ -15,8 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jakewharton.rxbinding4.widget.textChanges
 import dagger.hilt.android.AndroidEntryPoint
 import ir.dalrotor.App
-import ir.dalrotor.Translator
-import ir.dalrotor.activities.MainActivity
+import ir.dalrotor.JsonUtils
 import ir.dalrotor.adapters.ExchangeAdapter
 import ir.dalrotor.binding.SelectExchangeMarketBinding
 import ir.dalrotor.callbacks.ItemClickListener3
@@ -60,10 +58,7 @@ class SelectExchangeMarketSheet : Hilt_SelectExchangeMarketSheet(), ItemClickLis
 
     private fun getScreenHeight(): Int {
         val displayMetrics = DisplayMetrics()
-        // The cast requires the hosting activity to be a ContextWrapper whose base context is a
-        // MainActivity. Any other host throws ClassCastException when the sheet is shown.
-        val activity = this.activity as ContextWrapper
-        val parent = activity.baseContext as MainActivity
+        val parent = requireActivity()
         parent.windowManager.defaultDisplay.getMetrics(displayMetrics)
         return displayMetrics.heightPixels
     }
@@ -135,7 +130,7 @@ class SelectExchangeMarketSheet : Hilt_SelectExchangeMarketSheet(), ItemClickLis
 
             is Resource.Error -> {
                 binding.failed.clFailedRequest.setVisible()
-                binding.failed.tvError.text = Translator.translate(requireContext(), state.message)
+                binding.failed.tvError.text = JsonUtils.translate(requireContext(), state.message)
             }
 
             else -> {}
@@ -168,7 +163,7 @@ class SelectExchangeMarketSheet : Hilt_SelectExchangeMarketSheet(), ItemClickLis
                 srcExchanges.clear()
                 for (exchange in allSrcExchanges) {
                     val properSrc = exchange.properSrc(isSell)
-                    val fullName = Translator.translate(requireContext(), properSrc.lowercase())
+                    val fullName = JsonUtils.translate(requireContext(), properSrc.lowercase())
                     if (properSrc.lowercase().contains(s.lowercase()) ||
                         fullName.contains(s.lowercase())
                     ) {
@@ -186,7 +181,7 @@ class SelectExchangeMarketSheet : Hilt_SelectExchangeMarketSheet(), ItemClickLis
                 destExchanges.clear()
                 for (exchange in allDestExchanges) {
                     val properDest = exchange.properDest(isSell)
-                    val fullName = Translator.translate(requireContext(), exchange.src.lowercase())
+                    val fullName = JsonUtils.translate(requireContext(), properDest.lowercase())
                     if (properDest.lowercase().contains(s.lowercase()) ||
                         fullName.contains(s.lowercase())
                     ) {
@@ -327,7 +322,7 @@ class SelectExchangeMarketSheet : Hilt_SelectExchangeMarketSheet(), ItemClickLis
     // Mirrors the arrow icons for the English layout.
     fun applyRtlRotation() {
         // The arrows are mirrored only when the stored language is exactly "en".
-        if (App.getInstance().getPreferences().getLanguage() == "en") {
+        if (App.getInstance().getUserPreferences().getLanguage() == "en") {
             binding.ivSrcArrow.rotationY = 180f
             binding.ivDstArrow.rotationY = 180f
         }

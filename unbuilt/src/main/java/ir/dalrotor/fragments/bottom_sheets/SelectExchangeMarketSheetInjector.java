@@ -4,5 +4,5 @@ package ir.dalrotor.fragments.bottom_sheets;
  * Receives a sheet whose members are to be injected.
  */
 public interface SelectExchangeMarketSheetInjector {
-    void injectMembers(SelectExchangeMarketSheet sheet);
+    void injectSelectExchangeMarketSheet(SelectExchangeMarketSheet sheet);
 }

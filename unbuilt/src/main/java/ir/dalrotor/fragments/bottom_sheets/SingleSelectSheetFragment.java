@@ -32,7 +32,7 @@ public final class SingleSelectSheetFragment extends BottomSheetDialogFragment i
      * Index of the last item that arrived preselected. It stays 0 when none did, so tapping the
      * first item then closes the sheet without a result.
      */
-    private int selectedPosition;
+    private int selectedPosition = -1;
     public Map<Integer, View> viewCache = new LinkedHashMap();
     private final ArrayList<SingleItem> items = new ArrayList<>();
     private boolean tint;

@@ -70,7 +70,7 @@ class TradeExchangeFragment : Hilt_TradeExchangeFragment(), MainFragment {
         val exc = getString(R.string.dalrotor_exchange)
         tabListDalrotor.add(TabModel(nob, tradeFragment))
         tabListDalrotor.add(TabModel(exc, exChangeFragment))
-        binding.viewPager.adapter = TabPagerAdapter(requireActivity(), tabListDalrotor)
+        binding.viewPager.adapter = TabPagerAdapter(this, tabListDalrotor)
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = tabListDalrotor[position].title
         }.attach()

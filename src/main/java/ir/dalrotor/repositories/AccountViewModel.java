@@ -50,11 +50,11 @@ public final class AccountViewModel {
         this.newsLiveData = new MutableLiveData<>();
         this.limitsLiveData = new MutableLiveData<>();
         this.usedWithdrawLiveData = new MutableLiveData<>();
-        DalrotorApi api = App.get().getApiService();
+        DalrotorApi api = App.getInstance().getApi();
         this.apiService = api;
-        CustomMessageDao customMessageDao = App.get().getDatabase().messageDao();
+        CustomMessageDao customMessageDao = App.getInstance().getDatabase().messageDao();
         this.messageDao = customMessageDao;
-        WalletDao walletDao = App.get().getDatabase().walletDao();
+        WalletDao walletDao = App.getInstance().getDatabase().walletDao();
         this.walletDao = walletDao;
         // Read once here, so getUnreadMessagesLiveData always returns this same database stream.
         LiveData<List<CustomMesssage>> unreadMessages = this.messageDao.getunReadMessagesLiveData();
@@ -63,11 +63,11 @@ public final class AccountViewModel {
     }
 
     public final void fetchWithdrawLimits() {
-        this.usedWithdrawLiveData.m(Resource.Loading.INSTANCE);
-        App.get().getApiService().getLimitations().enqueue(new Callback<JsonObject>() {
+        this.usedWithdrawLiveData.postValue(Resource.Loading.INSTANCE);
+        App.getInstance().getApi().getLimitations().enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                AccountViewModel.this.usedWithdrawLiveData.m(new Resource.Error(0, ErrorHelper.getErrorMessage(t), null, null, null, null, 60, null));
+                AccountViewModel.this.usedWithdrawLiveData.postValue(new Resource.Error(0, ErrorHelper.getErrorMessage(t), null, null, null, null, 60, null));
             }
 
             @Override
@@ -78,8 +78,8 @@ public final class AccountViewModel {
                 if (!apiResponse.isSuccess()) {
                     MutableLiveData liveData = AccountViewModel.this.usedWithdrawLiveData;
                     int statusCode = apiResponse.getStatusCode();
-                    String string = App.get().getString(R.string.request_faild);
-                    liveData.m(new Resource.Error(statusCode, string, null, null, null, null, 60, null));
+                    String string = App.getInstance().getString(R.string.request_faild);
+                    liveData.postValue(new Resource.Error(statusCode, string, null, null, null, null, 60, null));
                     return;
                 }
                 // Reads body.limitations.limits.withdrawTotalMonthly.used. For example,
@@ -88,7 +88,7 @@ public final class AccountViewModel {
                 JsonObject limits = apiResponse.getBody().getAsJsonObject("limitations").getAsJsonObject("limits");
                 MutableLiveData liveData2 = AccountViewModel.this.usedWithdrawLiveData;
                 Double used = limits.getAsJsonObject("withdrawTotalMonthly").get("used").getAsDouble();
-                liveData2.m(new Resource.Success(used));
+                liveData2.postValue(new Resource.Success(used));
             }
         });
     }
@@ -110,7 +110,7 @@ public final class AccountViewModel {
      * customMessagesLiveData unchanged. The messages are read from the reply's "news" key.
      */
     public final void fetchInAppMessages() {
-        this.apiService.getResourceUrlRaw("https://exchange.example/api/inappmessages.json").enqueue(new Callback<JsonObject>() {
+        this.apiService.fetchResourceUrl("https://exchange.example/api/inappmessages.json").enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 ApiResponse apiResponse = new ApiResponse(response);
@@ -119,8 +119,8 @@ public final class AccountViewModel {
                 }
                 // The type token keeps CustomMesssage as the element type, so Gson builds message
                 // objects rather than maps.
-                ArrayList arrayList = (ArrayList) App.get().getGson().fromJson(apiResponse.getBody().get("news").getAsJsonArray(), new CustomMessageListTypeToken().getType());
-                AccountViewModel.this.customMessagesLiveData.m(new Event<>(new Resource.Success(arrayList)));
+                ArrayList arrayList = (ArrayList) App.getInstance().getGson().fromJson(apiResponse.getBody().get("news").getAsJsonArray(), new CustomMessageListTypeToken().getType());
+                AccountViewModel.this.customMessagesLiveData.postValue(new Event<>(new Resource.Success(arrayList)));
             }
 
             @Override
@@ -134,11 +134,11 @@ public final class AccountViewModel {
     }
 
     public final void fetchNews() {
-        this.newsLiveData.m(Resource.Loading.INSTANCE);
+        this.newsLiveData.postValue(Resource.Loading.INSTANCE);
         this.apiService.fetchResourceUrl("https://exchange.example/api/news.json").enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                AccountViewModel.this.newsLiveData.m(new Resource.Error(0, ErrorHelper.getErrorMessage(t), null, null, null, null, 60, null));
+                AccountViewModel.this.newsLiveData.postValue(new Resource.Error(0, ErrorHelper.getErrorMessage(t), null, null, null, null, 60, null));
             }
 
             @Override
@@ -147,8 +147,8 @@ public final class AccountViewModel {
                 if (!apiResponse.isSuccess()) {
                     MutableLiveData liveData = AccountViewModel.this.newsLiveData;
                     int statusCode = apiResponse.getStatusCode();
-                    String string = App.get().getString(R.string.request_faild);
-                    liveData.m(new Resource.Error(statusCode, string, null, null, null, null, 60, null));
+                    String string = App.getInstance().getString(R.string.request_faild);
+                    liveData.postValue(new Resource.Error(statusCode, string, null, null, null, null, 60, null));
                     return;
                 }
                 JsonArray newsArray = apiResponse.getBody().get("news").getAsJsonArray();
@@ -156,9 +156,9 @@ public final class AccountViewModel {
                 // Success list growable. An empty "news" array still gives Success with an empty
                 // list.
                 ArrayList arrayList = new ArrayList();
-                News[] news = App.get().getGson().fromJson(newsArray, News[].class);
+                News[] news = App.getInstance().getGson().fromJson(newsArray, News[].class);
                 arrayList.addAll(Arrays.asList(Arrays.copyOf(news, news.length)));
-                AccountViewModel.this.newsLiveData.m(new Resource.Success(arrayList));
+                AccountViewModel.this.newsLiveData.postValue(new Resource.Success(arrayList));
             }
         });
     }
@@ -168,12 +168,12 @@ public final class AccountViewModel {
     }
 
     public final void fetchUserProfile() {
-        this.limitsLiveData.m(Resource.Loading.INSTANCE);
+        this.limitsLiveData.postValue(Resource.Loading.INSTANCE);
         this.apiService.getUserProfile().enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                AccountViewModel.this.limitsLiveData.m(Resource.Loading.INSTANCE);
-                AccountViewModel.this.limitsLiveData.m(new Resource.Error(0, ErrorHelper.getErrorMessage(t), null, null, null, null, 60, null));
+                AccountViewModel.this.limitsLiveData.postValue(Resource.Loading.INSTANCE);
+                AccountViewModel.this.limitsLiveData.postValue(new Resource.Error(0, ErrorHelper.getErrorMessage(t), null, null, null, null, 60, null));
             }
 
             @Override
@@ -182,16 +182,16 @@ public final class AccountViewModel {
                 if (!apiResponse.isSuccess()) {
                     MutableLiveData liveData = AccountViewModel.this.limitsLiveData;
                     int statusCode = apiResponse.getStatusCode();
-                    String string = App.get().getString(R.string.request_faild);
-                    liveData.m(new Resource.Error(statusCode, string, null, null, null, null, 60, null));
+                    String string = App.getInstance().getString(R.string.request_faild);
+                    liveData.postValue(new Resource.Error(statusCode, string, null, null, null, null, 60, null));
                     return;
                 }
                 // The profile is saved before Success is sent, so anything reading the session
                 // manager on that update sees the new profile. Success carries the whole body, not
                 // only the limits.
-                User user = App.get().getGson().fromJson(apiResponse.getBody().getAsJsonObject("profile"), User.class);
+                User user = App.getInstance().getGson().fromJson(apiResponse.getBody().getAsJsonObject("profile"), User.class);
                 AccountViewModel.this.getSessionManager().saveProfile(user);
-                AccountViewModel.this.limitsLiveData.m(new Resource.Success(apiResponse.getBody()));
+                AccountViewModel.this.limitsLiveData.postValue(new Resource.Success(apiResponse.getBody()));
             }
         });
     }
@@ -203,7 +203,7 @@ public final class AccountViewModel {
     public final LiveData<List<Wallet>> getWallets() {
         // getTopCurrencies is read once per call. The returned stream keeps that filter even if
         // the top currencies change later.
-        return this.walletDao.getWallets(this.sessionManager.getTopCurrencies());
+        return this.walletDao.getWalletsLiveByCurrencies(this.sessionManager.getTopCurrencies());
     }
 
     public final void saveMessages(List<CustomMesssage> messages) {

@@ -4,5 +4,5 @@ package ir.dalrotor.activities;
  * Hilt_ExchangeHistoryActivity casts its component to this; a mismatch throws ClassCastException.
  */
 public interface ExchangeHistoryInjector {
-    void inject(ExchangeHistoryActivity injectedClass);
+    void injectExchangeHistoryActivity(ExchangeHistoryActivity injectedClass);
 }

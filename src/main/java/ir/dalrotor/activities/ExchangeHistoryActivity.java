@@ -6,10 +6,11 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelLazy;
 
-import f.t.t_2;
+import androidx.paging.PagedList;
 
 import ir.dalrotor.adapters.ExchangeHistoryAdapter;
 import ir.dalrotor.binding.ExchangeHistoryBinding;
+import ir.dalrotor.models.ExchangeTrade;
 import ir.dalrotor.repositories.LoadingState;
 import ir.dalrotor.viewmodel.ExchangeViewModel;
 
@@ -33,7 +34,7 @@ public final class ExchangeHistoryActivity extends ExchangeHistoryBaseActivity {
         // The view model is not built here. It is resolved on the first getValue() call, from this
         // activity's ViewModelStore, using the activity's default factory.
         viewModelLazy = new ViewModelLazy (Reflection.getOrCreateKotlinClass (ExchangeViewModel.class),
-                new ViewModelStoreProvider (this), new DefaultFactoryProvider (this));
+                new ViewModelStoreProvider (this), new ViewModelFactoryProvider (this));
         new ArrayList ();
     }
 
@@ -45,14 +46,14 @@ public final class ExchangeHistoryActivity extends ExchangeHistoryBaseActivity {
      * Passes each new history value straight to the adapter. Throws if the adapter field has not
      * been set yet.
      */
-    private static final void updateHistory(ExchangeHistoryActivity exchangeHistoryActivity, t_2 dataHistory) {
+    private static final void updateHistory(ExchangeHistoryActivity exchangeHistoryActivity, PagedList<ExchangeTrade> dataHistory) {
         Intrinsics.checkNotNullParameter (exchangeHistoryActivity, "this$0");
         ExchangeHistoryAdapter adapter = exchangeHistoryActivity.historyAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException ("adapter");
             throw null;
         }
-        adapter.J (dataHistory);
+        adapter.submitList (dataHistory);
     }
 
     private final void observeLoadingState() {

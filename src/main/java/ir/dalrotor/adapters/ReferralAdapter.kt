@@ -59,7 +59,7 @@ class ReferralAdapter(
         holder.binding.shareButton.setOnClickListener {
             shareInviteLink(inviteMessage)
         }
-        if (App.getInstance().getLocaleManager().getLanguage() == "fa") {
+        if (App.getInstance().getUserPreferences().getLanguage() == "fa") {
             holder.binding.faLabel.visibility = View.GONE
         }
 

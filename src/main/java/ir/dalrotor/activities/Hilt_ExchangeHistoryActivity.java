@@ -73,7 +73,7 @@ public abstract class Hilt_ExchangeHistoryActivity<B extends ViewBinding> extend
       ExchangeHistoryInjector _injector = 
           ((ExchangeHistoryInjector) this.generatedComponent());
       UnsafeCasts.<ExchangeHistoryActivity>unsafeCast(this);
-      _injector.inject((ExchangeHistoryActivity) this);
+      _injector.injectExchangeHistoryActivity((ExchangeHistoryActivity) this);
     }
   }
 

@@ -42,7 +42,7 @@ public final class DetailedNewsActivity extends BaseBindingActivity<DetailedNews
         // The intent must carry the news item as JSON under "news"; its fields fill the whole
         // screen.
         setNews(
-                App.get().provideGson()
+                App.getInstance().getGson()
                         .fromJson(getIntent().getStringExtra("news"), News.class)
         );
 
@@ -79,6 +79,6 @@ public final class DetailedNewsActivity extends BaseBindingActivity<DetailedNews
     }
 
     private void openLink(View v) {
-        App.get().openLink(getNews().getLink());
+        App.getInstance().openUrl(getNews().getLink());
     }
 }

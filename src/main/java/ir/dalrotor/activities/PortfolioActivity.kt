@@ -38,7 +38,7 @@ import ir.dalrotor.utils.CurrencyUtils
 import ir.dalrotor.utils.DateUtils
 import ir.dalrotor.utils.TabPagerAdapter
 import ir.dalrotor.utils.isRialCode
-import ir.dalrotor.utils.pieChart.CustomPieChartRenderer
+import ir.dalrotor.utils.chart.PieSliceCircleRenderer
 import ir.dalrotor.viewmodel.WalletViewModel
 import java.util.Random
 
@@ -262,9 +262,9 @@ class PortfolioActivity : Hilt_PortfolioActivity<PortfolioBinding>(), ItemClickL
 
     private fun setupPieChart() {
         binding.pieChart.setExtraOffsets(45f, 0f, 45f, 0f)
-        // The listener below casts the chart renderer to CustomPieChartRenderer. This replacement
+        // The listener below casts the chart renderer to PieSliceCircleRenderer. This replacement
         // must happen before that cast.
-        binding.pieChart.renderer = CustomPieChartRenderer(binding.pieChart, 10f)
+        binding.pieChart.renderer = PieSliceCircleRenderer(binding.pieChart, 10f)
         binding.pieChart.setRotationEnabled(false)
         binding.pieChart.setDrawHoleEnabled(true)
         binding.pieChart.setHoleRadius(60f)
@@ -288,7 +288,7 @@ class PortfolioActivity : Hilt_PortfolioActivity<PortfolioBinding>(), ItemClickL
         setupPieDataSet()
         binding.pieChart.setOnChartValueSelectedListener(object :
             OnChartValueSelectedListener {
-            private val sliceRenderer = binding.pieChart.renderer as CustomPieChartRenderer
+            private val sliceRenderer = binding.pieChart.renderer as PieSliceCircleRenderer
             override fun onValueSelected(e: Entry, h: Highlight) {
                 val entry = e as PieEntry
                 // The selected slice is passed to the renderer by its index in the data set. -1 in

@@ -70,7 +70,7 @@ import ir.dalrotor.utils.getColorFromAttr
 import ir.dalrotor.utils.gone
 import ir.dalrotor.utils.hideKeyboard
 import ir.dalrotor.utils.isRial
-import ir.dalrotor.utils.pieChart.CustomPieChartRenderer
+import ir.dalrotor.utils.chart.PieSliceCircleRenderer
 import ir.dalrotor.utils.setAllOnClickListener
 import ir.dalrotor.utils.visible
 import ir.dalrotor.utils.visibleIf
@@ -711,7 +711,7 @@ class FundsFragment() : Hilt_FundsFragment(), ItemClickListener2, AppBarLayout.O
     private fun initPieChartView() {
         binding.pieChart.setExtraOffsets(45f, 0f, 45f, 0f)
 
-        binding.pieChart.renderer = CustomPieChartRenderer(
+        binding.pieChart.renderer = PieSliceCircleRenderer(
             binding.pieChart as PieChart, 10f
         )
 
@@ -739,7 +739,7 @@ class FundsFragment() : Hilt_FundsFragment(), ItemClickListener2, AppBarLayout.O
 
         binding.pieChart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             private val renderer =
-                binding.pieChart.renderer as CustomPieChartRenderer
+                binding.pieChart.renderer as PieSliceCircleRenderer
 
             override fun onValueSelected(e: Entry, h: Highlight) {
                 val pieEntry = e as PieEntry

@@ -91,4 +91,39 @@ object Analytics {
     @JvmStatic
     fun logWithdrawal(rial: Boolean, coin: String, network: String) =
         logEvent("withdrawal", mapOf("rial" to rial.toString(), "coin" to coin, "network" to network))
+
+    /** A shortcut was added to or removed from the home grid. */
+    fun trackShortcutAdded() = logEvent("shortcut_added")
+
+    fun trackShortcutRemoved() = logEvent("shortcut_removed")
+
+    /** The market map opened; dest is the quote currency shown first. */
+    fun trackTreeChart(dest: String) = logEvent("tree_chart", mapOf("dest" to dest))
+
+    /** A tab or screen of the main screen was shown. */
+    fun trackScreen(screen: String) = logEvent("screen_view", mapOf("screen" to screen))
+
+    /** The app is in the foreground (sent once a minute while it is). */
+    fun reportActive() = logEvent("active")
+
+    /** The video liveness documents were submitted. */
+    fun logAutoKycSubmit() = logEvent("auto_kyc_submit")
+
+    /** A code was asked for to verify the mobile number. */
+    fun trackMobileCodeRequest() = logEvent("mobile_code_request")
+
+    /** The email verification screen was shown. */
+    fun logEmailVerificationView() = logEvent("email_verification_view")
+
+    /** The email address was verified. */
+    fun logEmailVerified() = logEvent("email_verified")
+
+    /** The user logged out. */
+    fun logLogout() = logEvent("logout")
+
+    /** A bank card was added in the identity verification. */
+    fun onBankCardAdded() = logEvent("bank_card_added")
+
+    /** A bank account (IBAN) was added in the identity verification. */
+    fun onBankAccountAdded() = logEvent("bank_account_added")
 }

@@ -5,19 +5,25 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import ir.dalrotor.api.ApiClient;
 import ir.dalrotor.api.DalrotorApi;
 import ir.dalrotor.database.AppDatabase;
 import ir.dalrotor.utils.LocaleContextWrapper;
 
 /**
- * The Application: holds the one API client, Gson and UserPreferences that the code reads through
- * App.getInstance().
+ * The Application: builds the project's DI graph and serves it to Hilt, and holds the one API
+ * client, Gson and UserPreferences that the code reads through App.getInstance().
  */
-public class App extends Application {
+public class App extends Application implements GeneratedComponentManager<Object> {
     private static App instance;
     /** Set while the exchange reports maintenance: wallet fetches are skipped. */
     public static boolean isMaintenance;
+    /** Cleared once the VPN notice has been shown, so it shows at most once a run. */
+    public static boolean ONCE_PER_RUN = true;
     private static final java.util.Map<Integer, ir.dalrotor.models.WalletRefreshTimer> walletRefreshTimers = new java.util.concurrent.ConcurrentHashMap<>();
 
     private DalrotorApi api;
@@ -25,9 +31,20 @@ public class App extends Application {
     private UserPreferences userPreferences;
     private final LocaleContextWrapper contextWrapper = new LocaleContextWrapper();
     private final ir.dalrotor.utils.AddressBookNotifier addressBookNotifier = new ir.dalrotor.utils.AddressBookNotifier();
+    private final ir.dalrotor.utils.ProfileNotifier profileNotifier = new ir.dalrotor.utils.ProfileNotifier();
+    private boolean registering;
     private final ir.dalrotor.utils.CurrencyStore currencyStore = new ir.dalrotor.utils.CurrencyStore();
     private int userId = -1;
     private boolean authenticated = true;
+    private boolean versionChecked;
+
+    private final ApplicationComponentManager componentManager = new ApplicationComponentManager(
+            () -> DaggerAppComponent.builder().contextModule(new ApplicationContextModule(this)).build());
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
+    }
 
     public static App getInstance() {
         return instance;
@@ -37,6 +54,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ((SingletonC) generatedComponent()).inject(this);
+        registerActivityLifecycleCallbacks(new ir.dalrotor.activities.AppLock());
     }
 
     /** Prepares the session for a screen opened straight from a link, before MainActivity ran. */
@@ -67,6 +86,11 @@ public class App extends Application {
     /** Tells the address book screens that the stored book changed. */
     public ir.dalrotor.utils.AddressBookNotifier getAddressBookNotifier() {
         return addressBookNotifier;
+    }
+
+    /** Tells the screens showing the profile that a verification step changed it. */
+    public ir.dalrotor.utils.ProfileNotifier getProfileNotifier() {
+        return profileNotifier;
     }
 
     /**
@@ -140,6 +164,32 @@ public class App extends Application {
     /** False once the session turns out to be expired or unverified. */
     public void setAuthenticated(boolean authenticated) {
         this.authenticated = authenticated;
+    }
+
+    /**
+     * Starts the app over from its launcher screen with the task cleared; afterVerification tells
+     * the launcher screen whether a verification step has just been done.
+     */
+    public void restartApp(boolean afterVerification) {
+        android.content.Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        if (intent == null) return;
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.putExtra("after_verification", afterVerification);
+        startActivity(intent);
+    }
+
+    /** True while a new account waits for its verification after registering. */
+    public void setRegistering(boolean registering) {
+        this.registering = registering;
+    }
+
+    /** Set once the app's version has been asked for in this run. */
+    public boolean isVersionChecked() {
+        return versionChecked;
+    }
+
+    public void setVersionChecked(boolean versionChecked) {
+        this.versionChecked = versionChecked;
     }
 
     public void setUserId(int userId) {

@@ -1005,6 +1005,13 @@ public class UserPreferences {
         return App.getInstance().getGson().fromJson(js, User.class);
     }
 
+    /** True while the saved profile's selfie or video verification waits for review. */
+    public boolean isVerificationPending() {
+        User profile = getProfile();
+        return profile != null && profile.getPendingVerifications() != null
+                && (profile.getPendingVerifications().getSelfie() || profile.getPendingVerifications().getAuto_kyc());
+    }
+
     public void setDeviceId(String deviceId) {
         editor.putString("device_id", deviceId);
         editor.commit();
@@ -1283,5 +1290,42 @@ public class UserPreferences {
     public void setLastEmailSent(long time) {
         editor.putLong("last_email_sent", time);
         editor.commit();
+    }
+
+    /** Outside services (the push token) are started once a user is logged in. */
+    public boolean shouldInitialize() {
+        return isLoggedIn();
+    }
+
+    /** The stored profile has two-factor authentication on. */
+    public boolean isTfaEnabled() {
+        User user = getProfile();
+        return user != null && user.getOptions() != null && user.getOptions().getTfa();
+    }
+
+    /** Wallets are fetched in the foreground unless the background refresh holds them. */
+    public boolean isFetchWallets() {
+        return !isWalletBackground();
+    }
+
+    public void setEmail(String email) {
+        editor.putString("email", email);
+        editor.apply();
+    }
+
+    public void setWalletsRefreshDisabled(boolean disabled) {
+        editor.putBoolean("wallets_refresh_disabled", disabled);
+        editor.apply();
+    }
+
+    public void setAutoKyc(boolean autoKyc) {
+        editor.putBoolean("auto_kyc", autoKyc);
+        editor.apply();
+    }
+
+    /** The options' "coins" array as JSON text. */
+    public void setCoins(String coinsJson) {
+        editor.putString("coins", coinsJson);
+        editor.apply();
     }
 }

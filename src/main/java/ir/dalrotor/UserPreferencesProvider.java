@@ -2,9 +2,9 @@ package ir.dalrotor;
 
 import android.content.Context;
 
-/** Makes the UserPreferences the graph shares. */
+/** Gives the graph the one UserPreferences that App holds. */
 public final class UserPreferencesProvider {
     public static UserPreferences provideUserPreferences(Context context) {
-        return new UserPreferences(context);
+        return ((App) context.getApplicationContext()).getUserPreferences();
     }
 }

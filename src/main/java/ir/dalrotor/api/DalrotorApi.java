@@ -231,6 +231,10 @@ public interface DalrotorApi {
     @POST("/users/verify")
     Call<JsonObject> verifyAccount(@Body Map<String, String> body);
 
+    /** Ends the video liveness verification once its documents are submitted. */
+    @POST("/users/verify-auto-kyc")
+    Call<JsonObject> completeAutoKyc();
+
     /**
      * The file part and the tp part go in one request; tp is a prebuilt RequestBody body.
      */

@@ -29,4 +29,8 @@ public class UserNotification {
     public boolean isRead() {
         return read;
     }
+
+    public void setRead(boolean read) {
+        this.read = read;
+    }
 }

@@ -27,6 +27,7 @@ class CustomSnackbar(builder: Builder) {
     private val context: Context = builder.getView().context
     private val view: View = builder.getView()
     private var clickListener: ActionCallback? = builder.getClickListener()
+    private var actionColor: Int = builder.getActionColor()
 
     /**
      * Zero means "not set" for iconRes, bgColor and textColor. There is no setter for textColor,
@@ -40,6 +41,7 @@ class CustomSnackbar(builder: Builder) {
         private var textColor: Int = 0
         private var duration: Int = 0
         private var clickListener: ActionCallback? = null
+        private var actionColor: Int = 0
         fun setMessage(message: String): Builder {
             this.message = message
             return this
@@ -72,6 +74,12 @@ class CustomSnackbar(builder: Builder) {
             return this
         }
 
+        /** The colour resource of the action text; 0 keeps the theme's. */
+        fun setActionColor(actionColor: Int): Builder {
+            this.actionColor = actionColor
+            return this
+        }
+
         fun setClickListener(listener: ActionCallback): Builder {
             clickListener = listener
             return this
@@ -86,6 +94,7 @@ class CustomSnackbar(builder: Builder) {
         fun getTextColor() = textColor
         fun getView() = view
         fun getClickListener() = clickListener
+        fun getActionColor() = actionColor
     }
 
     fun show() {
@@ -111,6 +120,7 @@ class CustomSnackbar(builder: Builder) {
 
         if (snackType == SnackbarType.SNACK_WITH_ACTION) {
             snackBar.setAction(actionText!!) { v -> onActionClicked(v) }
+            if (actionColor != 0) snackBar.setActionTextColor(context.getColor(actionColor))
         }
 
         if (snackType == SnackbarType.SNACK_WITH_CLOSE) {

@@ -27,6 +27,37 @@ public final class DateUtils {
         return jalali[0] + "/" + jalali[1] + "/" + jalali[2];
     }
 
+    /** The Gregorian {year, month (1-12), day} of a Jalali date, e.g. 1401, 1, 1 -> {2022, 3, 21}. */
+    public static int[] persianToGregorian(int jy, int jm, int jd) {
+        jy += 1595;
+        long days = -355668 + (365L * jy) + ((jy / 33) * 8L) + (((jy % 33) + 3) / 4) + jd
+                + (jm < 7 ? (jm - 1) * 31 : ((jm - 7) * 30) + 186);
+        long gy = 400 * (days / 146097);
+        days %= 146097;
+        if (days > 36524) {
+            gy += 100 * (--days / 36524);
+            days %= 36524;
+            if (days >= 365) {
+                days++;
+            }
+        }
+        gy += 4 * (days / 1461);
+        days %= 1461;
+        if (days > 365) {
+            gy += (days - 1) / 365;
+            days = (days - 1) % 365;
+        }
+        long gd = days + 1;
+        boolean leap = (gy % 4 == 0 && gy % 100 != 0) || (gy % 400 == 0);
+        int[] monthDays = {0, 31, leap ? 29 : 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
+        int gm = 1;
+        while (gm <= 12 && gd > monthDays[gm]) {
+            gd -= monthDays[gm];
+            gm++;
+        }
+        return new int[]{(int) gy, gm, (int) gd};
+    }
+
     /** Counts the days since a fixed epoch and splits them into 33-year cycles, 4-year runs and years. */
     static int[] toJalali(int gy, int gm, int gd) {
         int gy2 = gm > 2 ? gy + 1 : gy;

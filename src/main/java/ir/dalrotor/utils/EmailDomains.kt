@@ -25,4 +25,19 @@ object EmailDomains {
         "hcaptcha",
         "recaptcha"
     )
+
+    /** Set once the level 2 address step is done. */
+    var completed = false
+
+    /** Cleared once a verification is pending review. */
+    var enabled = true
+
+    private var kycSubmittedFlag = false
+
+    /** Set once the video liveness documents are submitted. */
+    fun setKycSubmitted(submitted: Boolean) {
+        kycSubmittedFlag = submitted
+    }
+
+    fun isKycSubmitted(): Boolean = kycSubmittedFlag
 }

@@ -268,7 +268,8 @@ public final class ViewUtilsKt {
     public static void hideKeyboardFromFragment(Fragment fragment) {
         View view = fragment.requireActivity().getCurrentFocus();
         if (view == null) {
-            view = fragment.requireView();
+            // Before onCreateView has returned the fragment has no view yet: any view of the window does.
+            view = fragment.getView() != null ? fragment.getView() : new View(fragment.requireContext());
         }
         hideKeyboard(fragment.requireContext(), view);
     }

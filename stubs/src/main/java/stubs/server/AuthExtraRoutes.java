@@ -130,6 +130,7 @@ final class AuthExtraRoutes implements Router.Routes {
 
     /** email: sets the user's (unverified) email. */
     private Response profileEdit(Request req) {
+        if (req.param("email") == null) return VerificationRoutes.profileEdit(req);
         User user = req.user;
         String email = req.text("email").toLowerCase(Locale.ROOT);
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return Response.error(400, "InvalidEmail", "Enter a valid email address.");

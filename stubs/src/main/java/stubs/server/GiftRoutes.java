@@ -36,6 +36,7 @@ final class GiftRoutes implements Router.Routes {
         String password;
         boolean internal;
         boolean mobileProvided;
+        BigDecimal cost = BigDecimal.ZERO;
         Integer receiverId;
 
         Gift(long id, int senderId, String currency, BigDecimal amount, String signature) {
@@ -49,6 +50,9 @@ final class GiftRoutes implements Router.Routes {
 
     /** A batch of rial cards waiting for its SMS code. */
     private record Batch(long id, int userId, int count, BigDecimal total, String giftType) {}
+
+    /** The shipping cost of a physical card, in rials. */
+    private static final BigDecimal SHIPPING_COST = new BigDecimal("500000");
 
     private static final String[] FIELDS = {"amount", "currency", "gift_type", "card_design", "package_type",
             "gift_sentence", "receiver_full_name", "receiver_address", "email", "receiver_postal_code", "mobile",
@@ -96,10 +100,15 @@ final class GiftRoutes implements Router.Routes {
         if (!state.currencies.containsKey(currency)) return Response.error(400, "InvalidCurrency", "Unknown currency.");
         BigDecimal amount = number(req.text("amount"));
         if (amount == null || amount.signum() <= 0) return Response.error(400, "InvalidAmount", "Invalid amount.");
-        if (amount.compareTo(u.balance(currency).subtract(u.blocked(currency))) > 0) {
+        // A physical card is delivered for a shipping cost in rials, paid with the card.
+        BigDecimal cost = req.text("gift_type").equals("physical") ? SHIPPING_COST : BigDecimal.ZERO;
+        BigDecimal rialsNeeded = currency.equals("rls") ? amount.add(cost) : cost;
+        if (amount.compareTo(u.balance(currency).subtract(u.blocked(currency))) > 0
+                || rialsNeeded.compareTo(u.balance("rls").subtract(u.blocked("rls"))) > 0) {
             return Response.error(400, "InsufficientBalance", "Insufficient balance.");
         }
         Gift g = new Gift(state.newId(), u.id, currency, amount, signature.toString());
+        g.cost = cost;
         for (String f : FIELDS) {
             if (!f.equals("password")) g.json.addProperty(f, req.text(f));
         }
@@ -109,6 +118,7 @@ final class GiftRoutes implements Router.Routes {
         g.internal = !req.text("redeem_type").equals("lightning");
         g.mobileProvided = req.text("otp_enabled").equals("true") && !req.text("mobile").isEmpty();
         take(u, currency, amount);
+        if (cost.signum() > 0) take(u, "rls", cost);
         gifts.put(g.id, g);
         state.newOtp(u, "gift/" + g.id);
         return created(g);
@@ -118,7 +128,7 @@ final class GiftRoutes implements Router.Routes {
         JsonObject out = new JsonObject();
         out.addProperty("status", "created");
         out.addProperty("gift_withdraw_id", g.id);
-        out.addProperty("cost", g.amount);
+        out.addProperty("cost", g.cost);
         return Response.json(200, out);
     }
 

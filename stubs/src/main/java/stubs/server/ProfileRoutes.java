@@ -50,6 +50,7 @@ final class ProfileRoutes implements Router.Routes {
         card.addProperty("confirmed", true);
         req.user.bankCards.add(card);
         req.user.verifications.put("bankCard", true);
+        VerificationRoutes.raiseLevel(req.user);
         JsonObject out = new JsonObject();
         out.add("card", card);
         return Response.ok(out);
@@ -72,6 +73,7 @@ final class ProfileRoutes implements Router.Routes {
         account.addProperty("confirmed", true);
         req.user.bankAccounts.add(account);
         req.user.verifications.put("bankAccount", true);
+        VerificationRoutes.raiseLevel(req.user);
         JsonObject out = new JsonObject();
         out.add("account", account);
         return Response.ok(out);

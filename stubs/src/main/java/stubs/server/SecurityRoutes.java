@@ -135,7 +135,7 @@ final class SecurityRoutes implements Router.Routes {
         User user = req.user;
         String type = req.text("type");
         if (type.isEmpty()) type = req.text("usage").startsWith("email") ? "email" : "mobile";
-        String to = type.equals("email") ? user.email : user.mobile;
+        String to = type.equals("email") ? user.email : type.equals("phone") ? user.phone : user.mobile;
         if (to == null || to.isEmpty()) return Response.error(400, "NoAddress", "The user has no " + type + " to send the code to.");
         String usage = req.text("usage");
         state.newOtp(user, usage.isEmpty() ? type : usage);

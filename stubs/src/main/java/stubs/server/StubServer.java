@@ -24,7 +24,8 @@ public final class StubServer {
             SecurityRoutes::new, ProfileRoutes::new, DepositRoutes::new, TradeRoutes::new,
             GiftRoutes::new, WithdrawalRoutes::new, MarketDetailRoutes::new, FundsRoutes::new, ExchangeRoutes::new,
             SupportRoutes::new,
-            AuthExtraRoutes::new);
+            AuthExtraRoutes::new,
+            VerificationRoutes::new);
 
     private final HttpServer http;
     private final ExecutorService pool;

@@ -27,6 +27,8 @@ public final class User {
     public final int id;
     public final String username;
     public String email, mobile, firstName, lastName;
+    /** Identity and address as the verification steps set them (VerificationRoutes); null until sent. */
+    public String nationalCode, gender, birthday, phone, province, city, address, postalCode;
     public int level;
     /** Base32 TOTP secret; null while 2FA is off. */
     public String tfaSecret;
@@ -100,12 +102,16 @@ public final class User {
         p.addProperty("username", username);
         p.addProperty("email", email);
         p.addProperty("mobile", mobile);
-        p.addProperty("phone", (String) null);
+        p.addProperty("phone", phone);
         p.addProperty("firstName", firstName);
         p.addProperty("lastName", lastName);
         p.addProperty("fullName", firstName == null && lastName == null ? null
                 : ((firstName == null ? "" : firstName) + " " + (lastName == null ? "" : lastName)).trim());
-        for (String f : new String[]{"province", "city", "address"}) p.add(f, JsonNull.INSTANCE);
+        p.addProperty("province", province);
+        p.addProperty("city", city);
+        p.addProperty("address", address);
+        p.addProperty("postalCode", postalCode);
+        p.addProperty("nationalCode", nationalCode);
         p.addProperty("level", level);
         p.add("verifications", flags(verifications));
         p.add("pendingVerifications", flags(pendingVerifications));

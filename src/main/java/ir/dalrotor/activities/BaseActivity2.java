@@ -1,0 +1,103 @@
+package ir.dalrotor.activities;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Base for AuthenticationStepTwoActivity only. inject casts this to that type, so any other subclass fails
+ * there with a ClassCastException.
+ */
+public abstract class BaseActivity2<B extends ViewBinding> extends ir.dalrotor.base.BaseBindingActivity<B>
+        implements GeneratedComponentManager<Object> {
+
+    /**
+     * Volatile so the double-checked read in getComponentManager sees a fully built manager.
+     */
+    private volatile ActivityComponentManager componentManager;
+
+    private final Object componentLock = new Object();
+
+    private boolean injected = false;
+
+    /**
+     * Injection is registered here and runs when the context becomes available, not in the
+     * constructor.
+     */
+    BaseActivity2() {
+        addInjectListener();
+    }
+
+    private void addInjectListener() {
+
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+
+            @Override
+
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+
+    }
+
+    @Override
+    public final Object generatedComponent() {
+
+        return getComponentManager().generatedComponent();
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+
+        if (componentManager == null) {
+
+            synchronized (componentLock) {
+
+                // Checked again under the lock so two threads never build two managers.
+                if (componentManager == null) {
+
+                    componentManager = createComponentManager();
+                }
+
+            }
+
+        }
+
+        return componentManager;
+
+    }
+
+    /**
+     * Overridable hook. Under the lock it is called at most once per instance.
+     */
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    protected void inject() {
+
+        // Repeat context callbacks are a no-op, so injection happens at most once.
+        if (!injected) {
+
+            injected = true;
+
+            AuthenticationStepTwoInjector component = (AuthenticationStepTwoInjector) generatedComponent();
+            UnsafeCasts.unsafeCast(this);
+            component.injectAuthenticationStepTwoActivity((AuthenticationStepTwoActivity) this);
+        }
+
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

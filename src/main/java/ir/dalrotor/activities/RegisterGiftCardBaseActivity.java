@@ -1,0 +1,100 @@
+package ir.dalrotor.activities;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * Base for RegisterGiftCardActivity only. inject casts this to that type, so any other subclass
+ * fails there with a ClassCastException.
+ */
+public abstract class RegisterGiftCardBaseActivity<B extends androidx.viewbinding.ViewBinding> extends ir.dalrotor.base.BaseBindingActivity<B>
+        implements GeneratedComponentManager<Object> {
+
+    /**
+     * Volatile so the double-checked read in getComponentManager sees a fully built manager.
+     */
+    private volatile ActivityComponentManager componentManager;
+
+    private final Object componentLock = new Object();
+
+    private boolean injected = false;
+
+    /**
+     * Injection is registered here and runs when the context becomes available, not in the
+     * constructor.
+     */
+    RegisterGiftCardBaseActivity() {
+        addInjectListener();
+    }
+
+    private void addInjectListener() {
+
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
+
+            @Override
+
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+
+    }
+
+    @Override
+    public final Object generatedComponent() {
+
+        return getComponentManager().generatedComponent();
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+
+        if (componentManager == null) {
+
+            synchronized (componentLock) {
+
+                // Checked again under the lock so two threads never build two managers.
+                if (componentManager == null) {
+
+                    componentManager = createComponentManager();
+                }
+
+            }
+
+        }
+
+        return componentManager;
+
+    }
+
+    /**
+     * Overridable hook. Under the lock it is called at most once per instance.
+     */
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    protected void inject() {
+
+        // Repeat context callbacks are a no-op, so injection happens at most once.
+        if (!injected) {
+
+            injected = true;
+
+            RegisterGiftCardActivityComponent component = (RegisterGiftCardActivityComponent) generatedComponent();
+            dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
+            component.injectRegisterGiftCardActivity((RegisterGiftCardActivity) this);
+        }
+
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments;
+
+/**
+ * Injects the members of a ResetPassSuccessBottomSheetFragment; the fragment component implements it.
+ */
+public interface ResetPassSuccessBottomSheetFragmentInjector {
+    void injectResetPassSuccessBottomSheetFragment(ResetPassSuccessBottomSheetFragment resetPassSuccessBottomSheetFragment);
+}

@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments.bottom_sheets;
+
+/**
+ * Receives a fragment whose members are to be injected.
+ */
+public interface CustomerServiceSheetInjector {
+    void injectCustomerServiceSheet(CustomerServiceSheetFragment fragment);
+}

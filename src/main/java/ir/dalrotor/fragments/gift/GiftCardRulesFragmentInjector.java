@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments.gift;
+
+/**
+ * Hilt_GiftCardRulesFragment casts its component to this to inject a GiftCardRulesFragment.
+ */
+public interface GiftCardRulesFragmentInjector {
+    void injectGiftCardRulesFragment(GiftCardRulesFragment giftCardRulesFragment);
+}

@@ -1,0 +1,104 @@
+package ir.dalrotor.repositories;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import ir.dalrotor.App;
+import ir.dalrotor.UserPreferences;
+import ir.dalrotor.api.ApiResponse;
+import ir.dalrotor.api.DalrotorApi;
+import ir.dalrotor.database.CoinDao;
+import ir.dalrotor.database.WalletDao;
+import ir.dalrotor.models.Coin;
+import ir.dalrotor.models.Network;
+import ir.dalrotor.models.Wallet;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * What MainActivity and the deposit and withdrawal screens share: the exchange's options
+ * (GET /v2/options, kept in UserPreferences), the coins and their networks from those options
+ * (kept in the database), and the user's wallets.
+ */
+public class MainRepository {
+    private final CoinDao coinDao;
+    private final WalletDao walletDao;
+    private final UserPreferences sessionManager;
+    private final DalrotorApi apiService;
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    public MainRepository(CoinDao coinDao, WalletDao walletDao, UserPreferences sessionManager, DalrotorApi apiService) {
+        this.coinDao = coinDao;
+        this.walletDao = walletDao;
+        this.sessionManager = sessionManager;
+        this.apiService = apiService;
+    }
+
+    /** GET /v2/options: a successful answer is stored whole in UserPreferences, then handed on. */
+    public void fetchOptions(Callback<JsonObject> callback) {
+        apiService.getOptions().enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                ApiResponse apiResponse = new ApiResponse(response);
+                if (apiResponse.isSuccess() && apiResponse.getBody() != null) {
+                    sessionManager.setOptionsV2(apiResponse.getBody().toString());
+                }
+                callback.onResponse(call, response);
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                callback.onFailure(call, t);
+            }
+        });
+    }
+
+    /**
+     * Replaces the stored coins and networks with those of the options' "coins" array: each item
+     * has "coin" and "networkList", an object of networks by name.
+     */
+    public void saveCoins(JsonArray coinsJson) {
+        List<Coin> coins = new ArrayList<>();
+        List<Network> networks = new ArrayList<>();
+        for (JsonElement element : coinsJson) {
+            JsonObject item = element.getAsJsonObject();
+            if (!item.has("coin")) continue;
+            Coin coin = new Coin();
+            coin.coin = item.get("coin").getAsString();
+            coins.add(coin);
+            JsonElement list = item.get("networkList");
+            if (list == null || !list.isJsonObject()) continue;
+            for (Map.Entry<String, JsonElement> entry : list.getAsJsonObject().entrySet()) {
+                Network network = App.getInstance().getGson().fromJson(entry.getValue(), Network.class);
+                network.coin = coin.coin;
+                network.network = entry.getKey();
+                networks.add(network);
+            }
+        }
+        executor.execute(() -> {
+            coinDao.replaceCoins(coins);
+            coinDao.replaceNetworks(networks);
+        });
+    }
+
+    /** The stored network of the coin, with the user's deposit address on it, or null. */
+    public void fetchNetwork(String coin, String network, MutableLiveData<Network> result) {
+        executor.execute(() -> result.postValue(coinDao.getNetwork(coin, network)));
+    }
+
+    public LiveData<Wallet> getWallet(String coin) {
+        return walletDao.getWalletLiveByCurrency(coin);
+    }
+}

@@ -1,0 +1,21 @@
+package ir.dalrotor.viewmodel;
+
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Provider whose get() always returns AuthenticationViewModel's class name, its key in the view
+ * model map.
+ */
+public final class AuthenticationViewModelKey implements Provider<String> {
+   public static String getViewModelKey() {
+      String key = "ir.dalrotor.viewmodel.AuthenticationViewModel";
+      Preconditions.checkNotNullFromProvides(key);
+      return key;
+   }
+
+   @Override
+   public String get() {
+      return getViewModelKey();
+   }
+}

@@ -1,0 +1,20 @@
+package ir.dalrotor.viewmodel;
+
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Provider whose get() always returns ReferalViewModel's class name, its key in the view model map.
+ */
+public final class ReferalViewModelKey implements Provider<String> {
+   public static String getViewModelKey() {
+      String key = "ir.dalrotor.viewmodel.ReferalViewModel";
+      Preconditions.checkNotNullFromProvides(key);
+      return key;
+   }
+
+   @Override
+   public String get() {
+      return getViewModelKey();
+   }
+}

@@ -1,8 +1,0 @@
-package ir.dalrotor.activities;
-
-/**
- * Declares one method that injects dependencies into an AuthenticationStepTwoActivity.
- */
-public interface AuthenticationStepTwoInjector {
-    void inject(AuthenticationStepTwoActivity injectedClass);
-}

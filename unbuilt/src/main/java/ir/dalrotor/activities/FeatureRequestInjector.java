@@ -1,8 +1,0 @@
-package ir.dalrotor.activities;
-
-/**
- * Hilt_FeatureRequestActivity casts its component to this; a mismatch throws ClassCastException.
- */
-public interface FeatureRequestInjector {
-    void inject(FeatureRequestActivity injectedClass);
-}

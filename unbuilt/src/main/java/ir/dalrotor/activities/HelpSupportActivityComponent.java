@@ -1,8 +1,0 @@
-package ir.dalrotor.activities;
-
-/**
- * Implemented elsewhere. It receives a HelpSupportActivity whose dependencies it fills in.
- */
-public interface HelpSupportActivityComponent {
-    void inject(HelpSupportActivity helpSupportActivity);
-}

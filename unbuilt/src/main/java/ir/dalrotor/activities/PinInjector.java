@@ -1,8 +1,0 @@
-package ir.dalrotor.activities;
-
-/**
- * Hilt_PinActivity casts its component to this; a mismatch throws ClassCastException.
- */
-public interface PinInjector {
-    void inject(PinActivity pinActivity);
-}

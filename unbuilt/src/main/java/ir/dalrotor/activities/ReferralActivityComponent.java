@@ -1,8 +1,0 @@
-package ir.dalrotor.activities;
-
-/**
- * Implemented elsewhere. ReferralBaseActivity calls it once, after casting k() to this type.
- */
-public interface ReferralActivityComponent {
-    void inject(ReferralActivity referralActivity);
-}

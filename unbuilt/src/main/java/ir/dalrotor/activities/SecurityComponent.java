@@ -1,8 +1,0 @@
-package ir.dalrotor.activities;
-
-/**
- * SecurityBaseActivity casts its component to this and calls it once.
- */
-public interface SecurityComponent {
-    void inject(SecurityActivity securityActivity);
-}

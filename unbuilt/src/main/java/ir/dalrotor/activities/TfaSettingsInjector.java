@@ -1,8 +1,0 @@
-package ir.dalrotor.activities;
-
-/**
- * Declares one method that injects dependencies into a TFASettingActivity.
- */
-public interface TfaSettingsInjector {
-    void inject(TFASettingActivity injectedClass);
-}

@@ -1,8 +1,0 @@
-package ir.dalrotor.activities;
-
-/**
- * Declares one method that injects dependencies into a TicketDetailActivity.
- */
-public interface TicketDetailInjector {
-    void inject(TicketDetailActivity injectedClass);
-}

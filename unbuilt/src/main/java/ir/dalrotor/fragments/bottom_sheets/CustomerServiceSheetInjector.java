@@ -1,8 +1,0 @@
-package ir.dalrotor.fragments.bottom_sheets;
-
-/**
- * Receives a fragment whose members are to be injected.
- */
-public interface CustomerServiceSheetInjector {
-    void injectMembers(CustomerServiceSheetFragment fragment);
-}

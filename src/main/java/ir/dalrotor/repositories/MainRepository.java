@@ -15,6 +15,7 @@ import ir.dalrotor.database.CoinDao;
 import ir.dalrotor.database.WalletDao;
 import ir.dalrotor.models.Coin;
 import ir.dalrotor.models.Network;
+import ir.dalrotor.models.NetworkDetail;
 import ir.dalrotor.models.Wallet;
 
 import retrofit2.Call;
@@ -93,9 +94,21 @@ public class MainRepository {
         });
     }
 
-    /** The stored network of the coin, with the user's deposit address on it, or null. */
+    /**
+     * The stored network of the coin, with the user's deposit address on it, or null. On btc's BTC
+     * network with legacy addresses chosen (isShowLegacy), the address is the legacy one, which
+     * DepositRepository stores under "BTC-LEGACY".
+     */
     public void fetchNetwork(String coin, String network, MutableLiveData<Network> result) {
-        executor.execute(() -> result.postValue(coinDao.getNetwork(coin, network)));
+        executor.execute(() -> {
+            Network found = coinDao.getNetwork(coin, network);
+            if (found != null && coin.equals("btc") && network.equals("BTC") && sessionManager.isShowLegacy()) {
+                NetworkDetail legacy = coinDao.getNetworkDetail(coin, "BTC-LEGACY");
+                found.address = legacy == null ? null : legacy.address;
+                found.tag = legacy == null ? null : legacy.tag;
+            }
+            result.postValue(found);
+        });
     }
 
     public LiveData<Wallet> getWallet(String coin) {

@@ -68,8 +68,13 @@ class WithdrawalScreenTest {
         }
     }
 
+    // The database outlives the test (AppDatabase keeps one instance), so the screen is closed
+    // before the next test changes its rows.
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<WithdrawalActivityNew>>()
+
     @After
     fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
         ApiClient.setServerAddress(null)
         server.stop()
     }
@@ -77,7 +82,9 @@ class WithdrawalScreenTest {
     private fun open(): WithdrawalActivityNew {
         val intent = Intent(app, WithdrawalActivityNew::class.java)
             .putExtra("coin", "usdt").putExtra("network_name", "TRX")
-        val screen = Robolectric.buildActivity(WithdrawalActivityNew::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(WithdrawalActivityNew::class.java, intent).setup()
+        opened += controller
+        val screen = controller.get()
         idleMainLooperUntil { screen.wallet != null }
         return screen
     }

@@ -13,7 +13,17 @@ import ir.dalrotor.activities.AuthenticationStepTwoActivity
 import ir.dalrotor.api.ApiClient
 import ir.dalrotor.changemobile.ui.activities.ChangeMobileActivity
 import ir.dalrotor.fragments.authentication.AuthMismatchFragment
+import ir.dalrotor.enums.IdentitySelectorType
+import ir.dalrotor.fragments.authentication.AuthSelectDateFragment
 import ir.dalrotor.idleMainLooperUntil
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import java.io.ByteArrayInputStream
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,8 +55,18 @@ class KycScreensTest {
         app.userPreferences.saveProfile(app.gson.fromJson(user.profileJson(), ir.dalrotor.models.User::class.java))
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    private fun <A : android.app.Activity> open(type: Class<A>): A =
+        Robolectric.buildActivity(type).also { opened += it }.setup().get()
+
+    /** Idles the main looper, letting delayed posts run, until done. */
+    private fun waitFor(done: () -> Boolean) =
+        idleMainLooperUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
+
     @After
     fun tearDown() {
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
         ApiClient.setServerAddress(null)
         server.stop()
     }
@@ -143,5 +163,87 @@ class KycScreensTest {
         idle()
         val started = shadowOf(host).nextStartedActivity
         assertEquals(ChangeMobileActivity::class.java.name, started.component!!.className)
+    }
+
+    /** Opens the date sheet of a birth-date field and taps the row at the given position. */
+    private fun pickDate(activity: android.app.Activity, host: NavHostFragment, field: Int, type: IdentitySelectorType, row: Int) {
+        activity.view<View>(field).performClick()
+        idle()
+        val sheet = host.childFragmentManager.findFragmentByTag(type.toString()) as AuthSelectDateFragment
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.item_list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        list.getChildAt(row).findViewById<View>(R.id.tv_period).performClick()
+        idle()
+    }
+
+    @Test
+    fun theIdentityThenTheBankCardAndIbanRaiseTheLevelToOne() {
+        val user = server.state().findUser("sara")
+        user.mobile = "09121234567"
+        user.verifications["mobile"] = true
+        user.verifications["email"] = true
+        app.userPreferences.saveProfile(app.gson.fromJson(user.profileJson(), ir.dalrotor.models.User::class.java))
+        val activity = open(AuthenticationStepOneActivity::class.java)
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertEquals(R.id.authOneIdentityFragment, host.navController.currentDestination?.id)
+        activity.view<TextView>(R.id.first_name).text = "Sara"
+        activity.view<TextView>(R.id.last_name).text = "Ahmadi"
+        activity.view<TextView>(R.id.national_code).text = "0012345678"
+        pickDate(activity, host, R.id.birth_day, IdentitySelectorType.DAY, 4)
+        pickDate(activity, host, R.id.birth_month, IdentitySelectorType.NONTH, 2)
+        pickDate(activity, host, R.id.birth_year, IdentitySelectorType.YEAR, 10)
+        assertEquals("5", activity.view<TextView>(R.id.birth_day).text.toString())
+        activity.view<View>(R.id.submit_button).performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.authOneBankInfoFragment }
+        assertEquals("0012345678", user.nationalCode)
+
+        waitFor { activity.view<View>(R.id.content_layout).visibility == View.VISIBLE }
+        val card = activity.view<TextView>(R.id.et_card_number)
+        card.text = "6037991234567890"
+        assertEquals(activity.getString(R.string.invalid_bank_card), activity.view<TextInputLayout>(R.id.til_card_number).error?.toString())
+        card.text = "6037991234567893"
+        activity.view<View>(R.id.btn_submit_card).performClick()
+        waitFor { activity.view<View>(R.id.layout_shaba).visibility == View.VISIBLE && user.verifications.getValue("bankCard") }
+        activity.view<TextView>(R.id.et_shaba).text = "050170000000123456789012"
+        activity.view<View>(R.id.btn_submit_shaba).performClick()
+        waitFor { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        assertEquals(1, app.userPreferences.profile.level)
+    }
+
+    /** Taps the picture button of the selfie's last page and answers the picker with a file. */
+    private fun pickImage(activity: Activity, name: String, bytes: ByteArray) {
+        activity.view<View>(R.id.select_picture_button).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        val file = File(activity.cacheDir, name).apply { writeBytes(bytes) }
+        shadowOf(activity.contentResolver).registerInputStream(Uri.fromFile(file), ByteArrayInputStream(bytes))
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        idle()
+    }
+
+    @Test
+    fun theSelfiePagesUploadAPictureOfAtMost5400000BytesAndSubmitIt() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        val activity = open(AuthenticationStepTwoActivity::class.java)
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.authSelfieAuthFragment)
+        idle()
+        activity.view<View>(R.id.next_button).performClick()
+        idle()
+        activity.view<View>(R.id.next_button).performClick()
+        idle()
+
+        pickImage(activity, "big.jpg", ByteArray(5_400_001))
+        assertEquals(View.VISIBLE, activity.view<View>(R.id.select_picture_layout).visibility)
+        pickImage(activity, "selfie.jpg", ByteArray(4096) { it.toByte() })
+        waitFor { activity.view<TextView>(R.id.text_file_uploaded).text == activity.getString(R.string.upload_success) }
+        activity.view<View>(R.id.btn).performClick()
+        waitFor { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        assertTrue(server.state().findUser("sara").pendingVerifications.getValue("selfie"))
     }
 }

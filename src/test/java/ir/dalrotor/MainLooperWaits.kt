@@ -31,3 +31,15 @@ fun idleMainLooperUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
         Thread.sleep(5)
     }
 }
+
+/**
+ * Keeps the main looper running with its clock moving on (posted delays, a snackbar's hand-over to
+ * the next one) until [done] holds (or the time runs out).
+ */
+fun idleClockUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!done() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        Thread.sleep(5)
+    }
+}

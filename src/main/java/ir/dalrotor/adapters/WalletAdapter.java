@@ -159,16 +159,14 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Wall
     }
 
     private OnWalletClickListener onWalletClickListener;
-    private boolean loaded;
 
     public WalletAdapter(Context context, OnWalletClickListener onWalletClickListener) {
         this(context, AdapterMode.NONE);
         this.onWalletClickListener = onWalletClickListener;
     }
 
-    /** Marks the wallets as loaded from the server and redraws the rows. */
+    /** Redraws the rows once the wallets are loaded from the server. */
     public final void setLoaded(boolean loaded) {
-        this.loaded = loaded;
         notifyDataSetChanged();
     }
 

@@ -1,8 +1,8 @@
 package ir.dalrotor.authorize
 
+import ir.dalrotor.idleClockUntil
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.StubServer
-import java.time.Duration
 
 /**
  * Sign-in and registration through AuthorizeActivity and its fragments, with the real App and
@@ -78,11 +77,7 @@ class AuthorizeScreensTest {
 
     /** Runs the main looper, with its clock moving (the screens wait with delay), until done holds. */
     private fun runUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
+        idleClockUntil(timeoutMs, done)
         assertTrue("timed out", done())
     }
 

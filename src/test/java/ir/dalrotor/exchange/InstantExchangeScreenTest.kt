@@ -1,5 +1,6 @@
 package ir.dalrotor.exchange
 
+import ir.dalrotor.idleClockUntil
 import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
@@ -32,7 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import java.math.BigDecimal
-import java.time.Duration
 
 /**
  * The instant exchange as the app joins it: MainActivity's exchange navigation opens the exchange
@@ -67,14 +67,6 @@ class InstantExchangeScreenTest {
     }
 
     /** Runs the main looper, moving its clock on (the pager and the sheets post delayed work), until done holds. */
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-    }
-
     private fun balance(currency: String): BigDecimal = server.state().findUser("sara").balance(currency)
 
     /** MainActivity started, then sent to the exchange tab; the exchange screen once its pair, estimate and balance are in. */
@@ -83,7 +75,7 @@ class InstantExchangeScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         main.onNavigation(NavigationTarget.EXCHANGE)
         var screen: ExChangeFragment? = null
-        runUntil {
+        idleClockUntil {
             val trades = main.supportFragmentManager.fragments.filterIsInstance<TradeExchangeFragment>().singleOrNull()
             screen = trades?.childFragmentManager?.fragments?.filterIsInstance<ExChangeFragment>()?.singleOrNull()
             screen?.let { it.isResumed && it.exchange != null && it.estimate != null && it.available > 0 } == true
@@ -126,10 +118,10 @@ class InstantExchangeScreenTest {
         assertNotNull(confirm)
         confirm!!.requireView().findViewById<android.view.View>(R.id.btn_create_exchange_confirm).performClick()
 
-        runUntil { balance(src).signum() > 0 }
+        idleClockUntil { balance(src).signum() > 0 }
         assertEquals(0, BigDecimal.valueOf(amount).compareTo(balance(src)))
         // The balances of the pair's wallets refresh on the screen.
-        runUntil { screen.available < 100000000000.0 }
+        idleClockUntil { screen.available < 100000000000.0 }
         assertTrue(screen.available < 100000000000.0)
     }
 
@@ -140,14 +132,14 @@ class InstantExchangeScreenTest {
         screen.exchangeAmount(BigDecimal.valueOf(amount).toPlainString())
         screen.shownSheet<CreateExChangeSheetFragment>()!!.requireView()
             .findViewById<android.view.View>(R.id.btn_create_exchange_confirm).performClick()
-        runUntil { balance(screen.exchange!!.src.lowercase()).signum() > 0 }
+        idleClockUntil { balance(screen.exchange!!.src.lowercase()).signum() > 0 }
 
         screen.requireView().findViewById<android.view.View>(R.id.btn_exchange_history).performClick()
         val started = shadowOf(app).nextStartedActivity
         assertEquals(ExchangeHistoryActivity::class.java.name, started.component!!.className)
         val history = Robolectric.buildActivity(ExchangeHistoryActivity::class.java, started).setup().get()
         val list = ExchangeHistoryBinding.bind(history.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)).recyclerView
-        runUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        idleClockUntil { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, list.adapter!!.itemCount)
     }
 

@@ -1,7 +1,7 @@
 package ir.dalrotor.marketdetail
 
+import ir.dalrotor.idleClockUntil
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,9 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
-import java.time.Duration
 
 /**
  * The price alert screen's checks before it sends an alert: a type must be chosen, and the price
@@ -60,14 +58,6 @@ class PriceAlertChecksTest {
      * Runs the main looper, moving its clock on, until done holds: a snackbar shows only once the
      * one before it has animated out, and the snackbar queue outlives a test.
      */
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-    }
-
     @Test
     fun anAlertNeedsATypeAndAPriceAboveZero() {
         val intent = Intent(App.getInstance(), AlertActivity::class.java)
@@ -82,13 +72,13 @@ class PriceAlertChecksTest {
 
                 binding.priceInput.setText("40000")
                 binding.createAlertButton.performClick()
-                runUntil { emptyType in texts(root) }
+                idleClockUntil { emptyType in texts(root) }
                 assertTrue(emptyType in texts(root))
 
                 binding.alertType.text = activity.getString(R.string.higher_than_specefic_price)
                 binding.priceInput.setText("")
                 binding.createAlertButton.performClick()
-                runUntil { emptyPrice in texts(root) }
+                idleClockUntil { emptyPrice in texts(root) }
                 assertTrue(emptyPrice in texts(root))
 
                 binding.priceInput.setText("0")
@@ -97,7 +87,7 @@ class PriceAlertChecksTest {
 
                 binding.priceInput.setText("40000")
                 binding.createAlertButton.performClick()
-                runUntil { viewModel.createResult.value is Resource.Success }
+                idleClockUntil { viewModel.createResult.value is Resource.Success }
                 val created = (viewModel.createResult.value as Resource.Success).data
                 // Toman prices are sent in rials.
                 assertEquals("BTCIRT", created.market)

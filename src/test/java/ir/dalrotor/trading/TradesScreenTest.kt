@@ -1,5 +1,6 @@
 package ir.dalrotor.trading
 
+import ir.dalrotor.idleClockUntil
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -27,7 +28,6 @@ import stubs.server.Market
 import stubs.server.StubServer
 import java.math.BigDecimal
 import java.math.RoundingMode
-import java.time.Duration
 
 /**
  * Placing an order on the trades tab as the app joins it (MainActivity, the trades tab's
@@ -52,14 +52,6 @@ class TradesScreenTest {
         server.stop()
     }
 
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-    }
-
     /** A private field of the tab (the market it shows, its wallets). */
     private fun field(fragment: TradesFragment, name: String): String? =
         TradesFragment::class.java.getDeclaredField(name).apply { isAccessible = true }.get(fragment) as String?
@@ -71,7 +63,7 @@ class TradesScreenTest {
         main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_trades
         var host: TradeExchangeFragment? = null
         var trades: TradesFragment? = null
-        runUntil {
+        idleClockUntil {
             host = main.supportFragmentManager.fragments.filterIsInstance<TradeExchangeFragment>().singleOrNull()
             trades = host?.childFragmentManager?.fragments?.filterIsInstance<TradesFragment>()?.singleOrNull()
             trades?.isResumed == true && field(trades!!, "quoteCurrency") != null &&
@@ -108,7 +100,7 @@ class TradesScreenTest {
 
         trades.buy(market, price, amountFor(market, price))
 
-        runUntil { host.childFragmentManager.fragments.any { it is LowBalanceSheetFragment } }
+        idleClockUntil { host.childFragmentManager.fragments.any { it is LowBalanceSheetFragment } }
         assertNotNull(host.childFragmentManager.fragments.filterIsInstance<LowBalanceSheetFragment>().singleOrNull())
         assertTrue(userOrders(market).isEmpty())
     }
@@ -119,7 +111,7 @@ class TradesScreenTest {
         server.credit("trader", "usdt", "1000000000")
         val (host, trades, market) = openTrades()
         // The tab takes the quote balance from the user's wallets.
-        runUntil { ((TradesFragment::class.java.getDeclaredField("quoteWallet").apply { isAccessible = true }.get(trades) as Wallet?)?.activeBalance ?: 0.0) > 0 }
+        idleClockUntil { ((TradesFragment::class.java.getDeclaredField("quoteWallet").apply { isAccessible = true }.get(trades) as Wallet?)?.activeBalance ?: 0.0) > 0 }
         val price = market.bestBuy().get()
         val amount = amountFor(market, price)
 
@@ -128,7 +120,7 @@ class TradesScreenTest {
             throw AssertionError("the confirmation sheet is off")
         }
 
-        runUntil { userOrders(market).isNotEmpty() }
+        idleClockUntil { userOrders(market).isNotEmpty() }
         val placed = userOrders(market).single()
         assertTrue(placed.buy)
         assertEquals(0, price.compareTo(placed.price))

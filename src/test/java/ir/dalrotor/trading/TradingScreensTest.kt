@@ -1,5 +1,6 @@
 package ir.dalrotor.trading
 
+import ir.dalrotor.idleClockUntil
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -26,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.StubServer
-import java.time.Duration
 
 /**
  * The order and trade history screen lists a filled sell in both tabs; the security screen's
@@ -54,14 +54,6 @@ class TradingScreensTest {
     private fun <T : Activity> open(type: Class<T>): T =
         Robolectric.buildActivity(type).also { opened.add(it) }.setup().get()
 
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-    }
-
     private fun FragmentActivity.listOf(type: Class<*>): RecyclerView? =
         supportFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.view?.findViewById(R.id.list)
 
@@ -77,23 +69,23 @@ class TradingScreensTest {
         assertTrue(placed.get().isSuccess)
 
         val history = open(TradesOrderHistoryActivity::class.java)
-        runUntil { history.listOf(OrderHistoryFragment::class.java)?.adapter?.itemCount == 1 }
+        idleClockUntil { history.listOf(OrderHistoryFragment::class.java)?.adapter?.itemCount == 1 }
         assertEquals(1, history.listOf(OrderHistoryFragment::class.java)?.adapter?.itemCount)
 
         // The trades tab (the screen's class extends a raw generic base, so its members are reached through FragmentActivity).
         (history as FragmentActivity).findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(1, false)
-        runUntil { history.listOf(TradeHistoryFragment::class.java)?.adapter?.itemCount == 1 }
+        idleClockUntil { history.listOf(TradeHistoryFragment::class.java)?.adapter?.itemCount == 1 }
         assertEquals(1, history.listOf(TradeHistoryFragment::class.java)?.adapter?.itemCount)
     }
 
     /** Opens the emergency sheet from the security screen, taps action, then the dialog's OK. */
     private fun SecurityActivity.runEmergency(action: Int): View {
         findViewById<View>(R.id.emergency_cancellation).performClick()
-        runUntil { supportFragmentManager.findFragmentByTag("emergencyCancellationSheetFragment")?.view != null }
+        idleClockUntil { supportFragmentManager.findFragmentByTag("emergencyCancellationSheetFragment")?.view != null }
         supportFragmentManager.findFragmentByTag("emergencyCancellationSheetFragment")!!.requireView()
             .findViewById<View>(action).performClick()
         var dialog: EmergencyCancelInfoDialog? = null
-        runUntil {
+        idleClockUntil {
             dialog = supportFragmentManager.fragments.filterIsInstance<EmergencyCancelInfoDialog>().lastOrNull { it.isResumed }
             dialog?.view != null
         }
@@ -107,7 +99,7 @@ class TradingScreensTest {
 
         val code = security.runEmergency(R.id.btn_get_link)
         val link = code.findViewById<TextView>(R.id.link)
-        runUntil { link.text.contains("/emergency-cancel/") }
+        idleClockUntil { link.text.contains("/emergency-cancel/") }
         assertTrue(link.text.toString(), link.text.startsWith("https://exchange.example/emergency-cancel/"))
         code.findViewById<View>(R.id.cancel).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -115,7 +107,7 @@ class TradingScreensTest {
         val activate = security.runEmergency(R.id.btn_activate)
         val expected = security.getString(R.string.trading_emergency_withdrawals_canceled, 0)
         val status = activate.findViewById<TextView>(R.id.text_status)
-        runUntil { status.text.toString() == expected }
+        idleClockUntil { status.text.toString() == expected }
         assertEquals(expected, status.text.toString())
     }
 }

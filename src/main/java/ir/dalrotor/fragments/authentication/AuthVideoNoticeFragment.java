@@ -10,8 +10,8 @@ import androidx.navigation.fragment.FragmentKt;
 import ir.dalrotor.binding.AuthVideoNoticeBinding;
 
 /**
- * Shown once the face scan's files are saved: tells how the consent video is recorded, and goes
- * back to the scan screen, which now shows the record button.
+ * Shown over the face scan once its files are saved: tells how the consent video is recorded, and
+ * closes onto the scan screen, which now shows the record button.
  */
 public final class AuthVideoNoticeFragment extends Hilt_AuthVideoNoticeFragment {
     private AuthVideoNoticeBinding binding;

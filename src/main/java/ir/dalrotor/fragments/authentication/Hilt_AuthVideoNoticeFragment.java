@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -18,17 +18,13 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Injects the AuthVideoNoticeFragment subclass once, the first time onAttach sets up its context.
  */
-public abstract class Hilt_AuthVideoNoticeFragment extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_AuthVideoNoticeFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
     Hilt_AuthVideoNoticeFragment() {
-    }
-
-    Hilt_AuthVideoNoticeFragment(int i2) {
-        super(i2);
     }
 
     private void initComponentContext() {

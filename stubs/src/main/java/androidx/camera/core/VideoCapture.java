@@ -1,16 +1,19 @@
 // Stand-in for CameraX's VideoCapture (the camera is a device the tests cannot have): only the members the app calls, working plainly.
 package androidx.camera.core;
 
+import android.os.SystemClock;
 import android.util.Size;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Executor;
 
 /**
  * Records video to a file. With no camera device the recording holds no frames: stopRecording
- * writes the (empty) file and reports it saved, or reports an error if it cannot be written.
+ * writes how long it lasted to the file and reports it saved, or reports an error if it cannot be
+ * written.
  */
 public final class VideoCapture extends UseCase {
     public static final int ERROR_FILE_IO = 1;
@@ -19,6 +22,7 @@ public final class VideoCapture extends UseCase {
     private OutputFileOptions options;
     private Executor executor;
     private OnVideoSavedCallback callback;
+    private long startedAt;
 
     private VideoCapture(Size targetResolution) {
         this.targetResolution = targetResolution;
@@ -28,6 +32,7 @@ public final class VideoCapture extends UseCase {
         this.options = options;
         this.executor = executor;
         this.callback = callback;
+        this.startedAt = SystemClock.elapsedRealtime();
     }
 
     public void stopRecording() {
@@ -41,7 +46,8 @@ public final class VideoCapture extends UseCase {
             return;
         }
         try (FileOutputStream out = new FileOutputStream(recorded.file)) {
-            out.flush();
+            long lasted = SystemClock.elapsedRealtime() - startedAt;
+            out.write(("no camera; recorded " + lasted + " ms\n").getBytes(StandardCharsets.UTF_8));
             on.execute(() -> done.onVideoSaved(new OutputFileResults(recorded.file)));
         } catch (IOException e) {
             on.execute(() -> done.onError(ERROR_FILE_IO, String.valueOf(e.getMessage()), e));

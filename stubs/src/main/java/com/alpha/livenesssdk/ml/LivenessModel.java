@@ -9,7 +9,8 @@ import org.tensorflow.lite.support.tensorbuffer.TensorBuffer;
 /**
  * Takes a 1x128x128x3 frame normalised to [-1, 1] and answers one detection: its score (output 1)
  * is high when the frame is not black, and its 16 pose values (output 0) hold a focal length of 60
- * and a pitch from how much brighter the frame's right half is than its left half.
+ * and a pitch from how much brighter the frame's right half is than its left half, scaled by the
+ * focal length over 10 as the fragment reads it back.
  */
 public final class LivenessModel {
     private static final int SIZE = 128;
@@ -48,8 +49,8 @@ public final class LivenessModel {
         scores.loadArray(new float[]{mean > -0.95 ? 5f : -5f});
         float[] pose = new float[16];
         pose[2] = 60f;
-        pose[4] = pitch;
-        pose[6] = pitch;
+        pose[4] = pitch * pose[2] / 10f;
+        pose[6] = pose[4];
         pose[8] = 0f;
         TensorBuffer poses = TensorBuffer.createFixedSize(new int[]{1, 16}, DataType.FLOAT32);
         poses.loadArray(pose);

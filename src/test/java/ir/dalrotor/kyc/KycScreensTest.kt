@@ -12,7 +12,10 @@ import ir.dalrotor.activities.AuthenticationStepOneEmailActivity
 import ir.dalrotor.activities.AuthenticationStepTwoActivity
 import ir.dalrotor.api.ApiClient
 import ir.dalrotor.changemobile.ui.activities.ChangeMobileActivity
+import ir.dalrotor.activities.ProfileActivity
 import ir.dalrotor.fragments.authentication.AuthMismatchFragment
+import ir.dalrotor.fragments.authentication.AuthMobileCorrectionFragment
+import ir.dalrotor.fragments.authentication.AuthSuccessFragment
 import ir.dalrotor.enums.IdentitySelectorType
 import ir.dalrotor.fragments.authentication.AuthSelectDateFragment
 import ir.dalrotor.idleMainLooperUntil
@@ -76,8 +79,8 @@ class KycScreensTest {
     private fun <T : View> android.app.Activity.view(id: Int): T = findViewById<T>(id)!!
 
     @Test
-    fun theMobileIsTypedWithoutItsLeadingZeroAndACodeIsSent() {
-        val activity = Robolectric.buildActivity(AuthenticationStepOneActivity::class.java).setup().get()
+    fun theMobileIsTypedWithoutItsLeadingZeroAndConfirmedByTheSentCode() {
+        val activity = open(AuthenticationStepOneActivity::class.java)
         idle()
         val input = activity.view<TextView>(R.id.mobile_input)
         val layout = activity.view<TextInputLayout>(R.id.mobile_input_layout)
@@ -89,11 +92,17 @@ class KycScreensTest {
         activity.view<View>(R.id.send_code_button).performClick()
         idleMainLooperUntil { activity.view<View>(R.id.code_layout).visibility == View.VISIBLE }
         assertEquals("09121234567", server.state().findUser("sara").mobile)
+
+        activity.view<TextView>(R.id.code_input).text = server.lastOtpCode()
+        activity.view<View>(R.id.confirm_button).performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitFor { host.navController.currentDestination?.id == R.id.authOneIdentityFragment }
+        assertTrue(server.state().findUser("sara").verifications.getValue("mobile"))
     }
 
     @Test
     fun theAddressStepChecksProvinceCityAddressPostalCodeAndPhone() {
-        val activity = Robolectric.buildActivity(AuthenticationStepTwoActivity::class.java).setup().get()
+        val activity = open(AuthenticationStepTwoActivity::class.java)
         idle()
         val province = activity.view<TextView>(R.id.tx_select_province)
         activity.view<View>(R.id.send_button).performClick()
@@ -120,8 +129,57 @@ class KycScreensTest {
     }
 
     @Test
+    fun theAddressAndLandlineAreConfirmedByTheCallCodeThenTheVideoMethodIsChosen() {
+        val activity = open(AuthenticationStepTwoActivity::class.java)
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        activity.view<TextView>(R.id.tx_select_province).text = "Tehran"
+        activity.view<TextView>(R.id.tx_select_city).text = "Tehran"
+        activity.view<TextView>(R.id.address).text = "12 Azadi Street, unit 4"
+        activity.view<TextView>(R.id.postal_code).text = "1234567890"
+        activity.view<TextView>(R.id.phone).text = "02112345678"
+        activity.view<View>(R.id.send_button).performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.phoneConfirmFragment }
+        val user = server.state().findUser("sara")
+        assertEquals("02112345678", user.phone)
+
+        waitFor { activity.findViewById<View>(R.id.call_request_button) != null }
+        activity.view<View>(R.id.call_request_button).performClick()
+        waitFor { server.lastOtpCode() != null && activity.view<View>(R.id.enter_code_layout).visibility == View.VISIBLE }
+        activity.view<TextView>(R.id.code).text = server.lastOtpCode()
+        activity.view<View>(R.id.verify_button).performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.authSelectAuthTypeFragment }
+        assertTrue(user.verifications.getValue("phoneCode") && user.verifications.getValue("address"))
+        waitFor { activity.findViewById<View>(R.id.rules_continue_button) != null }
+        activity.view<View>(R.id.rules_continue_button).performClick()
+        // The rules screen opens its first-view sheet over itself.
+        waitFor { host.navController.currentDestination?.id == R.id.authRulesFirstViewFragment }
+        assertEquals(R.id.authRulesFragment, host.navController.previousBackStackEntry?.destination?.id)
+    }
+
+    @Test
+    fun theProfileAsksToCorrectAnUnmatchedMobileAndShowsAPendingReview() {
+        val profile = open(ProfileActivity::class.java)
+        waitFor { profile.supportFragmentManager.fragments.any { it is AuthMobileCorrectionFragment } }
+        val correction = profile.supportFragmentManager.fragments.filterIsInstance<AuthMobileCorrectionFragment>().first()
+        correction.requireView().findViewById<View>(R.id.btn_confirm)!!.performClick()
+        idle()
+        assertEquals(ChangeMobileActivity::class.java.name, shadowOf(profile).nextStartedActivity.component!!.className)
+
+        val user = server.state().findUser("sara")
+        user.verifications["mobileIdentity"] = true
+        user.pendingVerifications["auto_kyc"] = true
+        app.userPreferences.saveProfile(app.gson.fromJson(user.profileJson(), ir.dalrotor.models.User::class.java))
+        val reopened = open(ProfileActivity::class.java)
+        idle()
+        reopened.view<View>(R.id.upgrade).performClick()
+        idle()
+        assertTrue(reopened.supportFragmentManager.fragments.any { it is AuthSuccessFragment })
+    }
+
+    @Test
     fun theSerialNumberIsADigitALetterAndEightDigits() {
-        val activity = Robolectric.buildActivity(AuthenticationStepTwoActivity::class.java).setup().get()
+        val activity = open(AuthenticationStepTwoActivity::class.java)
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(R.id.authSerialNumberAuthFragment)
@@ -139,7 +197,7 @@ class KycScreensTest {
 
     @Test
     fun theEmailIsVerifiedWithTheSentCodeAndResendStaysLockedOnReopening() {
-        val activity = Robolectric.buildActivity(AuthenticationStepOneEmailActivity::class.java).setup().get()
+        val activity = open(AuthenticationStepOneEmailActivity::class.java)
         idle()
         activity.view<View>(R.id.resend_button).performClick()
         idleMainLooperUntil { server.lastOtpCode() != null && activity.view<View>(R.id.resend_button).visibility == View.GONE }
@@ -147,14 +205,14 @@ class KycScreensTest {
         activity.view<View>(R.id.submit_button).performClick()
         idleMainLooperUntil { server.state().findUser("sara").verifications.getValue("email") }
 
-        val reopened = Robolectric.buildActivity(AuthenticationStepOneEmailActivity::class.java).setup().get()
+        val reopened = open(AuthenticationStepOneEmailActivity::class.java)
         idle()
         assertEquals(View.GONE, reopened.view<View>(R.id.resend_button).visibility)
     }
 
     @Test
     fun theMismatchDialogLeadsToChangingTheMobileNumber() {
-        val host = Robolectric.buildActivity(AuthenticationStepTwoActivity::class.java).setup().get()
+        val host = open(AuthenticationStepTwoActivity::class.java)
         idle()
         val dialog = AuthMismatchFragment()
         dialog.show(host.supportFragmentManager, "")

@@ -45,8 +45,8 @@ import stubs.server.StubServer
 /**
  * The video liveness step through its screens: the liveness fragment's tilt bars filled from camera
  * frames under enough light, the face image and gif uploaded, the consent held on the record
- * button, the video previewed, sent, submitted and completed. The SDK's package is instrumented so
- * that its recording clock is the test's clock.
+ * button, the video previewed, sent (again from the retry sheet when the upload fails), submitted
+ * and completed. The SDK's package is instrumented so that its recording clock is the test's clock.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -161,7 +161,13 @@ class LivenessScreenTest {
         assertEquals(R.id.authFaceScanFragment, nav.currentDestination?.id)
         hold(record, 6000)
         idleMainLooperUntil { nav.currentDestination?.id == R.id.authVideoPreviewFragment }
+        // The first upload finds no server: the retry sheet sends the video again.
+        ApiClient.setServerAddress("http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort } + "/")
         tap(R.id.send_button)
+        idleMainLooperUntil { nav.currentDestination?.id == R.id.authUploadRetryFragment }
+        ApiClient.setServerAddress(server.baseUrl())
+        val retry = scan.parentFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        retry.requireView().findViewById<View>(R.id.retry_button)!!.performClick()
         idleClockUntil { activity.isFinishing }
         assertTrue(activity.isFinishing)
         assertTrue(server.state().findUser("sara").pendingVerifications.getValue("auto_kyc"))

@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
+import ir.dalrotor.stopServer
 
 @RunWith(RobolectricTestRunner::class)
 class AuthInterceptorTest {
@@ -25,8 +26,7 @@ class AuthInterceptorTest {
 
     @After
     fun stopServer() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
+import ir.dalrotor.stopServer
 
 /**
  * Registration by mobile code, forgot password by mobile, adding and verifying an email and the
@@ -40,8 +41,7 @@ class AuthorizeFlowsTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     /** The flow's final answer (after Loading). */

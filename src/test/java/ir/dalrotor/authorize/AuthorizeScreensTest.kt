@@ -4,7 +4,6 @@ import ir.dalrotor.idleClockUntil
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -38,6 +37,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.StubServer
+import ir.dalrotor.stopServer
+import ir.dalrotor.textCount
 
 /**
  * Sign-in and registration through AuthorizeActivity and its fragments, with the real App and
@@ -63,8 +64,7 @@ class AuthorizeScreensTest {
     @After
     fun tearDown() {
         opened.forEach { it.pause().stop().destroy() }
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     private fun open(register: Boolean = false): AuthorizeActivity {
@@ -101,14 +101,8 @@ class AuthorizeScreensTest {
 
     private fun View.tap(id: Int) = findViewById<View>(id).performClick()
 
-    private fun has(view: View, text: String): Boolean = when (view) {
-        is TextView -> view.text.toString() == text
-        is ViewGroup -> (0 until view.childCount).any { has(view.getChildAt(it), text) }
-        else -> false
-    }
-
     /** Waits for the snackbar (or any view) showing text. */
-    private fun Activity.awaitText(text: String) = runUntil { has(window.decorView, text) }
+    private fun Activity.awaitText(text: String) = runUntil { textCount(window.decorView, text) > 0 }
 
     /** Types the code the in-app captcha's image shows into a new captcha dialog and submits it. */
     private fun FragmentActivity.solveCaptcha(previous: DalrotorCaptchaFragment? = null): DalrotorCaptchaFragment {

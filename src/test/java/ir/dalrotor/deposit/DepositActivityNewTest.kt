@@ -9,7 +9,6 @@ import ir.dalrotor.App
 import ir.dalrotor.activities.deposit_activity.BtcTypeSheet
 import ir.dalrotor.activities.deposit_activity.DepositActivityNew
 import ir.dalrotor.activities.deposit_activity.DepositSelectNetworkSheet
-import ir.dalrotor.api.ApiClient
 import ir.dalrotor.awaitWithMainLooper
 import ir.dalrotor.binding.SheetBtcTypeBinding
 import ir.dalrotor.fragments.LightningAddressFragment
@@ -31,6 +30,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
+import ir.dalrotor.startServerWithSara
+import ir.dalrotor.stopServer
 
 /**
  * The crypto deposit screen (DepositActivityNew) with the real App and graph: a coin's address on
@@ -44,9 +45,7 @@ class DepositActivityNewTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        ApiClient.setServerAddress(server.baseUrl())
-        server.registerUser("sara", "sara@example.com", "Secret123")
+        server = startServerWithSara()
         val state = server.state()
         app.userPreferences.login("sara", synchronized(state) { state.newSession(state.findUser("sara"), "test") })
         // What the start stores: the options' coins and networks, and the wallets with their
@@ -68,8 +67,7 @@ class DepositActivityNewTest {
     @After
     fun tearDown() {
         screens.forEach { it.pause().stop().destroy() }
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     private fun open(coin: String, network: String): DepositActivityNew {

@@ -3,7 +3,6 @@ package ir.dalrotor.deposit
 import com.google.gson.JsonObject
 import ir.dalrotor.App
 import ir.dalrotor.activities.deposit_activity.DepositViewModel
-import ir.dalrotor.api.ApiClient
 import ir.dalrotor.awaitWithMainLooper
 import ir.dalrotor.data.Resource
 import ir.dalrotor.idleMainLooperUntil
@@ -17,6 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
+import ir.dalrotor.startServerWithSara
+import ir.dalrotor.stopServer
 
 /**
  * The crypto deposit jobs through DepositViewModel and DepositRepository against the server
@@ -30,9 +31,7 @@ class DepositViewModelTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        ApiClient.setServerAddress(server.baseUrl())
-        server.registerUser("sara", "sara@example.com", "Secret123")
+        server = startServerWithSara()
         val state = server.state()
         app.userPreferences.login("sara", state.newSession(state.findUser("sara"), "test"))
         val db = app.database
@@ -41,8 +40,7 @@ class DepositViewModelTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     /** The id of the user's wallet of this currency, as the app reads it from the wallet list. */

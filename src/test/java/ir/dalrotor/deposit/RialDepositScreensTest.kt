@@ -13,7 +13,6 @@ import com.google.android.material.textfield.TextInputLayout
 import ir.dalrotor.App
 import ir.dalrotor.activities.rial_deposit.RialDepositActivity
 import ir.dalrotor.activities.rial_deposit.with_id.RialDepositWithIdActivity
-import ir.dalrotor.api.ApiClient
 import ir.dalrotor.awaitWithMainLooper
 import ir.dalrotor.fragments.bottom_sheets.AddBankCardSheetFragment
 import ir.dalrotor.idleMainLooperUntil
@@ -33,6 +32,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
+import ir.dalrotor.startServerWithSara
+import ir.dalrotor.stopServer
 
 /**
  * Toman deposits with the real App and graph against the server stand-in: by card gateway
@@ -48,9 +49,7 @@ class RialDepositScreensTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        ApiClient.setServerAddress(server.baseUrl())
-        server.registerUser("sara", "sara@example.com", "Secret123")
+        server = startServerWithSara()
         val state = server.state()
         app.userPreferences.login("sara", synchronized(state) { state.newSession(state.findUser("sara"), "test") })
         // login() fetches and saves the profile itself: that lands first, so it cannot overwrite the
@@ -61,8 +60,7 @@ class RialDepositScreensTest {
     @After
     fun tearDown() {
         opened.forEach { it.pause().stop().destroy() }
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     /** The profile the app keeps once signed in, read again after cards or accounts are added. */

@@ -2,7 +2,6 @@ package ir.dalrotor.deposit
 
 import ir.dalrotor.App
 import ir.dalrotor.activities.rial_deposit.RialDepositViewModel
-import ir.dalrotor.api.ApiClient
 import ir.dalrotor.data.Resource
 import ir.dalrotor.idleMainLooperUntil
 import ir.dalrotor.models.network.PaymentListResponse
@@ -17,6 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
+import ir.dalrotor.startServerWithSara
+import ir.dalrotor.stopServer
 
 /**
  * The toman deposit by payment id through RialDepositViewModel and RialDepositRepository against
@@ -30,9 +31,7 @@ class RialDepositViewModelTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        ApiClient.setServerAddress(server.baseUrl())
-        server.registerUser("sara", "sara@example.com", "Secret123")
+        server = startServerWithSara()
         val app = App.getInstance()
         val state = server.state()
         app.userPreferences.login("sara", state.newSession(state.findUser("sara"), "test"))
@@ -42,8 +41,7 @@ class RialDepositViewModelTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     private fun paymentIds(): PaymentListResponse {

@@ -2,7 +2,6 @@ package ir.dalrotor.exchange
 
 import androidx.lifecycle.LiveData
 import ir.dalrotor.App
-import ir.dalrotor.api.ApiClient
 import ir.dalrotor.awaitWithMainLooper
 import ir.dalrotor.data.Resource
 import ir.dalrotor.idleMainLooperUntil
@@ -22,6 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 import java.math.BigDecimal
+import ir.dalrotor.startServerWithSara
+import ir.dalrotor.stopServer
 
 /**
  * The instant exchange through ExchangeViewModel and ExChangeRepository against the server
@@ -35,9 +36,7 @@ class ExchangeViewModelTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        ApiClient.setServerAddress(server.baseUrl())
-        server.registerUser("sara", "sara@example.com", "Secret123")
+        server = startServerWithSara()
         server.credit("sara", "rls", "100000000000")
         val state = server.state()
         app.userPreferences.login("sara", state.newSession(state.findUser("sara"), "test"))
@@ -48,8 +47,7 @@ class ExchangeViewModelTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     private fun <T> LiveData<T>.awaitValue(done: (T) -> Boolean): T {

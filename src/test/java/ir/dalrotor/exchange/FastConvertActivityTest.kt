@@ -5,7 +5,6 @@ import app.dalrotor.R
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import ir.dalrotor.App
-import ir.dalrotor.api.ApiClient
 import ir.dalrotor.activities.FastConvertActivity
 import ir.dalrotor.awaitWithMainLooper
 import ir.dalrotor.binding.ConfirmBinding
@@ -23,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
 import java.math.BigDecimal
+import ir.dalrotor.startServerWithSara
+import ir.dalrotor.stopServer
 
 /**
  * Fast convert of whole wallets to toman: nothing is sent until a wallet is chosen, and a chosen
@@ -35,9 +36,7 @@ class FastConvertActivityTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        ApiClient.setServerAddress(server.baseUrl())
-        server.registerUser("sara", "sara@example.com", "Secret123")
+        server = startServerWithSara()
         server.credit("sara", "btc", "0.5")
         val state = server.state()
         app.userPreferences.login("sara", state.newSession(state.findUser("sara"), "test"))
@@ -47,8 +46,7 @@ class FastConvertActivityTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     private fun balance(currency: String): BigDecimal = server.state().findUser("sara").balance(currency)

@@ -10,7 +10,6 @@ import ir.dalrotor.App
 import ir.dalrotor.activities.ExchangeHistoryActivity
 import ir.dalrotor.activities.FastConvertActivity
 import ir.dalrotor.activities.MainActivity
-import ir.dalrotor.api.ApiClient
 import ir.dalrotor.awaitWithMainLooper
 import ir.dalrotor.binding.ExchangeHistoryBinding
 import ir.dalrotor.enums.NavigationTarget
@@ -33,6 +32,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import java.math.BigDecimal
+import ir.dalrotor.startServerWithSara
+import ir.dalrotor.stopServer
 
 /**
  * The instant exchange as the app joins it: MainActivity's exchange navigation opens the exchange
@@ -47,9 +48,7 @@ class InstantExchangeScreenTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        ApiClient.setServerAddress(server.baseUrl())
-        server.registerUser("sara", "sara@example.com", "Secret123")
+        server = startServerWithSara()
         server.credit("sara", "rls", "100000000000")
         val state = server.state()
         app.userPreferences.login("sara", synchronized(state) { state.newSession(state.findUser("sara"), "test") })
@@ -62,8 +61,7 @@ class InstantExchangeScreenTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     /** Runs the main looper, moving its clock on (the pager and the sheets post delayed work), until done holds. */

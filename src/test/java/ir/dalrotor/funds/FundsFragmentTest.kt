@@ -5,7 +5,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.dalrotor.R
 import ir.dalrotor.App
 import ir.dalrotor.activities.MainActivity
-import ir.dalrotor.api.ApiClient
 import ir.dalrotor.fragments.FundsFragment
 import ir.dalrotor.idleMainLooperUntil
 import org.junit.After
@@ -18,6 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
+import ir.dalrotor.startServerWithSara
+import ir.dalrotor.stopServer
 
 /**
  * The funds tab (FundsFragment in MainActivity) with the real App and graph: the user's balances
@@ -30,9 +31,7 @@ class FundsFragmentTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        ApiClient.setServerAddress(server.baseUrl())
-        server.registerUser("sara", "sara@example.com", "Secret123")
+        server = startServerWithSara()
         server.credit("sara", "btc", "0.5")
         val state = server.state()
         app.userPreferences.login("sara", synchronized(state) { state.newSession(state.findUser("sara"), "test") })
@@ -42,8 +41,7 @@ class FundsFragmentTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     @Test

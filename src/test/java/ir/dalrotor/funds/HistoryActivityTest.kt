@@ -8,7 +8,6 @@ import app.dalrotor.R
 import ir.dalrotor.App
 import ir.dalrotor.JsonUtils
 import ir.dalrotor.activities.HistoryActivity
-import ir.dalrotor.api.ApiClient
 import ir.dalrotor.fragments.history.DepositsFragment
 import ir.dalrotor.fragments.history.WithdrawalsFragment
 import ir.dalrotor.idleMainLooperUntil
@@ -25,6 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.StubServer
+import ir.dalrotor.startServerWithSara
+import ir.dalrotor.stopServer
 
 /** The deposit and withdrawal history of one wallet (HistoryActivity) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,17 +35,14 @@ class HistoryActivityTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        ApiClient.setServerAddress(server.baseUrl())
-        server.registerUser("sara", "sara@example.com", "Secret123")
+        server = startServerWithSara()
         val state = server.state()
         app.userPreferences.login("sara", state.newSession(state.findUser("sara"), "test"))
     }
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     private fun open(currency: String, type: String?): HistoryActivity {

@@ -6,7 +6,6 @@ import com.github.mikephil.charting.charts.BarChart
 import ir.dalrotor.App
 import ir.dalrotor.activities.PortfolioActivity
 import ir.dalrotor.activities.TransactionsActivity
-import ir.dalrotor.api.ApiClient
 import ir.dalrotor.binding.ActivityTransactionsBinding
 import ir.dalrotor.binding.PortfolioBinding
 import ir.dalrotor.fragments.PortfolioChartFragment
@@ -21,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import stubs.server.StubServer
+import ir.dalrotor.startServerWithSara
+import ir.dalrotor.stopServer
 
 /** The portfolio profit chart (PortfolioActivity) and all transactions (TransactionsActivity) against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,9 +32,7 @@ class PortfolioTransactionsScreensTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        ApiClient.setServerAddress(server.baseUrl())
-        server.registerUser("sara", "sara@example.com", "Secret123")
+        server = startServerWithSara()
         val state = server.state()
         app.userPreferences.login("sara", synchronized(state) { state.newSession(state.findUser("sara"), "test") })
         WalletRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
@@ -42,8 +41,7 @@ class PortfolioTransactionsScreensTest {
     @After
     fun tearDown() {
         controllers.forEach { it.close() }
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     private fun <T : Activity> open(type: Class<T>): T =

@@ -10,7 +10,6 @@ import ir.dalrotor.App
 import ir.dalrotor.activities.SelectWalletActivity
 import ir.dalrotor.activities.deposit_activity.DepositActivityNew
 import ir.dalrotor.activities.deposit_activity.DepositSelectNetworkSheet
-import ir.dalrotor.api.ApiClient
 import ir.dalrotor.binding.SelectWalletBinding
 import ir.dalrotor.awaitWithMainLooper
 import ir.dalrotor.idleMainLooperUntil
@@ -28,6 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
+import ir.dalrotor.startServerWithSara
+import ir.dalrotor.stopServer
 
 /**
  * Choosing a wallet to deposit to (SelectWalletActivity in DEPOSIT mode) with the real App and
@@ -41,9 +42,7 @@ class SelectWalletActivityTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        ApiClient.setServerAddress(server.baseUrl())
-        server.registerUser("sara", "sara@example.com", "Secret123")
+        server = startServerWithSara()
         val state = server.state()
         synchronized(state) { state.findUser("sara").level = 44 }
         app.userPreferences.login("sara", synchronized(state) { state.newSession(state.findUser("sara"), "test") })
@@ -63,8 +62,7 @@ class SelectWalletActivityTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     private fun RecyclerView.rows() = run {

@@ -2,7 +2,6 @@ package ir.dalrotor.funds
 
 import com.google.gson.JsonObject
 import ir.dalrotor.App
-import ir.dalrotor.api.ApiClient
 import ir.dalrotor.data.Resource
 import ir.dalrotor.idleMainLooperUntil
 import ir.dalrotor.repositories.TransactionHistoryViewModel
@@ -15,6 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
+import ir.dalrotor.startServerWithSara
+import ir.dalrotor.stopServer
 
 /**
  * All transactions, 50 a page (TransactionsViewModel over TransactionHistoryViewModel), against
@@ -27,17 +28,14 @@ class TransactionsViewModelTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        ApiClient.setServerAddress(server.baseUrl())
-        server.registerUser("sara", "sara@example.com", "Secret123")
+        server = startServerWithSara()
         val state = server.state()
         app.userPreferences.login("sara", state.newSession(state.findUser("sara"), "test"))
     }
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     @Test

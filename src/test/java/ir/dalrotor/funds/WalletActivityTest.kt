@@ -6,7 +6,6 @@ import android.view.View
 import app.dalrotor.R
 import ir.dalrotor.App
 import ir.dalrotor.activities.WalletActivity
-import ir.dalrotor.api.ApiClient
 import ir.dalrotor.awaitWithMainLooper
 import ir.dalrotor.binding.WalletBinding
 import ir.dalrotor.fragments.NoticeFragment
@@ -27,6 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
 import java.time.Duration
+import ir.dalrotor.startServerWithSara
+import ir.dalrotor.stopServer
 
 /**
  * The wallet screen (WalletActivity, extra "currency") with the real App and graph: the balance,
@@ -39,9 +40,7 @@ class WalletActivityTest {
     private val app get() = App.getInstance()
 
     private fun signIn(level: Int) {
-        server = StubServer.start(0)
-        ApiClient.setServerAddress(server.baseUrl())
-        server.registerUser("sara", "sara@example.com", "Secret123")
+        server = startServerWithSara()
         server.credit("sara", "btc", "0.5")
         val state = server.state()
         synchronized(state) { state.findUser("sara").level = level }
@@ -55,8 +54,7 @@ class WalletActivityTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     private fun open(currency: String): WalletActivity {

@@ -2,7 +2,6 @@ package ir.dalrotor.funds
 
 import androidx.lifecycle.LiveData
 import ir.dalrotor.App
-import ir.dalrotor.api.ApiClient
 import ir.dalrotor.awaitWithMainLooper
 import ir.dalrotor.idleMainLooperUntil
 import ir.dalrotor.models.BaseModel
@@ -22,6 +21,8 @@ import stubs.server.Market
 import stubs.server.StubServer
 import java.math.BigDecimal
 import java.time.Instant
+import ir.dalrotor.startServerWithSara
+import ir.dalrotor.stopServer
 
 /**
  * The balances, profit and wallet-transaction jobs of the funds tab and the wallet screen, through
@@ -35,9 +36,7 @@ class WalletViewModelTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        ApiClient.setServerAddress(server.baseUrl())
-        server.registerUser("sara", "sara@example.com", "Secret123")
+        server = startServerWithSara()
         server.credit("sara", "btc", "0.5")
         server.credit("sara", "usdt", "120")
         val state = server.state()
@@ -51,8 +50,7 @@ class WalletViewModelTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     private fun <T> LiveData<T>.awaitValue(done: (T) -> Boolean): T {

@@ -4,11 +4,9 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RadioButton
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -51,6 +49,8 @@ import stubs.server.StubServer
 import java.math.BigDecimal
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
+import ir.dalrotor.stopServer
+import ir.dalrotor.textCount
 
 /**
  * The gift card jobs through the app's own screens against the server stand-in: the rules before
@@ -81,8 +81,7 @@ class GiftScreensTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     private fun loginAs(name: String, tfa: Boolean) {
@@ -117,14 +116,8 @@ class GiftScreensTest {
         return find<F>()!!
     }
 
-    private fun count(view: View, text: String): Int = when (view) {
-        is TextView -> if (view.text.toString() == text) 1 else 0
-        is ViewGroup -> (0 until view.childCount).sumOf { count(view.getChildAt(it), text) }
-        else -> 0
-    }
-
     /** How many views of the activity's window show a text (a snackbar's message included). */
-    private fun FragmentActivity.count(text: String): Int = count(window.decorView, text)
+    private fun FragmentActivity.count(text: String): Int = textCount(window.decorView, text)
 
     private fun FragmentActivity.shows(text: String): Boolean = count(text) > 0
 

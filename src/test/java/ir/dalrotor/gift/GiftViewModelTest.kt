@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 import java.math.BigDecimal
+import ir.dalrotor.stopServer
 
 /**
  * The gift card jobs through GiftViewModel (over GiftViewModel2) against the server stand-in:
@@ -47,8 +48,7 @@ class GiftViewModelTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     private fun loginAs(name: String) {

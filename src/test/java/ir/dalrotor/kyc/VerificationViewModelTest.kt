@@ -2,7 +2,6 @@ package ir.dalrotor.kyc
 
 import androidx.lifecycle.LiveData
 import ir.dalrotor.App
-import ir.dalrotor.api.ApiClient
 import ir.dalrotor.data.Resource
 import ir.dalrotor.idleMainLooperUntil
 import ir.dalrotor.repositories.VerificationViewModel
@@ -18,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
+import ir.dalrotor.startServerWithSara
+import ir.dalrotor.stopServer
 
 /** The verification steps through AuthenticationViewModel and its VerificationViewModel backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,9 +28,7 @@ class VerificationViewModelTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        ApiClient.setServerAddress(server.baseUrl())
-        server.registerUser("sara", "sara@example.com", "Secret123")
+        server = startServerWithSara()
         val token = synchronized(server.state()) {
             server.state().newSession(server.state().findUser("sara"), "test-device")
         }
@@ -39,8 +38,7 @@ class VerificationViewModelTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     /** Waits for the next value of data after action, and returns it. */

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.StubServer
+import ir.dalrotor.stopServer
 
 /**
  * The tree map (TreeChartActivity, opened as the markets tab opens it) shows the stored market
@@ -47,8 +48,7 @@ class ChartScreensTest {
     @After
     fun tearDown() {
         opened.forEach { it.pause().stop().destroy() }
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     private fun <A : android.app.Activity> open(type: Class<A>, intent: Intent): A {

@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
+import ir.dalrotor.stopServer
 
 /**
  * The market detail screen's data against the server stand-in: the depth chart's depth, the
@@ -38,8 +39,7 @@ class MarketDetailDataTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     @Test

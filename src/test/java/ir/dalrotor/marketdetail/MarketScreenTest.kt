@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
+import ir.dalrotor.stopServer
 
 /**
  * The market screen opened with a market's stat: its pair and order book from the stand-in, buy
@@ -45,8 +46,7 @@ class MarketScreenTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     /** The BTC/toman stat as the markets tab stores it. */

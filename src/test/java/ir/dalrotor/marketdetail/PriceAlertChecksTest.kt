@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
+import ir.dalrotor.stopServer
 
 /**
  * The price alert screen's checks before it sends an alert: a type must be chosen, and the price
@@ -44,8 +45,7 @@ class PriceAlertChecksTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     private fun texts(view: View): List<String> = when (view) {

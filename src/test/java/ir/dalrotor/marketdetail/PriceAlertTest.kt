@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
+import ir.dalrotor.stopServer
 
 /** Price alerts through AlertViewModel against the server stand-in: list, create and delete. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,8 +34,7 @@ class PriceAlertTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     /** Waits for a list other than the one shown before and returns it as market+direction+price. */

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
+import ir.dalrotor.stopServer
 
 /**
  * The favourites edit list: a row moved to the top stays there on screen, and leaving the list
@@ -40,8 +41,7 @@ class EditFavoriteListActivityTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     private fun rows(list: RecyclerView): List<View> {

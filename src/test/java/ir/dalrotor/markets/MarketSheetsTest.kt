@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
+import ir.dalrotor.stopServer
 
 /**
  * The markets tab's sheets that run without the DI graph: picking more favourites (its list, its
@@ -46,8 +47,7 @@ class MarketSheetsTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     private fun shownPairs(sheet: SelectMoreFavoriteMarketBottomSheet): List<String> {

@@ -23,6 +23,7 @@ import java.net.InetSocketAddress
 import java.net.URI
 import java.net.URL
 import java.util.Collections
+import ir.dalrotor.stopServer
 
 /**
  * The markets tab's data through MarketViewModel and MarketRepository against the server stand-in:
@@ -46,8 +47,7 @@ class MarketViewModelTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     private fun loadStats(viewModel: MarketViewModel) {

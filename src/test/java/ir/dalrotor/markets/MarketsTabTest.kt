@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.StubServer
+import ir.dalrotor.stopServer
 
 /**
  * The markets tab as MainActivity shows it: the toman list of the stand-in's markets, a row that
@@ -50,8 +51,7 @@ class MarketsTabTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     private fun openMarketsTab(): ActivityController<MainActivity> =

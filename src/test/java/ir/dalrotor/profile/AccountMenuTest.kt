@@ -7,7 +7,6 @@ import ir.dalrotor.App
 import ir.dalrotor.activities.MainActivity
 import ir.dalrotor.activities.ProfileActivity
 import ir.dalrotor.activities.SecurityActivity
-import ir.dalrotor.api.ApiClient
 import ir.dalrotor.fragments.AccountFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
+import ir.dalrotor.startServerWithSara
+import ir.dalrotor.stopServer
 
 /**
  * The account tab of MainActivity (AccountFragment): its rows open the profile and the security
@@ -30,9 +31,7 @@ class AccountMenuTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        ApiClient.setServerAddress(server.baseUrl())
-        server.registerUser("sara", "sara@example.com", "Secret123")
+        server = startServerWithSara()
         val token = synchronized(server.state()) {
             server.state().newSession(server.state().findUser("sara"), "test-device")
         }
@@ -41,8 +40,7 @@ class AccountMenuTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     @Test

@@ -10,7 +10,6 @@ import app.dalrotor.R
 import com.google.android.material.textfield.TextInputLayout
 import ir.dalrotor.App
 import ir.dalrotor.adapters.BankCardAdapter
-import ir.dalrotor.api.ApiClient
 import ir.dalrotor.data.Resource
 import ir.dalrotor.fragments.AddBankCardFragment
 import ir.dalrotor.idleMainLooperUntil
@@ -28,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import stubs.server.StubServer
+import ir.dalrotor.startServerWithSara
+import ir.dalrotor.stopServer
 
 /** A screen that hosts the bank sheets and hears what they report, as the profile screen does. */
 class BankHostActivity : FragmentActivity(), BankCardAdapter.BankCardListener {
@@ -56,9 +57,7 @@ class BankCardsTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        ApiClient.setServerAddress(server.baseUrl())
-        server.registerUser("sara", "sara@example.com", "Secret123")
+        server = startServerWithSara()
         val token = synchronized(server.state()) {
             server.state().newSession(server.state().findUser("sara"), "test-device")
         }
@@ -67,8 +66,7 @@ class BankCardsTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     @Test

@@ -1,7 +1,6 @@
 package ir.dalrotor.profile
 
 import ir.dalrotor.App
-import ir.dalrotor.api.ApiClient
 import ir.dalrotor.changemobile.viewmodel.ChangeMobileViewModel
 import ir.dalrotor.data.Resource
 import ir.dalrotor.idleMainLooperUntil
@@ -13,6 +12,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
+import ir.dalrotor.startServerWithSara
+import ir.dalrotor.stopServer
 
 /** The three steps of a change of mobile number through ChangeMobileViewModel and its repository. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,9 +22,7 @@ class ChangeMobileViewModelTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        ApiClient.setServerAddress(server.baseUrl())
-        server.registerUser("sara", "sara@example.com", "Secret123")
+        server = startServerWithSara()
         val token = synchronized(server.state()) {
             server.state().newSession(server.state().findUser("sara"), "test-device")
         }
@@ -32,8 +31,7 @@ class ChangeMobileViewModelTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     @Test

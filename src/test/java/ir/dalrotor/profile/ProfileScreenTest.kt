@@ -6,7 +6,6 @@ import android.widget.EditText
 import app.dalrotor.R
 import ir.dalrotor.App
 import ir.dalrotor.activities.ProfileActivity
-import ir.dalrotor.api.ApiClient
 import ir.dalrotor.data.Resource
 import ir.dalrotor.fragments.AddBankCardFragment
 import ir.dalrotor.idleMainLooperUntil
@@ -21,6 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import java.time.Duration
+import ir.dalrotor.startServerWithSara
+import ir.dalrotor.stopServer
 
 /**
  * The profile screen (ProfileActivity) against the server stand-in: it loads the profile, and a bank
@@ -32,9 +33,7 @@ class ProfileScreenTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        ApiClient.setServerAddress(server.baseUrl())
-        server.registerUser("sara", "sara@example.com", "Secret123")
+        server = startServerWithSara()
         val token = synchronized(server.state()) {
             server.state().newSession(server.state().findUser("sara"), "test-device")
         }
@@ -49,8 +48,7 @@ class ProfileScreenTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     @Test

@@ -5,7 +5,6 @@ import ir.dalrotor.App
 import ir.dalrotor.NumberFormatter
 import ir.dalrotor.ValueType
 import ir.dalrotor.activities.UserLevelActivity
-import ir.dalrotor.api.ApiClient
 import ir.dalrotor.idleMainLooperUntil
 import ir.dalrotor.utils.CurrencyUtils
 import org.junit.After
@@ -16,6 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
+import ir.dalrotor.startServerWithSara
+import ir.dalrotor.stopServer
 
 /** The user level screen shows the level and the limits and features the server gives it. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,9 +25,7 @@ class UserLevelActivityTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        ApiClient.setServerAddress(server.baseUrl())
-        server.registerUser("sara", "sara@example.com", "Secret123")
+        server = startServerWithSara()
         val token = synchronized(server.state()) {
             server.state().findUser("sara").level = 44
             server.state().newSession(server.state().findUser("sara"), "test-device")
@@ -37,8 +36,7 @@ class UserLevelActivityTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     @Test

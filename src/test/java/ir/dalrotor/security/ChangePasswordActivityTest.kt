@@ -4,7 +4,6 @@ import android.os.Looper
 import app.dalrotor.R
 import ir.dalrotor.App
 import ir.dalrotor.activities.ChangePasswordActivity
-import ir.dalrotor.api.ApiClient
 import ir.dalrotor.idleMainLooperUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,6 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
+import ir.dalrotor.startServerWithSara
+import ir.dalrotor.stopServer
 
 /** Changing the password on ChangePasswordActivity, and its checks before anything is sent. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,9 +27,7 @@ class ChangePasswordActivityTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        ApiClient.setServerAddress(server.baseUrl())
-        server.registerUser("sara", "sara@example.com", "Secret123")
+        server = startServerWithSara()
         val token = synchronized(server.state()) {
             server.state().newSession(server.state().findUser("sara"), "test-device")
         }
@@ -37,8 +36,7 @@ class ChangePasswordActivityTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     @Test

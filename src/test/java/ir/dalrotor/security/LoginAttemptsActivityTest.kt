@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dalrotor.R
 import ir.dalrotor.App
 import ir.dalrotor.activities.LoginAttemptsActivity
-import ir.dalrotor.api.ApiClient
 import ir.dalrotor.idleMainLooperUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
+import ir.dalrotor.startServerWithSara
+import ir.dalrotor.stopServer
 
 /** The login history lists the account's sign-ins, newest first. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,9 +24,7 @@ class LoginAttemptsActivityTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        ApiClient.setServerAddress(server.baseUrl())
-        server.registerUser("sara", "sara@example.com", "Secret123")
+        server = startServerWithSara()
         val token = synchronized(server.state()) {
             val sara = server.state().findUser("sara")
             server.state().newSession(sara, "old-phone")
@@ -37,8 +36,7 @@ class LoginAttemptsActivityTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     @Test

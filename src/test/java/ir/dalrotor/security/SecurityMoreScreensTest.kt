@@ -12,7 +12,6 @@ import com.google.android.material.textfield.TextInputLayout
 import ir.dalrotor.App
 import ir.dalrotor.activities.SecurityActivity
 import ir.dalrotor.activities.SettingsActivity
-import ir.dalrotor.api.ApiClient
 import ir.dalrotor.changemobile.ui.activities.ChangeMobileActivity
 import ir.dalrotor.changemobile.ui.fragments.ChangeMobileStep1Fragment
 import ir.dalrotor.changemobile.ui.fragments.ChangeMobileStep2Fragment
@@ -38,6 +37,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.StubServer
+import ir.dalrotor.startServerWithSara
+import ir.dalrotor.stopServer
 
 /**
  * More of the account's security screens with the real App and graph against the server stand-in:
@@ -53,9 +54,7 @@ class SecurityMoreScreensTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        ApiClient.setServerAddress(server.baseUrl())
-        server.registerUser("sara", "sara@example.com", "Secret123")
+        server = startServerWithSara()
         val state = server.state()
         synchronized(state) { prefs.login("sara", state.newSession(state.findUser("sara"), "test-device")) }
     }
@@ -63,8 +62,7 @@ class SecurityMoreScreensTest {
     @After
     fun tearDown() {
         opened.forEach { it.pause().stop().destroy() }
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

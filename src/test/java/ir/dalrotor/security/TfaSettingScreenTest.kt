@@ -3,7 +3,6 @@ package ir.dalrotor.security
 import android.os.Looper
 import ir.dalrotor.App
 import ir.dalrotor.activities.TFASettingActivity
-import ir.dalrotor.api.ApiClient
 import ir.dalrotor.fragments.bottom_sheets.QrCodeSheet
 import ir.dalrotor.idleMainLooperUntil
 import org.junit.After
@@ -17,6 +16,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
 import java.time.Duration
+import ir.dalrotor.startServerWithSara
+import ir.dalrotor.stopServer
 
 /**
  * Turning 2FA on through TFASettingActivity against the server stand-in: the screen asks for a
@@ -29,9 +30,7 @@ class TfaSettingScreenTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        ApiClient.setServerAddress(server.baseUrl())
-        server.registerUser("sara", "sara@example.com", "Secret123")
+        server = startServerWithSara()
         val token = synchronized(server.state()) {
             server.state().newSession(server.state().findUser("sara"), "test-device")
         }
@@ -40,8 +39,7 @@ class TfaSettingScreenTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     @Test

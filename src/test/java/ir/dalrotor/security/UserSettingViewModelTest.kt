@@ -1,7 +1,6 @@
 package ir.dalrotor.security
 
 import ir.dalrotor.App
-import ir.dalrotor.api.ApiClient
 import ir.dalrotor.data.Resource
 import ir.dalrotor.idleMainLooperUntil
 import ir.dalrotor.models.TFAEnabel
@@ -18,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
+import ir.dalrotor.startServerWithSara
+import ir.dalrotor.stopServer
 
 /**
  * Two-step authentication on and off and the anti-phishing code, through UserSettingViewModel and
@@ -30,9 +31,7 @@ class UserSettingViewModelTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        ApiClient.setServerAddress(server.baseUrl())
-        server.registerUser("sara", "sara@example.com", "Secret123")
+        server = startServerWithSara()
         val token = synchronized(server.state()) {
             server.state().newSession(server.state().findUser("sara"), "test-device")
         }
@@ -42,8 +41,7 @@ class UserSettingViewModelTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     @Test

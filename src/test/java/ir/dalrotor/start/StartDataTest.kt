@@ -26,6 +26,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import stubs.server.StubServer
 import java.util.concurrent.atomic.AtomicReference
+import ir.dalrotor.stopServer
 
 /**
  * What the start screen reads from the server, through the view models the graph makes for it:
@@ -45,8 +46,7 @@ class StartDataTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 import stubs.server.StubServer
+import ir.dalrotor.stopServer
 
 /**
  * The app as Android starts it: the manifest's Application and its launcher activity, against the
@@ -50,8 +51,7 @@ class StartTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     /** Starts the activity the manifest names as launcher, as the home screen would. */

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
+import ir.dalrotor.stopServer
 
 /**
  * The home shortcut editor with the real App and DI graph: a removed shortcut is gone from the
@@ -35,8 +36,7 @@ class ShortCutScreenTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     @Test

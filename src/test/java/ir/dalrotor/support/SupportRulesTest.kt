@@ -39,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
+import ir.dalrotor.stopServer
 
 /**
  * The support area's rules and the parts that run without the DI graph: the ticket form's check,
@@ -64,8 +65,7 @@ class SupportRulesTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     @Test

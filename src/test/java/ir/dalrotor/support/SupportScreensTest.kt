@@ -39,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
+import ir.dalrotor.stopServer
 
 /**
  * The support screens with the real App and DI graph against the server stand-in: a ticket opened
@@ -64,8 +65,7 @@ class SupportScreensTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     private fun <A : Activity> start(type: Class<A>, intent: Intent = Intent(app, type)): A {

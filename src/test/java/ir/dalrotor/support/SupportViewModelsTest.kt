@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
+import ir.dalrotor.stopServer
 
 /**
  * The support jobs against the server stand-in: a ticket opened, replied to, closed and rated
@@ -53,8 +54,7 @@ class SupportViewModelsTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     private fun <T> result(live: LiveData<T>, start: () -> Unit): T {

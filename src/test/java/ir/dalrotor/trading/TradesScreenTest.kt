@@ -28,6 +28,7 @@ import stubs.server.Market
 import stubs.server.StubServer
 import java.math.BigDecimal
 import java.math.RoundingMode
+import ir.dalrotor.stopServer
 
 /**
  * Placing an order on the trades tab as the app joins it (MainActivity, the trades tab's
@@ -48,8 +49,7 @@ class TradesScreenTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     /** A private field of the tab (the market it shows, its wallets). */

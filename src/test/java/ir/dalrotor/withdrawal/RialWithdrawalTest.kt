@@ -3,7 +3,6 @@ package ir.dalrotor.withdrawal
 import com.google.gson.JsonObject
 import ir.dalrotor.App
 import ir.dalrotor.api.ApiCallback
-import ir.dalrotor.api.ApiClient
 import ir.dalrotor.api.ApiResponse
 import ir.dalrotor.idleMainLooperUntil
 import ir.dalrotor.models.Withdrawal
@@ -16,6 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
+import ir.dalrotor.startServerWithSara
+import ir.dalrotor.stopServer
 
 /**
  * The toman withdrawal to a confirmed bank account through models/Withdrawal against the server
@@ -28,9 +29,7 @@ class RialWithdrawalTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        ApiClient.setServerAddress(server.baseUrl())
-        server.registerUser("sara", "sara@example.com", "Secret123")
+        server = startServerWithSara()
         server.credit("sara", "rls", "2000000")
         val state = server.state()
         val user = state.findUser("sara")
@@ -44,8 +43,7 @@ class RialWithdrawalTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     private fun rialWallet() =

@@ -6,7 +6,6 @@ import app.dalrotor.R
 import ir.dalrotor.App
 import ir.dalrotor.activities.withdrawal_activity.CoinConfirmSheet
 import ir.dalrotor.activities.withdrawal_activity.WithdrawalActivityNew
-import ir.dalrotor.api.ApiClient
 import ir.dalrotor.fragments.TFABottomSheetFragment
 import ir.dalrotor.idleMainLooperUntil
 import ir.dalrotor.models.Wallet
@@ -23,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
 import kotlin.concurrent.thread
+import ir.dalrotor.startServerWithSara
+import ir.dalrotor.stopServer
 
 /**
  * The crypto withdrawal screen (WithdrawalActivityNew) on USDT over TRX against the server stand-in:
@@ -49,9 +50,7 @@ class WithdrawalScreenTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        ApiClient.setServerAddress(server.baseUrl())
-        server.registerUser("sara", "sara@example.com", "Secret123")
+        server = startServerWithSara()
         server.credit("sara", "usdt", "100")
         secret = server.enableTfa("sara")
         val state = server.state()
@@ -75,8 +74,7 @@ class WithdrawalScreenTest {
     @After
     fun tearDown() {
         opened.forEach { it.pause().stop().destroy() }
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     private fun open(): WithdrawalActivityNew {

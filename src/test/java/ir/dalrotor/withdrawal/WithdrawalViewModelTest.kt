@@ -3,7 +3,6 @@ package ir.dalrotor.withdrawal
 import ir.dalrotor.App
 import ir.dalrotor.activities.withdrawal_activity.WithdrawalViewModel
 import ir.dalrotor.api.ApiCallback
-import ir.dalrotor.api.ApiClient
 import ir.dalrotor.api.ApiResponse
 import ir.dalrotor.data.Resource
 import ir.dalrotor.idleMainLooperUntil
@@ -21,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 import java.math.BigDecimal
+import ir.dalrotor.startServerWithSara
+import ir.dalrotor.stopServer
 
 /**
  * The crypto withdrawal jobs through WithdrawalViewModel and WithdrawalRepository against the
@@ -36,9 +37,7 @@ class WithdrawalViewModelTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        ApiClient.setServerAddress(server.baseUrl())
-        server.registerUser("sara", "sara@example.com", "Secret123")
+        server = startServerWithSara()
         server.credit("sara", "usdt", "100")
         server.credit("sara", "btc", "0.01")
         val state = server.state()
@@ -49,8 +48,7 @@ class WithdrawalViewModelTest {
 
     @After
     fun tearDown() {
-        ApiClient.setServerAddress(null)
-        server.stop()
+        stopServer(server)
     }
 
     /** The user's wallet of this currency as the app reads it from the wallet list. */

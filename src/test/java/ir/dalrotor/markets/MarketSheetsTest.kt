@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import stubs.server.StubServer
 import ir.dalrotor.stopServer
 
@@ -45,8 +46,12 @@ class MarketSheetsTest {
         awaitWithMainLooper { app.database.clearAllTables() }
     }
 
+    /** Every activity a test opens, closed after it so that no window outlives the test. */
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
         stopServer(server)
     }
 
@@ -65,7 +70,7 @@ class MarketSheetsTest {
         viewModel.subscribeMarkets()
         idleMainLooperUntil { awaitWithMainLooper { app.database.marketStatDao().allMarkets.size } == 6 }
 
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { opened += it }.setup().get()
         val sheet = SelectMoreFavoriteMarketBottomSheet()
         sheet.show(activity.supportFragmentManager, null)
         idleMainLooperUntil { sheet.view != null && sheet.binding.marketList.adapter?.itemCount == 2 }
@@ -92,7 +97,7 @@ class MarketSheetsTest {
 
     @Test
     fun aRowsOptionsReportTheFavouriteTheMoveToTopAndThePriceAlertEachByItsOwnKind() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { opened += it }.setup().get()
         val results = ArrayList<Any?>()
         val dialog = ItemOptionsDialog.newInstance("btc", "rls", "fav", false, "Dalrotor")
         dialog.bindSheetResult(object : SheetResult {

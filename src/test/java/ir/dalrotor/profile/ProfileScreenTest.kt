@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.server.StubServer
 import java.time.Duration
 import ir.dalrotor.startServerWithSara
@@ -46,14 +47,18 @@ class ProfileScreenTest {
         app.userPreferences.saveProfile(app.gson.fromJson(profile, User::class.java))
     }
 
+    /** Every activity a test opens, closed after it so that no window outlives the test. */
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
         stopServer(server)
     }
 
     @Test
     fun aCardAddedFromTheProfileShowsInItsList() {
-        val screen = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ProfileActivity::class.java).also { opened += it }.setup().get()
         idleMainLooperUntil { screen.viewModel.profileData.value is Resource.Success }
         assertEquals(0, screen.bankCardAdapter.itemCount)
         assertEquals(View.VISIBLE, screen.binding.noCards.visibility)

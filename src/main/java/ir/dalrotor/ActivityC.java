@@ -14,6 +14,7 @@ public abstract class ActivityC implements dagger.hilt.android.components.Activi
         ir.dalrotor.activities.AuthenticationStepOneInjector,
         ir.dalrotor.activities.AuthenticationStepTwoInjector,
         ir.dalrotor.activities.ChartInjector,
+        ir.dalrotor.activities.EditFavoriteListInjector,
         ir.dalrotor.changemobile.ui.activities.ChangeMobileActivityInjector,
         ir.dalrotor.activities.ExchangeHistoryInjector,
         ir.dalrotor.activities.FeatureRequestInjector,

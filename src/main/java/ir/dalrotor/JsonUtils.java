@@ -201,7 +201,7 @@ public final class JsonUtils {
      * {@code withSeconds}. With {@code localTime} it is shown in the device's time zone, else in
      * UTC. Text that is not a date is returned as it is.
      */
-    public static String formatDate(String date, boolean withTime, boolean localTime, boolean withSeconds) {
+    public static String formatDate(String date, boolean localTime, boolean withTime, boolean withSeconds) {
         if (date == null) {
             return "";
         }
@@ -215,8 +215,8 @@ public final class JsonUtils {
         return format.format(parsed);
     }
 
-    public static String formatDateTime(String date, boolean withTime, boolean localTime, boolean withSeconds) {
-        return formatDate(date, withTime, localTime, withSeconds);
+    public static String formatDateTime(String date, boolean localTime, boolean withTime, boolean withSeconds) {
+        return formatDate(date, localTime, withTime, withSeconds);
     }
 
     private static Date parseDate(String date) {

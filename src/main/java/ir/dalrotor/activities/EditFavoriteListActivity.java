@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dalrotor.R;
 
 import ir.dalrotor.adapters.FavoriteAdapter;
-import ir.dalrotor.base.BaseBindingActivity;
 import ir.dalrotor.binding.EditFavoriteListBinding;
 import ir.dalrotor.fragments.bottom_sheets.DeleteSheetFragment;
 import ir.dalrotor.callbacks.SheetResult;
@@ -37,7 +36,7 @@ import kotlin.jvm.internal.Reflection;
  * Lets the user reorder favourite markets by drag, move one to the top, or delete all; the order
  * is saved when the activity is destroyed.
  */
-public final class EditFavoriteListActivity extends BaseBindingActivity<EditFavoriteListBinding> {
+public final class EditFavoriteListActivity extends Hilt_EditFavoriteListActivity<EditFavoriteListBinding> {
 
     /**
      * The view model comes from this activity's ViewModelStore and default factory, so it is

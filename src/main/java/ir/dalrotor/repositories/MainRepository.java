@@ -47,14 +47,17 @@ public class MainRepository {
         this.apiService = apiService;
     }
 
-    /** GET /v2/options: a successful answer is stored whole in UserPreferences, then handed on. */
+    /**
+     * GET /v2/options: a successful answer's "coins" array is stored in UserPreferences, where the
+     * gift card and rial withdrawal screens read the coins' networks and fees; then handed on.
+     */
     public void fetchOptions(Callback<JsonObject> callback) {
         apiService.getOptions().enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 ApiResponse apiResponse = new ApiResponse(response);
-                if (apiResponse.isSuccess() && apiResponse.getBody() != null) {
-                    sessionManager.setOptionsV2(apiResponse.getBody().toString());
+                if (apiResponse.isSuccess() && apiResponse.getBody() != null && apiResponse.getBody().has("coins")) {
+                    sessionManager.setOptionsV2(apiResponse.getBody().get("coins").toString());
                 }
                 callback.onResponse(call, response);
             }

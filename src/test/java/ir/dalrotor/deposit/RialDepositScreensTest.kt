@@ -111,6 +111,32 @@ class RialDepositScreensTest {
     }
 
     @Test
+    fun aCardAddedFromThePickerWithNoCardChosenIsListedAndChosen() {
+        saveProfile()
+        val screen = open(RialDepositActivity::class.java)
+        screen.findViewById<View>(R.id.btn_add_cart).performClick()
+        idleMainLooperUntil { screen.supportFragmentManager.fragments.any { it is AddBankCardSheetFragment && it.view != null } }
+        val picker = screen.supportFragmentManager.fragments.first { it is AddBankCardSheetFragment }
+        picker.requireView().findViewById<View>(R.id.add_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = picker.childFragmentManager.fragments.single().requireView()
+        val number = form.findViewById<EditText>(R.id.number_input)
+        number.setText("4111111111111112")
+        form.findViewById<View>(R.id.btn_submit).performClick()
+        assertEquals(screen.getString(R.string.invalid_card_number), form.findViewById<TextInputLayout>(R.id.input_layout).error)
+
+        number.setText("4111 1111 1111 1111")
+        form.findViewById<View>(R.id.btn_submit).performClick()
+        val list = picker.requireView().findViewById<RecyclerView>(R.id.rv_list)
+        idleMainLooperUntil { list.adapter!!.itemCount == 1 }
+        val row = list.adapter!!.createViewHolder(list, 0)
+        list.adapter!!.bindViewHolder(row, 0)
+        row.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("4111-11**-****-1111", screen.text(R.id.tv_card_number))
+    }
+
+    @Test
     fun theChosenCardAndAnAmountInRangeOpenTheGateway() {
         addCard("4111111111111111", "Bank A")
         addCard("5500000000000004", "Bank B")

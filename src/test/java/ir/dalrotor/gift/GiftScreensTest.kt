@@ -14,6 +14,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.dalrotor.R
 import ir.dalrotor.App
 import ir.dalrotor.activities.GiftCardActivity
+import ir.dalrotor.activities.MainActivity
+import ir.dalrotor.fragments.gift.GiftCardDigitalAmountFragment
 import ir.dalrotor.activities.GiftCardHistoryActivity
 import ir.dalrotor.activities.GiftCardReciveActivity
 import ir.dalrotor.activities.RegisterGiftCardActivity
@@ -178,6 +180,38 @@ class GiftScreensTest {
         rules.tap(R.id.continue_button)
         idle()
         assertEquals(RegisterGiftCardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aDigitalGiftsAmountIsCheckedForTheUsdtChosenOnceTheStartHasFetchedTheOptions() {
+        // The launcher fetches the exchange's options, which the amount step reads the coin's fees from.
+        app.userPreferences.saveProfile(app.gson.fromJson(server.state().findUser("sara").profileJson(), User::class.java))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleMainLooperUntil { app.userPreferences.optionsV2 != null }
+        val activity = Robolectric.buildActivity(RegisterGiftCardActivity::class.java).setup().get()
+        activity.await<ir.dalrotor.fragments.gift.SelectGiftCardTypeFragment>().requireView().tap(R.id.btn_digital)
+        idle()
+        activity.await<ir.dalrotor.fragments.gift.bottomsheet.GiftPriceTypeSheetFragment>().requireView().tap(R.id.internal_gift)
+        idle()
+        activity.await<GiftCardDigitalAmountFragment>().requireView().tap(R.id.tv_currency)
+        idle()
+        val list = activity.await<ir.dalrotor.fragments.gift.bottomsheet.NoneZeroWalletsSheetFragment>().requireView().findViewById<RecyclerView>(R.id.list)
+        idleMainLooperUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val wallets = (list.adapter as ir.dalrotor.adapters.WalletAdapter).wallets
+        list.findViewHolderForAdapterPosition(wallets.indexOfFirst { it.currency == "usdt" })!!.itemView.performClick()
+        idle()
+
+        val amount = activity.await<GiftCardDigitalAmountFragment>().requireView()
+        idleMainLooperUntil { amount.findViewById<View>(R.id.tv_minimum).visibility == View.VISIBLE }
+        amount.tap(R.id.btn_submit)
+        idle()
+        assertTrue(activity.shows(activity.getString(R.string.invalid_crypto_amount)))
+        amount.type(R.id.et_amount, "25")
+        amount.tap(R.id.btn_submit)
+        activity.await<ir.dalrotor.fragments.gift.SelectGiftCardDesignFragment>()
+        main.pause().stop().destroy()
     }
 
     @Test

@@ -231,6 +231,32 @@ class KycScreensTest {
     }
 
     @Test
+    fun afterTheMobileANewEmailIsConfirmedByTheSentCodeThenTheIdentityStepOpens() {
+        val user = server.state().findUser("sara")
+        user.mobile = "09121234567"
+        user.verifications["mobile"] = true
+        app.userPreferences.saveProfile(app.gson.fromJson(user.profileJson(), ir.dalrotor.models.User::class.java))
+        val activity = open(AuthenticationStepOneActivity::class.java)
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertEquals(R.id.authOneEmailFragment, host.navController.currentDestination?.id)
+        activity.view<TextView>(R.id.et_email).text = "sara.new@"
+        activity.view<View>(R.id.btn_send).performClick()
+        idle()
+        assertEquals(1, textCount(activity.window.decorView, activity.getString(R.string.invalid_email)))
+
+        activity.view<TextView>(R.id.et_email).text = "sara.new@example.com"
+        activity.view<View>(R.id.btn_send).performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.confirmEmailFragment }
+        assertEquals("sara.new@example.com", activity.view<TextView>(R.id.tv_email).text.toString())
+        activity.view<TextView>(R.id.et_code).text = server.lastOtpCode()
+        activity.view<View>(R.id.btn_confirm).performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.authOneIdentityFragment }
+        assertEquals(R.id.authOneIdentityFragment, host.navController.currentDestination?.id)
+        assertTrue(user.verifications.getValue("email"))
+    }
+
+    @Test
     fun theMismatchDialogLeadsToChangingTheMobileNumber() {
         val host = open(AuthenticationStepTwoActivity::class.java)
         idle()

@@ -1,5 +1,6 @@
 package ir.dalrotor.markets
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,6 +9,7 @@ import ir.dalrotor.App
 import ir.dalrotor.activities.EditFavoriteListActivity
 import ir.dalrotor.api.ApiClient
 import ir.dalrotor.awaitWithMainLooper
+import ir.dalrotor.fragments.bottom_sheets.DeleteSheetFragment
 import ir.dalrotor.idleMainLooperUntil
 import ir.dalrotor.models.FavoriteMarket
 import ir.dalrotor.repositories.MarketRepository
@@ -19,6 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.User
 import stubs.server.StubServer
 import ir.dalrotor.stopServer
 
@@ -50,12 +54,11 @@ class EditFavoriteListActivityTest {
         return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
     }
 
-    @Test
-    fun aRowMovedToTheTopIsSavedInThatOrderOnLeaving() {
+    /** Signs leila in with three favourites, loaded as the markets tab loads them before the edit list opens. */
+    private fun leilaWithThreeFavorites(): User {
         server.registerUser("leila", "leila@example.com", "Secret123")
         val user = server.state().findUser("leila")
         app.userPreferences.login("leila", server.state().newSession(user, "test"))
-        // The markets tab loads the stats and then the favourites before the edit list opens.
         val markets = MarketViewModel()
         markets.subscribeMarkets()
         idleMainLooperUntil { markets.syncStatus.value != null }
@@ -65,6 +68,32 @@ class EditFavoriteListActivityTest {
             idleMainLooperUntil { markets.marketStats.value?.size == size + 1 }
         }
         assertEquals(listOf("BTCIRT", "ETHUSDT", "USDTIRT"), user.favorites.toList())
+        return user
+    }
+
+    @Test
+    fun deleteAllAsksFirstAndEmptiesTheListOnlyWhenConfirmed() {
+        val user = leilaWithThreeFavorites()
+        val controller = Robolectric.buildActivity(EditFavoriteListActivity::class.java).setup()
+        val activity = controller.get()
+        idleMainLooperUntil { activity.binding.rvFavorites.adapter!!.itemCount == 3 }
+        for (answer in listOf(R.id.btn_delete_sheet_negative, R.id.btn_delete_sheet_positive)) {
+            activity.binding.deleteAll.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = activity.supportFragmentManager.fragments.single { it is DeleteSheetFragment }
+            sheet.requireView().findViewById<View>(answer).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            if (answer == R.id.btn_delete_sheet_negative) assertEquals(3, user.favorites.size)
+        }
+        idleMainLooperUntil { activity.binding.rvFavorites.adapter!!.itemCount == 0 }
+        assertEquals(0, user.favorites.size)
+        assertEquals(View.VISIBLE, activity.binding.groupEmptyFav.visibility)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aRowMovedToTheTopIsSavedInThatOrderOnLeaving() {
+        val user = leilaWithThreeFavorites()
 
         val controller = Robolectric.buildActivity(EditFavoriteListActivity::class.java).setup()
         val activity = controller.get()

@@ -60,10 +60,10 @@ class StartDataTest {
             override fun onFailure(call: Call<JsonObject>, t: Throwable) = throw AssertionError(t)
         })
         idleMainLooperUntil { answer.get() != null }
-        val stored = JsonParser.parseString(app.userPreferences.optionsV2).asJsonObject
-        assertEquals(answer.get(), stored)
+        val stored = JsonParser.parseString(app.userPreferences.optionsV2).asJsonArray
+        assertEquals(answer.get().getAsJsonArray("coins"), stored)
 
-        viewModel.setCoins(stored.getAsJsonArray("coins"))
+        viewModel.setCoins(stored)
         viewModel.fetchNetwork("usdt", "TRX")
         idleMainLooperUntil { viewModel.network.value != null }
         val network: Network = viewModel.network.value!!

@@ -1,7 +1,9 @@
 package ir.dalrotor.support
 
 import android.app.Activity
+import android.content.ClipboardManager
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
@@ -11,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dalrotor.R
 import ir.dalrotor.App
 import ir.dalrotor.activities.AboutActivity
+import ir.dalrotor.activities.DetailedNewsActivity
+import ir.dalrotor.activities.MainActivity
+import ir.dalrotor.fragments.DashboardFragment
 import ir.dalrotor.activities.AddTicketActivity
 import ir.dalrotor.activities.FeatureRequestActivity
 import ir.dalrotor.activities.HelpSupportActivity
@@ -19,6 +24,7 @@ import ir.dalrotor.activities.ReferralActivity
 import ir.dalrotor.activities.TicketActivity
 import ir.dalrotor.activities.TicketDetailActivity
 import ir.dalrotor.api.ApiClient
+import ir.dalrotor.authorize.ui.AuthorizeActivity
 import ir.dalrotor.fragments.NewsFragment
 import ir.dalrotor.fragments.NotificationFragment
 import ir.dalrotor.fragments.OpenTicketFragment
@@ -38,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.server.StubServer
 import ir.dalrotor.stopServer
 
@@ -65,11 +72,14 @@ class SupportScreensTest {
 
     @After
     fun tearDown() {
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
         stopServer(server)
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     private fun <A : Activity> start(type: Class<A>, intent: Intent = Intent(app, type)): A {
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        val activity = Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
@@ -140,6 +150,18 @@ class SupportScreensTest {
         screen.requireViewById<EditText>(R.id.et_user_share).setText("20")
         screen.requireViewById<TextView>(R.id.btn_add_link).performClick()
         idleMainLooperUntil { list.adapter?.itemCount == 2 }
+
+        // The copied link opens the app's registration with the code filled in.
+        val row = list.adapter!!.createViewHolder(list, 0)
+        list.adapter!!.bindViewHolder(row, 1)
+        row.itemView.findViewById<android.view.View>(R.id.copy_button).performClick()
+        val link = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        val open = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
+        val found = app.packageManager.queryIntentActivities(open, 0).single()
+        assertEquals(AuthorizeActivity::class.java.name, found.activityInfo.name)
+        val register = start(AuthorizeActivity::class.java, open)
+        val code = row.itemView.findViewById<TextView>(R.id.code_text).text.toString()
+        assertEquals(code, register.requireViewById<EditText>(R.id.et_invitation_code).text.toString())
     }
 
     @Test
@@ -159,6 +181,26 @@ class SupportScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(hub.supportFragmentManager.fragments.any { it is CustomerServiceSheetFragment })
         hub.requireViewById<TextView>(R.id.btn_about).performClick()
-        assertEquals(AboutActivity::class.java.name, shadowOf(hub).nextStartedActivity.component!!.className)
+        val about = start(AboutActivity::class.java, shadowOf(hub).nextStartedActivity)
+        assertEquals(about.getString(R.string.support_about_version, "1.1.61"), about.requireViewById<TextView>(R.id.tv_version).text.toString())
+    }
+
+    @Test
+    fun aNewsTitleTappedOnTheDashboardOpensTheItemWithItsDay() {
+        val item = com.google.gson.JsonObject()
+        item.addProperty("title", "New market")
+        item.addProperty("context", "TON/USDT opens today")
+        item.addProperty("created_at", "2024-05-01T10:20:30Z")
+        synchronized(server.state()) { server.state().news.add(item) }
+        val main = start(MainActivity::class.java)
+        val list = main.supportFragmentManager.fragments.first { it is DashboardFragment }.requireView().findViewById<RecyclerView>(R.id.rv_news)
+        idleMainLooperUntil { list.adapter?.itemCount == 1 }
+        while (shadowOf(app).nextStartedActivity != null) { /* what the start itself opened */ }
+        val row = list.adapter!!.createViewHolder(list, 0)
+        list.adapter!!.bindViewHolder(row, 0)
+        row.itemView.performClick()
+        val detail = start(DetailedNewsActivity::class.java, shadowOf(app).nextStartedActivity)
+        assertEquals("2024/05/01", detail.requireViewById<TextView>(R.id.tv_date).text.toString())
+        assertEquals("New market", detail.requireViewById<TextView>(R.id.tv_title).text.toString())
     }
 }

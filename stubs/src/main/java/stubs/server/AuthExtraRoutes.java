@@ -128,7 +128,7 @@ final class AuthExtraRoutes implements Router.Routes {
         return Response.ok();
     }
 
-    /** email: sets the user's (unverified) email. */
+    /** email: sets the user's (unverified) email and sends it the email-verification code. */
     private Response profileEdit(Request req) {
         if (req.param("email") == null) return VerificationRoutes.profileEdit(req);
         User user = req.user;
@@ -138,6 +138,7 @@ final class AuthExtraRoutes implements Router.Routes {
         if (other != null && other != user) return Response.error(400, "DuplicateEmail", "A user is already registered with this email.");
         user.email = email;
         user.verifications.put("email", false);
+        state.newOtp(user, "email-verification");
         return Response.ok();
     }
 

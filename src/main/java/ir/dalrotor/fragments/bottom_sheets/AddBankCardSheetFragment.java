@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import app.dalrotor.R;
@@ -69,7 +70,9 @@ public final class AddBankCardSheetFragment extends Hilt_AddBankCardSheetFragmen
 
     private Integer selectedId() {
         String json = getArguments() == null ? null : getArguments().getString("selected");
-        JsonObject selected = json == null ? null : App.getInstance().getGson().fromJson(json, JsonObject.class);
+        // The callers pass Gson's "null" when nothing is selected.
+        JsonElement element = json == null ? null : App.getInstance().getGson().fromJson(json, JsonElement.class);
+        JsonObject selected = element == null || !element.isJsonObject() ? null : element.getAsJsonObject();
         return selected == null || !selected.has("id") ? null : selected.get("id").getAsInt();
     }
 

@@ -153,6 +153,7 @@ public final class ChangeMobileStep1Fragment extends Hilt_ChangeMobileStep1Fragm
      */
     private final void requestOtp(ChangeMobileStep1Binding $this$sendMobile) {
         getViewModel().submitMobile(String.valueOf($this$sendMobile.mobileInput.getText()));
+        getViewModel().getChangeMobileStatus().removeObservers(getViewLifecycleOwner());
         getViewModel().getChangeMobileStatus().observe(getViewLifecycleOwner(), it -> {
             if ((it instanceof Resource.Error)) {
                 hideProgress();

@@ -121,6 +121,7 @@ public final class ChangeMobileStep3Fragment extends Hilt_ChangeMobileStep3Fragm
     private final void resendOtp(ChangeMobileStep3Binding $this$resendOTP) {
         getViewModel().resetState();
         getViewModel().requestOtp();
+        getViewModel().getResendOtpStatus().removeObservers(getViewLifecycleOwner());
         getViewModel().getResendOtpStatus().observe(getViewLifecycleOwner(), res -> onResendOtpResult(this, $this$resendOTP, res));
     }
 
@@ -154,6 +155,7 @@ public final class ChangeMobileStep3Fragment extends Hilt_ChangeMobileStep3Fragm
 
     private final void sendOtp(ChangeMobileStep3Binding $this$sendOtp) {
         getViewModel().submitOtp(String.valueOf($this$sendOtp.codeInput.getText()));
+        getViewModel().getVerifyOtpStatus().removeObservers(getViewLifecycleOwner());
         getViewModel().getVerifyOtpStatus().observe(getViewLifecycleOwner(), res -> onSendOtpResult(this, $this$sendOtp, res));
     }
 

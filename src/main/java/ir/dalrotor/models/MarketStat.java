@@ -4,8 +4,11 @@ import androidx.annotation.NonNull;
 import androidx.room.Entity;
 import androidx.room.Ignore;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
+import ir.dalrotor.NumberFormatter;
+import ir.dalrotor.ValueType;
+import ir.dalrotor.utils.CurrencyUtils;
+import ir.dalrotor.utils.ViewUtilsKt;
+
 import java.util.Locale;
 
 /**
@@ -178,12 +181,11 @@ public class MarketStat {
     }
 
     /**
-     * Groups thousands; rial prices are whole numbers, other quotes keep up to eight decimals.
-     * A missing price shows as "-".
+     * As the high, low and volume beside it: to the market's price step, a rial price in tomans
+     * (the IRT of its label). A missing price shows as "-".
      */
     private String formatPrice(Double price) {
         if (price == null) return "-";
-        String pattern = dstCurrency.equals("rls") || dstCurrency.equals("irt") ? "#,##0" : "#,##0.########";
-        return new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.US)).format(price);
+        return NumberFormatter.format(price, CurrencyUtils.priceFormatKey(getPairDisplay(true)), ValueType.PRICE, ViewUtilsKt.isRialCode(dstCurrency));
     }
 }

@@ -97,6 +97,9 @@ class InstantExchangeScreenTest {
         val pair = screen.exchange!!
         val src = pair.src.lowercase()
         assertEquals("the screen opens on buying", "rls", pair.dest.lowercase())
+        // The rial balance reads in toman, as its IRT label says.
+        assertEquals(screen.getString(R.string.exchange_available, "10,000,000,000", "IRT"),
+            screen.requireView().findViewById<android.widget.TextView>(R.id.tv_exchange_balance).text.toString())
 
         // Below the pair's minimum: the minimum sheet, nothing sent.
         screen.exchangeAmount(BigDecimal.valueOf(pair.minSrc).divide(BigDecimal(2)).toPlainString())

@@ -8,9 +8,11 @@ import android.widget.TextView;
 
 import app.dalrotor.R;
 
+import ir.dalrotor.NumberFormatter;
+import ir.dalrotor.ValueType;
+import ir.dalrotor.utils.CurrencyUtils;
 import ir.dalrotor.utils.ViewUtilsKt;
 
-import java.math.BigDecimal;
 import java.util.Locale;
 
 /**
@@ -43,8 +45,8 @@ public class CreateExChangeSheetFragment extends Hilt_CreateExChangeSheetFragmen
         Bundle args = requireArguments();
         ((TextView) view.findViewById(R.id.tv_create_exchange_title)).setText(R.string.exchange_confirm_title);
         ((TextView) view.findViewById(R.id.tv_create_exchange_text)).setText(getString(R.string.exchange_confirm_text,
-                plain(args.getDouble("pay")), code(args.getString("payCurrency")),
-                plain(args.getDouble("get")), code(args.getString("getCurrency"))));
+                shown(args.getDouble("pay"), args.getString("payCurrency")), code(args.getString("payCurrency")),
+                shown(args.getDouble("get"), args.getString("getCurrency")), code(args.getString("getCurrency"))));
         view.findViewById(R.id.btn_create_exchange_confirm).setOnClickListener(v -> {
             if (onConfirm != null) {
                 onConfirm.run();
@@ -54,8 +56,9 @@ public class CreateExChangeSheetFragment extends Hilt_CreateExChangeSheetFragmen
         view.findViewById(R.id.btn_create_exchange_cancel).setOnClickListener(v -> dismiss());
     }
 
-    static String plain(double value) {
-        return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
+    /** An amount of {@code currency} as the trades tab shows it: a rial amount in tomans, the IRT of its label. */
+    public static String shown(double value, String currency) {
+        return NumberFormatter.format(value, CurrencyUtils.getPrecision(currency), ValueType.AMOUNT, ViewUtilsKt.isRialCode(currency));
     }
 
     static String code(String currency) {

@@ -10,9 +10,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.dalrotor.R;
 
+import ir.dalrotor.NumberFormatter;
+import ir.dalrotor.ValueType;
 import ir.dalrotor.callbacks.SheetResult;
-
-import java.math.BigDecimal;
+import ir.dalrotor.utils.CurrencyUtils;
 
 /**
  * Asks whether to delete one price alert. Reports true (delete) or false (keep) through sheetResult
@@ -48,9 +49,11 @@ public final class DeletePriceAlertSheetFragment extends BottomSheetDialogFragme
         View root = inflater.inflate(R.layout.delete_price_alert_sheet, container, false);
         Bundle args = requireArguments();
         String direction = getString("+".equals(args.getString(ARG_DIRECTION)) ? R.string.higher_from : R.string.lower_from);
-        String price = BigDecimal.valueOf(args.getDouble(ARG_PRICE)).stripTrailingZeros().toPlainString();
+        // As the alert list shows it: an IRT market's rial price in tomans.
+        String market = args.getString(ARG_MARKET);
+        String price = NumberFormatter.format(args.getDouble(ARG_PRICE), CurrencyUtils.formatter.getMarketPriceFormat(market), ValueType.PRICE, market.endsWith("IRT"));
         ((TextView) root.findViewById(R.id.tv_alert)).setText(getString(R.string.delete_price_alert_message,
-                args.getString(ARG_MARKET), direction, price));
+                market, direction, price));
         root.findViewById(R.id.btn_delete).setOnClickListener(v -> answer(true));
         root.findViewById(R.id.btn_keep).setOnClickListener(v -> answer(false));
         return root;

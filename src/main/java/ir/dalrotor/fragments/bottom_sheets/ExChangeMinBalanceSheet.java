@@ -38,7 +38,7 @@ public class ExChangeMinBalanceSheet extends Hilt_ExChangeMinBalanceSheet {
         String currency = args.getString("currency");
         ((TextView) view.findViewById(R.id.tv_min_balance_title)).setText(R.string.exchange_min_balance_title);
         ((TextView) view.findViewById(R.id.tv_min_balance_text)).setText(getString(R.string.exchange_min_balance_text,
-                CreateExChangeSheetFragment.plain(args.getDouble("available")), CreateExChangeSheetFragment.code(currency)));
+                CreateExChangeSheetFragment.shown(args.getDouble("available"), currency), CreateExChangeSheetFragment.code(currency)));
         View deposit = view.findViewById(R.id.btn_min_balance_deposit);
         deposit.setVisibility(ViewUtilsKt.isRial(currency) ? View.VISIBLE : View.GONE);
         deposit.setOnClickListener(v -> {

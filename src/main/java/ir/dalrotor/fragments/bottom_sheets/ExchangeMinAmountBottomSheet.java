@@ -36,7 +36,7 @@ public class ExchangeMinAmountBottomSheet extends Hilt_ExchangeMinAmountBottomSh
         Bundle args = requireArguments();
         ((TextView) view.findViewById(R.id.tv_min_amount_title)).setText(R.string.exchange_min_amount_title);
         ((TextView) view.findViewById(R.id.tv_min_amount_text)).setText(getString(R.string.exchange_min_amount_text,
-                CreateExChangeSheetFragment.plain(args.getDouble("minimum")), CreateExChangeSheetFragment.code(args.getString("currency"))));
+                CreateExChangeSheetFragment.shown(args.getDouble("minimum"), args.getString("currency")), CreateExChangeSheetFragment.code(args.getString("currency"))));
         view.findViewById(R.id.btn_min_amount_use).setOnClickListener(v -> {
             if (onUseMinimum != null) {
                 onUseMinimum.run();

@@ -23,6 +23,7 @@ import ir.dalrotor.activities.ExchangeHistoryActivity
 import ir.dalrotor.callbacks.SheetResult
 import ir.dalrotor.data.Resource
 import ir.dalrotor.fragments.bottom_sheets.CreateExChangeSheetFragment
+import ir.dalrotor.fragments.bottom_sheets.CreateExChangeSheetFragment.shown
 import ir.dalrotor.fragments.bottom_sheets.ExChangeMinBalanceSheet
 import ir.dalrotor.fragments.bottom_sheets.ExchangeMinAmountBottomSheet
 import ir.dalrotor.fragments.bottom_sheets.SelectExchangeMarketSheet
@@ -161,7 +162,7 @@ class ExChangeFragment : Hilt_ExChangeFragment(), MainFragment {
         viewLifecycleOwner.lifecycleScope.launch {
             val wallet = withContext(Dispatchers.IO) { viewModel.exChangeRepository.getWallet(paid) }
             available = wallet?.activeBalance ?: 0.0
-            tvBalance.text = getString(R.string.exchange_available, plain(available), paid.mapRlsToIrt().uppercase())
+            tvBalance.text = getString(R.string.exchange_available, shown(available, paid), paid.mapRlsToIrt().uppercase())
         }
     }
 
@@ -187,8 +188,8 @@ class ExChangeFragment : Hilt_ExChangeFragment(), MainFragment {
         val price = estimate?.price ?: return
         val amount = amount()
         val got = if (isSell) amount * price else amount
-        tvEstimate.text = getString(R.string.exchange_estimate, plain(got),
-            pair.properDest(isSell).mapRlsToIrt().uppercase(), plain(price))
+        tvEstimate.text = getString(R.string.exchange_estimate, shown(got, pair.properDest(isSell)),
+            pair.properDest(isSell).mapRlsToIrt().uppercase(), shown(price, pair.dest))
     }
 
     private fun plain(value: Double): String = BigDecimal.valueOf(value).stripTrailingZeros().toPlainString()

@@ -12,7 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dalrotor.R;
 
+import ir.dalrotor.JsonUtils;
+import ir.dalrotor.NumberFormatter;
+import ir.dalrotor.ValueType;
 import ir.dalrotor.models.ExchangeTrade;
+import ir.dalrotor.utils.CurrencyUtils;
+import ir.dalrotor.utils.ViewUtilsKt;
 
 import java.util.Locale;
 
@@ -47,11 +52,13 @@ public class ExchangeHistoryAdapter extends PagedListAdapter<ExchangeTrade, Exch
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         ExchangeTrade trade = getItem(position);
         if (trade == null) return;
+        String src = trade.getSrcCurrency();
+        String dst = trade.getDstCurrency();
         holder.pair.setText(String.format(Locale.ROOT, "%s %s/%s", trade.getType(),
-                trade.getSrcCurrency().toUpperCase(Locale.ROOT), trade.getDstCurrency().toUpperCase(Locale.ROOT)));
-        holder.amount.setText(String.valueOf(trade.getAmount()));
-        holder.price.setText(String.valueOf(trade.getPrice()));
-        holder.date.setText(trade.getCreatedAt());
+                NumberFormatter.formatSymbol(src.toUpperCase(Locale.ROOT)), NumberFormatter.formatSymbol(dst.toUpperCase(Locale.ROOT))));
+        holder.amount.setText(NumberFormatter.format(trade.getAmount(), CurrencyUtils.getPrecision(src), ValueType.AMOUNT, ViewUtilsKt.isRialCode(src)));
+        holder.price.setText(NumberFormatter.format(trade.getPrice(), CurrencyUtils.getMarketPrecision(src + dst), ValueType.PRICE, ViewUtilsKt.isRialCode(dst)));
+        holder.date.setText(JsonUtils.formatDate(trade.getCreatedAt(), true, true, false));
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -12,14 +12,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dalrotor.R;
 
+import ir.dalrotor.NumberFormatter;
+import ir.dalrotor.ValueType;
 import ir.dalrotor.callbacks.ItemClickListener2;
 import ir.dalrotor.models.Wallet;
+import ir.dalrotor.utils.CurrencyUtils;
+import ir.dalrotor.utils.ViewUtilsKt;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * The wallets fast convert can take: currency, balance and value (in rial, or in usdt when a usdt
+ * The wallets fast convert can take: currency, balance and value (in toman, or in usdt when a usdt
  * rate is given), with a check box that shows whether the wallet is in the selection. A tap tells
  * the listener the position; the screen owns both lists.
  */
@@ -61,9 +65,13 @@ public class FastConvertAdapter extends RecyclerView.Adapter<FastConvertAdapter.
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Wallet wallet = wallets.get(position);
         holder.currency.setText(wallet.getCurrency().toUpperCase(Locale.ROOT));
-        holder.balance.setText(String.valueOf(wallet.getBalance()));
+        holder.balance.setText(NumberFormatter.format(wallet.getBalance(), CurrencyUtils.getPrecision(wallet.getCurrency()),
+                ValueType.AMOUNT, ViewUtilsKt.isRialCode(wallet.getCurrency())));
         boolean inUsdt = convertType.equals("type_convert_all_usdt") && usdtRate > 0;
-        holder.value.setText(String.valueOf(inUsdt ? wallet.getRialBalance() / usdtRate : wallet.getRialBalance()));
+        // As the screen's total: in usdt, or the rial value in tomans.
+        holder.value.setText(inUsdt
+                ? NumberFormatter.format(wallet.getRialBalance() / usdtRate, CurrencyUtils.getPrecision("usdt"), ValueType.AMOUNT, false)
+                : NumberFormatter.format(wallet.getRialBalance(), CurrencyUtils.getPrecision("irt"), ValueType.AMOUNT, true));
         holder.check.setChecked(selected.contains(wallet));
         holder.itemView.setOnClickListener(v -> {
             int at = holder.getAdapterPosition();

@@ -58,6 +58,11 @@ class FastConvertActivityTest {
         val binding = activity.binding
         idleMainLooperUntil { binding.recyclerView.visibility == View.VISIBLE && (binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, binding.recyclerView.adapter!!.itemCount)
+        // The row reads formatted, its value in toman as the total beside it.
+        val row = binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("0/5", row.findViewById<android.widget.TextView>(R.id.tv_convert_balance).text.toString())
+        val value = row.findViewById<android.widget.TextView>(R.id.tv_convert_value).text.toString()
+        assertTrue(binding.totalValueText.text.toString().endsWith("$value ${activity.getString(R.string.toman)}"))
 
         binding.convertButton.performClick()
         assertEquals(activity.getString(R.string.select_at_least_one), ShadowToast.getTextOfLatestToast())

@@ -142,6 +142,11 @@ class InstantExchangeScreenTest {
         val list = ExchangeHistoryBinding.bind(history.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)).recyclerView
         idleClockUntil { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, list.adapter!!.itemCount)
+        // The row reads as the app shows rials elsewhere: IRT, and a date, not the server's raw text.
+        idleClockUntil { list.findViewHolderForAdapterPosition(0) != null }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(row.findViewById<android.widget.TextView>(R.id.tv_exchange_pair).text.endsWith("/IRT"))
+        assertTrue(row.findViewById<android.widget.TextView>(R.id.tv_exchange_date).text.matches(Regex("\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}")))
     }
 
     @Test

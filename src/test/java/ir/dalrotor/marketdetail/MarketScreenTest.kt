@@ -68,6 +68,8 @@ class MarketScreenTest {
         Robolectric.buildActivity(MarketActivity::class.java, intent).setup().use { controller ->
             val activity = controller.get()
             assertEquals(stat.getPairDisplay(true), activity.binding.tvPairName.text.toString())
+            // The stand-in's 36,000,000,000 rial price reads in toman, as the high and low beside it.
+            assertEquals("3,600,000,000", activity.binding.tvPrice.text.toString())
 
             idleMainLooperUntil { activity.supportFragmentManager.fragments.any { it is OrderBookFragment && it.view != null } }
             val book = activity.supportFragmentManager.fragments.filterIsInstance<OrderBookFragment>().first().requireView()

@@ -8,6 +8,7 @@ import ir.dalrotor.App
 import ir.dalrotor.activities.ProfileActivity
 import ir.dalrotor.data.Resource
 import ir.dalrotor.fragments.AddBankCardFragment
+import ir.dalrotor.idleClockUntil
 import ir.dalrotor.idleMainLooperUntil
 import ir.dalrotor.models.User
 import org.junit.After
@@ -68,9 +69,8 @@ class ProfileScreenTest {
         sheet.requireView().findViewById<EditText>(R.id.number_input).setText("4111 1111 1111 1111")
         sheet.requireView().findViewById<View>(R.id.btn_submit).performClick()
         idleMainLooperUntil { server.state().findUser("sara").bankCards.isNotEmpty() }
-        // The screen reloads the profile 750 ms after the sheet reports the card.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
-        idleMainLooperUntil { screen.bankCardAdapter.itemCount == 1 }
+        // The screen reloads the profile 750 ms after the sheet hears of the card.
+        idleClockUntil { screen.bankCardAdapter.itemCount == 1 }
         assertEquals(1, screen.bankCardAdapter.itemCount)
     }
 }

@@ -314,7 +314,7 @@ class KycScreensTest {
         activity.view<View>(R.id.btn_submit_shaba).performClick()
         waitFor { activity.isFinishing }
         assertTrue(activity.isFinishing)
-        assertEquals(1, app.userPreferences.profile.level)
+        assertEquals(44, app.userPreferences.profile.level)
     }
 
     /** Taps the picture button of the selfie's last page and answers the picker with a file. */

@@ -3,7 +3,10 @@ package stubs.server;
 
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.math.RoundingMode;
+import java.time.Instant;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -93,18 +96,19 @@ final class ProfileRoutes implements Router.Routes {
 
     /**
      * {"limitations":{"limits":{name:{"used","limit"}},"features":{name:bool}}}: the withdrawal
-     * limits (in rial) and features of the user's level. This stand-in records no withdrawals,
-     * so every "used" is 0.
+     * limits (in rial) and features of the user's level; "used" is what the user's withdrawals in
+     * the period took.
      */
     private Response limitations(Request req) {
         int level = req.user.level;
         boolean verified = level >= 44;
         long daily = level >= 90 ? 5_000_000_000L : level >= 46 ? 2_000_000_000L : verified ? 500_000_000L : 0L;
+        BigDecimal rialDay = used(req.user, true, Market.DAY_MS), coinDay = used(req.user, false, Market.DAY_MS);
         JsonObject limits = new JsonObject();
-        limits.add("withdrawRialDaily", limit(daily));
-        limits.add("withdrawCoinDaily", limit(daily));
-        limits.add("withdrawTotalDaily", limit(daily * 2));
-        limits.add("withdrawTotalMonthly", limit(daily * 30));
+        limits.add("withdrawRialDaily", limit(rialDay, daily));
+        limits.add("withdrawCoinDaily", limit(coinDay, daily));
+        limits.add("withdrawTotalDaily", limit(rialDay.add(coinDay), daily * 2));
+        limits.add("withdrawTotalMonthly", limit(used(req.user, true, 30 * Market.DAY_MS).add(used(req.user, false, 30 * Market.DAY_MS)), daily * 30));
         JsonObject features = new JsonObject();
         features.addProperty("crypto_trade", true);
         features.addProperty("coin_deposit", true);
@@ -120,9 +124,21 @@ final class ProfileRoutes implements Router.Routes {
         return Response.ok(out);
     }
 
-    private static JsonObject limit(long limit) {
+    /** The rial value of the user's rial (or coin) withdrawals not cancelled in the last periodMs. */
+    private BigDecimal used(User u, boolean rial, long periodMs) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonObject w : u.withdrawals) {
+            String currency = w.get("currency").getAsString();
+            if (currency.equals("rls") != rial || w.get("status").getAsString().equals("Canceled")
+                    || Instant.parse(w.get("createdAt").getAsString()).toEpochMilli() < System.currentTimeMillis() - periodMs) continue;
+            sum = sum.add(w.get("amount").getAsBigDecimal().multiply(state.rialPrice(currency, false)));
+        }
+        return sum.setScale(0, RoundingMode.DOWN);
+    }
+
+    private static JsonObject limit(BigDecimal used, long limit) {
         JsonObject o = new JsonObject();
-        o.addProperty("used", 0);
+        o.addProperty("used", used);
         o.addProperty("limit", limit);
         return o;
     }

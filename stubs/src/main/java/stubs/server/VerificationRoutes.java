@@ -11,7 +11,7 @@ import java.util.Map;
  * date), address and landline with its call code, uploaded documents, the selfie and the video
  * liveness submissions, and the national card's serial number. The user's level rises once all
  * steps of a level are verified: level 1 is mobile, identity and the bank card and account; level 2
- * adds address, landline and a verified selfie or video.
+ * adds address, landline and a verified selfie or video. The app reads level 1 as 44 and level 2 as 46.
  */
 final class VerificationRoutes implements Router.Routes {
     /** An uploaded document: who sent it and its kind (tp 1 image, 2 video, 3 face image, 4 gif). */
@@ -100,8 +100,8 @@ final class VerificationRoutes implements Router.Routes {
         boolean levelOne = v.get("mobile") && v.get("identity") && v.get("mobileIdentity")
                 && v.get("bankCard") && v.get("bankAccount");
         boolean levelTwo = levelOne && v.get("address") && v.get("phoneCode") && (v.get("selfie") || v.get("auto_kyc"));
-        if (levelOne && user.level < 1) user.level = 1;
-        if (levelTwo && user.level < 2) user.level = 2;
+        if (levelOne && user.level < 44) user.level = 44;
+        if (levelTwo && user.level < 46) user.level = 46;
     }
 
     /** otp (sent by /otp/request type mobile) -> {"status":"ok"}; the mobile is verified. */

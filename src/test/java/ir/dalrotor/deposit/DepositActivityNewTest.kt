@@ -5,7 +5,9 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.dalrotor.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import ir.dalrotor.App
+import ir.dalrotor.activities.MainActivity
 import ir.dalrotor.activities.deposit_activity.BtcTypeSheet
 import ir.dalrotor.activities.deposit_activity.DepositActivityNew
 import ir.dalrotor.activities.deposit_activity.DepositSelectNetworkSheet
@@ -29,14 +31,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import stubs.server.Currency
 import stubs.server.StubServer
+import java.math.BigDecimal
 import ir.dalrotor.startServerWithSara
 import ir.dalrotor.stopServer
 
 /**
  * The crypto deposit screen (DepositActivityNew) with the real App and graph: a coin's address on
- * its network, a new address generated, another network picked in DepositSelectNetworkSheet, and a
- * Lightning invoice with its amount checks.
+ * its network, a new address generated, another network picked in DepositSelectNetworkSheet, a
+ * Lightning invoice with its amount checks, and a memo that stays after the funds tab reloads the
+ * wallets.
  */
 @RunWith(RobolectricTestRunner::class)
 class DepositActivityNewTest {
@@ -47,6 +52,8 @@ class DepositActivityNewTest {
     fun setUp() {
         server = startServerWithSara()
         val state = server.state()
+        // A USDT network whose deposits need a memo.
+        state.currencies["usdt"]!!.networks += Currency.Network("TON", "Toncoin (TON)", BigDecimal("1"), BigDecimal("5"), null, true, "0.01")
         app.userPreferences.login("sara", synchronized(state) { state.newSession(state.findUser("sara"), "test") })
         // What the start stores: the options' coins and networks, and the wallets with their
         // deposit addresses. The database outlives a test, so its rows are replaced, never cleared:
@@ -62,7 +69,7 @@ class DepositActivityNewTest {
         }
     }
 
-    private val screens = mutableListOf<ActivityController<DepositActivityNew>>()
+    private val screens = mutableListOf<ActivityController<*>>()
 
     @After
     fun tearDown() {
@@ -95,6 +102,27 @@ class DepositActivityNewTest {
         assertEquals(address, binding.tvAddress.text.toString())
         assertTrue(!binding.cvNoAddress.shown())
         assertTrue(binding.ivQrCode.drawable != null)
+    }
+
+    @Test
+    fun theMemoStillShowsWhenTheScreenIsOpenedAgainAfterTheFundsTabReloadsTheWallets() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens += it }
+        main.get().findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_funds
+        idleMainLooperUntil { app.userPreferences.fetchWallets != 0L }
+        main.pause()
+        val deposit = open("usdt", "TON")
+        deposit.binding.btnGenerateAddress.performClick()
+        idleMainLooperUntil { deposit.binding.cvMemo.shown() }
+        val memo = deposit.binding.tvMemo.text.toString()
+        assertTrue(memo, memo.matches(Regex("\\d{9}")))
+
+        // Closed, back on the funds tab, which loads the wallets again as it resumes.
+        screens.removeAt(screens.lastIndex).pause().stop().destroy()
+        val fetched = app.userPreferences.fetchWallets
+        main.resume()
+        idleMainLooperUntil { app.userPreferences.fetchWallets != fetched }
+        awaitWithMainLooper { delay(500) }
+        assertEquals(memo, open("usdt", "TON").binding.tvMemo.text.toString())
     }
 
     @Test

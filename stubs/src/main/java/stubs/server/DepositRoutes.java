@@ -40,8 +40,6 @@ final class DepositRoutes implements Router.Routes {
     private final List<Long> paidShetab = new ArrayList<>();
     /** Payment ids by user id. */
     private final Map<Integer, List<JsonObject>> paymentIds = new HashMap<>();
-    /** "coin/network" to memo, by user id, for networks that need one. */
-    private final Map<Integer, Map<String, String>> tags = new HashMap<>();
 
     @Override
     public void register(Router r, State state) {
@@ -76,7 +74,7 @@ final class DepositRoutes implements Router.Routes {
         String tag = null;
         if (network.memoRequired()) {
             tag = Long.toString(100_000_000L + RANDOM.nextInt(900_000_000));
-            tags.computeIfAbsent(req.user.id, k -> new HashMap<>()).put(key, tag);
+            req.user.depositTags.put(key, tag);
         }
         JsonObject out = new JsonObject();
         out.addProperty("address", address);

@@ -42,6 +42,8 @@ public final class User {
     public final Map<String, BigDecimal> blocked = new LinkedHashMap<>();
     /** "currency/network" to deposit address. */
     public final Map<String, String> depositAddresses = new LinkedHashMap<>();
+    /** "currency/network" to the memo issued with its deposit address, for networks that need one. */
+    public final Map<String, String> depositTags = new LinkedHashMap<>();
     /** Market symbols such as "BTCIRT", in the order added. */
     public final Set<String> favorites = new LinkedHashSet<>();
     /** Per-user feature flags, sent as profile.features. */

@@ -48,7 +48,7 @@ final class WalletRoutes implements Router.Routes {
                 if (first == null) first = address;
                 JsonObject a = new JsonObject();
                 a.addProperty("address", address);
-                a.addProperty("tag", (String) null);
+                a.addProperty("tag", u.depositTags.get(c.code + "/" + n.network()));
                 info.add(n.network(), a);
             }
             w.addProperty("depositAddress", first);

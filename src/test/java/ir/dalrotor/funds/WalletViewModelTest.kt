@@ -98,7 +98,7 @@ class WalletViewModelTest {
         val twoDaysAgo = Instant.now().minusSeconds(2 * 24 * 3600).toString()
         sara.transactions.forEach { it.addProperty("created_at", twoDaysAgo) }
         val market = server.state().markets["btc-rls"]!!
-        market.trades.add(Market.Trade(server.state().newId(), BigDecimal("37800000000"), BigDecimal("0.01"), System.currentTimeMillis(), 0, 0))
+        market.trades.add(Market.Trade(server.state().newId(), BigDecimal("37800000000"), BigDecimal("0.01"), System.currentTimeMillis(), 0, 0, BigDecimal.ZERO, BigDecimal.ZERO))
 
         viewModel.loadTransactions()
 

@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.dalrotor.R
+import com.google.gson.JsonObject
+import ir.dalrotor.App
 import ir.dalrotor.activities.SecurityActivity
 import ir.dalrotor.activities.TradesOrderHistoryActivity
 import ir.dalrotor.api.ApiClient
@@ -31,7 +33,8 @@ import ir.dalrotor.stopServer
 
 /**
  * The order and trade history screen lists a filled sell in both tabs; the security screen's
- * emergency cancel sheet gets a link and then activates the code the server stand-in issued.
+ * emergency cancel sheet refuses to activate before a link is issued, then gets a link and
+ * activates its code, which cancels the pending withdrawal.
  */
 @RunWith(RobolectricTestRunner::class)
 class TradingScreensTest {
@@ -94,8 +97,22 @@ class TradingScreensTest {
     }
 
     @Test
-    fun theEmergencySheetActivatesTheIssuedCode() {
+    fun theEmergencySheetCancelsThePendingWithdrawalWithTheIssuedCode() {
+        server.credit("trader", "rls", "2000000")
+        val withdrawals = server.state().findUser("trader").apply {
+            bankAccounts += JsonObject().apply { addProperty("id", 77); addProperty("confirmed", true) }
+        }.withdrawals
+        val rial = TradingTestSupport.wallet("rls")["id"].asString
+        assertTrue(App.getInstance().api.withdrawRequest("", mapOf("wallet" to rial, "amount" to "1000000", "address" to "77")).execute().isSuccessful)
         val security = open(SecurityActivity::class.java)
+
+        // Activating before any link is issued is refused and cancels nothing.
+        val early = security.runEmergency(R.id.btn_activate)
+        val question = security.getString(R.string.trading_emergency_activate_question)
+        idleClockUntil { early.findViewById<TextView>(R.id.text_status).text.toString() != question }
+        assertEquals("New", withdrawals.single()["status"].asString)
+        early.findViewById<View>(R.id.cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
         val code = security.runEmergency(R.id.btn_get_link)
         val link = code.findViewById<TextView>(R.id.link)
@@ -105,9 +122,11 @@ class TradingScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val activate = security.runEmergency(R.id.btn_activate)
-        val expected = security.getString(R.string.trading_emergency_withdrawals_canceled, 0)
+        val expected = security.getString(R.string.trading_emergency_withdrawals_canceled, 1)
         val status = activate.findViewById<TextView>(R.id.text_status)
         idleClockUntil { status.text.toString() == expected }
         assertEquals(expected, status.text.toString())
+        assertEquals("Canceled", withdrawals.single()["status"].asString)
+        assertEquals("0", TradingTestSupport.wallet("rls")["blockedBalance"].asString)
     }
 }

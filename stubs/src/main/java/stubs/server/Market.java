@@ -31,7 +31,9 @@ public final class Market {
         public BigDecimal remaining() { return amount.subtract(matched); }
     }
 
-    public record Trade(long id, BigDecimal price, BigDecimal amount, long time, int buyerId, int sellerId) {
+    /** A fill; each fee is what that side paid (the buyer in the base currency, the seller in the quote). */
+    public record Trade(long id, BigDecimal price, BigDecimal amount, long time, int buyerId, int sellerId,
+                        BigDecimal buyerFee, BigDecimal sellerFee) {
         public BigDecimal total() { return price.multiply(amount); }
     }
 

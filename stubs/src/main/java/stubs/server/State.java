@@ -83,7 +83,7 @@ public final class State {
         Market m = new Market(src, dst, new BigDecimal(priceStep), new BigDecimal(amountStep));
         BigDecimal p = new BigDecimal(price);
         BigDecimal amount = new BigDecimal(depth);
-        m.trades.add(new Market.Trade(newId(), p, m.amountStep, now - Market.DAY_MS - 3600_000L, 0, 0));
+        m.trades.add(new Market.Trade(newId(), p, m.amountStep, now - Market.DAY_MS - 3600_000L, 0, 0, BigDecimal.ZERO, BigDecimal.ZERO));
         for (int i = 1; i <= 3; i++) {
             BigDecimal delta = BigDecimal.valueOf(2L * i, 3); // 0.2%, 0.4%, 0.6%
             m.orders.add(new Market.Order(newId(), 0, true, m.roundPrice(p.multiply(BigDecimal.ONE.subtract(delta))), amount, now));

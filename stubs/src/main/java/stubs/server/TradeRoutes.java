@@ -216,22 +216,27 @@ final class TradeRoutes implements Router.Routes {
     private void trade(UserOrder taker, Market.Order resting, BigDecimal qty) {
         BigDecimal price = resting.price;
         Market m = taker.market;
-        m.trades.add(new Market.Trade(state.newId(), price, qty, System.currentTimeMillis(),
-                taker.buy ? taker.userId : resting.userId, taker.buy ? resting.userId : taker.userId));
         UserOrder maker = orders.get(resting.id);
-        settle(taker, qty, price);
+        BigDecimal takerFee = settle(taker, qty, price), makerFee = BigDecimal.ZERO;
         resting.matched = resting.matched.add(qty);
         if (maker != null) {
-            settle(maker, qty, price);
+            makerFee = settle(maker, qty, price);
             if (maker.book.remaining().signum() == 0) finish(maker, "done");
         }
+        m.trades.add(new Market.Trade(state.newId(), price, qty, System.currentTimeMillis(),
+                taker.buy ? taker.userId : resting.userId, taker.buy ? resting.userId : taker.userId,
+                taker.buy ? takerFee : makerFee, taker.buy ? makerFee : takerFee));
         taker.book.matched = taker.book.matched.add(qty);
     }
 
-    /** Moves the balances of one side of a fill and takes it out of the order's block. */
-    private void settle(UserOrder o, BigDecimal qty, BigDecimal price) {
+    /**
+     * Moves the balances of one side of a fill and takes it out of the order's block; the user's fee
+     * rate is charged on what the side receives (a buy's amount, a sell's proceeds). Returns the fee.
+     */
+    private BigDecimal settle(UserOrder o, BigDecimal qty, BigDecimal price) {
         User u = state.users.get(o.userId);
         BigDecimal value = qty.multiply(price);
+        BigDecimal fee = (o.buy ? qty : value).multiply(u.feePercent(o.market.dst.equals("rls"))).movePointLeft(2);
         o.filledTotal = o.filledTotal.add(value);
         if (o.buy) {
             BigDecimal held = o.price == null ? value : qty.multiply(o.price);
@@ -239,17 +244,18 @@ final class TradeRoutes implements Router.Routes {
             o.blocked = o.blocked.subtract(free);
             block(u, o.market.dst, free.negate());
             u.balances.merge(o.market.dst, value.negate(), BigDecimal::add);
-            u.balances.merge(o.market.src, qty, BigDecimal::add);
+            u.balances.merge(o.market.src, qty.subtract(fee), BigDecimal::add);
         } else {
             BigDecimal free = qty.min(o.blocked);
             o.blocked = o.blocked.subtract(free);
             block(u, o.market.src, free.negate());
             u.balances.merge(o.market.src, qty.negate(), BigDecimal::add);
-            u.balances.merge(o.market.dst, value, BigDecimal::add);
+            u.balances.merge(o.market.dst, value.subtract(fee), BigDecimal::add);
         }
-        Ledger.trade(state, u, o.market, o.buy, qty, value);
+        Ledger.trade(state, u, o.market, o.buy, o.buy ? qty.subtract(fee) : qty, o.buy ? value : value.subtract(fee));
         // A fill of one OCO leg cancels the other.
         if (o.partner != null && o.partner.open()) finish(o.partner, "canceled");
+        return fee;
     }
 
     private void finish(UserOrder o, String status) {
@@ -382,7 +388,7 @@ final class TradeRoutes implements Router.Routes {
                 j.addProperty("price", State.fmt(t.price()));
                 j.addProperty("amount", State.fmt(t.amount()));
                 j.addProperty("total", State.fmt(t.total()));
-                j.addProperty("fee", "0");
+                j.addProperty("fee", State.fmt(buyer ? t.buyerFee() : t.sellerFee()));
                 j.addProperty("timestamp", Instant.ofEpochMilli(t.time()).toString());
                 out.add(j);
             }
@@ -429,13 +435,13 @@ final class TradeRoutes implements Router.Routes {
         return Response.ok(out);
     }
 
-    /** Uses the issued code: -> {"code","canceledWithdraws"}; EmergencyCodeNotIssued without one. */
+    /** Uses the issued code and cancels the pending withdrawals: -> {"code","canceledWithdraws"}; EmergencyCodeNotIssued without one. */
     private Response emergencyActivate(Request req) {
         String code = emergencyCodes.remove(req.user.id);
         if (code == null) return Response.error(400, "EmergencyCodeNotIssued", "Get an emergency cancel code first.");
         JsonObject out = new JsonObject();
         out.addProperty("code", code);
-        out.addProperty("canceledWithdraws", 0);
+        out.addProperty("canceledWithdraws", WithdrawalRoutes.cancelPending(req.user));
         return Response.ok(out);
     }
 }

@@ -97,6 +97,11 @@ public final class User {
 
     public BigDecimal blocked(String currency) { return blocked.getOrDefault(currency, BigDecimal.ZERO); }
 
+    /** The trading fee in percent: profile.options "fee" for rial markets, "feeUsdt" for the others. */
+    public BigDecimal feePercent(boolean rialMarket) {
+        return new BigDecimal(level >= 44 ? (rialMarket ? "0.2" : "0.15") : (rialMarket ? "0.25" : "0.2"));
+    }
+
     /** The object sent under "profile" (read by the app as its User model). */
     public JsonObject profileJson() {
         JsonObject p = new JsonObject();
@@ -119,8 +124,8 @@ public final class User {
         p.add("pendingVerifications", flags(pendingVerifications));
         JsonObject options = new JsonObject();
         options.addProperty("tfa", tfaSecret != null);
-        options.addProperty("fee", level >= 44 ? "0.2" : "0.25");
-        options.addProperty("feeUsdt", level >= 44 ? "0.15" : "0.2");
+        options.addProperty("fee", State.fmt(feePercent(true)));
+        options.addProperty("feeUsdt", State.fmt(feePercent(false)));
         p.add("options", options);
         JsonArray feats = new JsonArray();
         features.forEach(feats::add);

@@ -160,6 +160,19 @@ final class WithdrawalRoutes implements Router.Routes {
         return answer(w);
     }
 
+    /** The emergency cancel: every pending withdrawal of the user is cancelled and unblocked; returns how many. */
+    static int cancelPending(User u) {
+        int canceled = 0;
+        for (JsonObject w : u.withdrawals) {
+            if (!w.get("status").getAsString().equals("New")) continue;
+            u.blocked.merge(w.get("currency").getAsString(), w.get("amount").getAsBigDecimal().negate(), BigDecimal::add);
+            w.addProperty("status", "Canceled");
+            w.addProperty("is_cancelable", false);
+            canceled++;
+        }
+        return canceled;
+    }
+
     /** wallet (the btc wallet's id), invoice -> {"amount","fee"} in BTC. */
     private Response decode(Request req) {
         Currency c = currencyOf(req.user, req.text("wallet"));

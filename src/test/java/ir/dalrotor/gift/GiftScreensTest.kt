@@ -31,6 +31,7 @@ import ir.dalrotor.fragments.gift.bottomsheet.GiftCadBatchSheetFragment
 import ir.dalrotor.fragments.gift.model.ConfirmGiftWithdraw
 import ir.dalrotor.fragments.gift.viewmodel.GiftViewModel
 import ir.dalrotor.awaitWithMainLooper
+import ir.dalrotor.idleClockUntil
 import ir.dalrotor.idleMainLooperUntil
 import ir.dalrotor.models.User
 import ir.dalrotor.repositories.GiftViewModel2
@@ -288,19 +289,20 @@ class GiftScreensTest {
         form.type(R.id.et_last_name, "کریمی")
         form.type(R.id.et_mobile, "0912")
         form.tap(R.id.btn_continue)
-        idle()
+        // Shown once the snackbar before it has made way.
+        idleClockUntil { activity.shows(activity.getString(R.string.invalid_mobile)) }
         assertTrue(activity.shows(activity.getString(R.string.invalid_mobile)))
 
         form.type(R.id.et_mobile, "")
         form.type(R.id.et_email, "sara@example.com")
         form.tap(R.id.btn_continue)
-        idle()
+        idleClockUntil { activity.shows(activity.getString(R.string.invalid_receiver_email2)) }
         assertTrue(activity.shows(activity.getString(R.string.invalid_receiver_email2)))
 
         form.type(R.id.et_email, "omid@example.com")
         form.type(R.id.et_password, "123")
         form.tap(R.id.btn_continue)
-        idle()
+        idleClockUntil { activity.shows(activity.getString(R.string.invalid_password_min)) }
         assertTrue(activity.shows(activity.getString(R.string.invalid_password_min)))
         assertNull(activity.find<TFABottomSheetFragment>())
     }

@@ -230,15 +230,20 @@ class KycScreensTest {
         assertEquals(View.GONE, reopened.view<View>(R.id.resend_button).visibility)
     }
 
-    @Test
-    fun afterTheMobileANewEmailIsConfirmedByTheSentCodeThenTheIdentityStepOpens() {
-        val user = server.state().findUser("sara")
+    /** Opens level one for a user whose mobile 09121234567 and the given steps are verified. */
+    private fun openStepOneWith(user: stubs.server.User, vararg verified: String): Pair<AuthenticationStepOneActivity, NavHostFragment> {
         user.mobile = "09121234567"
-        user.verifications["mobile"] = true
+        verified.forEach { user.verifications[it] = true }
         app.userPreferences.saveProfile(app.gson.fromJson(user.profileJson(), ir.dalrotor.models.User::class.java))
         val activity = open(AuthenticationStepOneActivity::class.java)
         idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return activity to activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    }
+
+    @Test
+    fun afterTheMobileANewEmailIsConfirmedByTheSentCodeThenTheIdentityStepOpens() {
+        val user = server.state().findUser("sara")
+        val (activity, host) = openStepOneWith(user, "mobile")
         assertEquals(R.id.authOneEmailFragment, host.navController.currentDestination?.id)
         activity.view<TextView>(R.id.et_email).text = "sara.new@"
         activity.view<View>(R.id.btn_send).performClick()
@@ -284,13 +289,7 @@ class KycScreensTest {
     @Test
     fun theIdentityThenTheBankCardAndIbanRaiseTheLevelToOne() {
         val user = server.state().findUser("sara")
-        user.mobile = "09121234567"
-        user.verifications["mobile"] = true
-        user.verifications["email"] = true
-        app.userPreferences.saveProfile(app.gson.fromJson(user.profileJson(), ir.dalrotor.models.User::class.java))
-        val activity = open(AuthenticationStepOneActivity::class.java)
-        idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val (activity, host) = openStepOneWith(user, "mobile", "email")
         assertEquals(R.id.authOneIdentityFragment, host.navController.currentDestination?.id)
         activity.view<TextView>(R.id.first_name).text = "Sara"
         activity.view<TextView>(R.id.last_name).text = "Ahmadi"

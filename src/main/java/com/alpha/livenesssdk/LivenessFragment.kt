@@ -226,6 +226,7 @@ class LivenessFragment : Fragment(), SensorEventListener {
               countdownTimer.cancel()
               resetCountdown()
             } else {
+              countdownTimer.cancel()
               resultListener.onConsentCompleted()
             }
           }, 2000)
@@ -328,9 +329,9 @@ class LivenessFragment : Fragment(), SensorEventListener {
           }
 
           override fun onVideoSaved(outputFileResults: VideoCapture.OutputFileResults) {
-            // recordedSeconds was set just before stopRecording in the release handler. Only 7..15
+            // recordedSeconds was set just before stopRecording in the release handler. Only 6..16
             // whole seconds deliver the file.
-            if (recordedSeconds in 7..15) {
+            if (recordedSeconds in 6..16) {
               resultListener.onConsentVideoSaved(
                   recordFile)
               view?.findViewById<TextView>(R.id.countdown)?.visibility = View.GONE
@@ -534,14 +535,21 @@ class LivenessFragment : Fragment(), SensorEventListener {
         lightSensor,
         SensorManager.SENSOR_DELAY_FASTEST)
 
+    if (::model.isInitialized) model.close()
     model = LivenessModel.newInstance(requireContext())
     yuvToRgbConverter = YuvToRgbConverter(requireContext())
     return inflater.inflate(
         R.layout.fragment_liveness, container, false)
   }
 
+  override fun onDestroyView() {
+    sensorManager.unregisterListener(this)
+    super.onDestroyView()
+  }
+
   override fun onDestroy() {
     super.onDestroy()
+    if (::model.isInitialized) model.close()
     executor.shutdown()
   }
 

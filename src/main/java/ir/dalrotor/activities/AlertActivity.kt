@@ -65,6 +65,8 @@ class AlertActivity : BaseBindingActivity<AlertBinding>(), ItemClickListener3 {
     var direction = "+"
     private val marketViewModel: MarketViewModel by viewModels()
     private lateinit var marketStatVM: MarketViewModel
+    private var nextDeleteToken = 0
+    private val pendingDeletes = HashMap<Int, Alert>()
 
 
     override fun createBinding(): AlertBinding {
@@ -258,19 +260,27 @@ class AlertActivity : BaseBindingActivity<AlertBinding>(), ItemClickListener3 {
             if (result != null) {
                 if (result is Resource.Success) {
                     binding.progress.makeInvisible()
-                    // The success payload is the position that was passed to delete, so the
-                    // matching row is removed.
-                    alerts.removeAt((result.data as Number).toInt())
-                    adapter.notifyItemRemoved((result.data as Number).toInt())
+                    // The success payload is the token that was passed to delete, so the
+                    // matching row is looked up by id and removed.
+                    val deleted = pendingDeletes.remove((result.data as Number).toInt())
+                    val index = if (deleted == null) -1 else alerts.indexOfFirst { it.id == deleted.id }
+                    if (index >= 0) {
+                        alerts.removeAt(index)
+                        adapter.notifyItemRemoved(index)
+                    }
                     adapter.notifyDataSetChanged()
                     updateEmptyState(alerts)
                 } else if (result is Resource.Error) {
                     binding.progress.makeInvisible()
                     showSnackbar(result.message, SnackbarType.FAILED)
-                    // On failure the row is restored from its deleting state at the position
-                    // carried by the error.
-                    alerts[result.statusCode].isDeleting = false
-                    adapter.notifyItemChanged(result.statusCode)
+                    // On failure the row matching the token carried by the error is restored
+                    // from its deleting state.
+                    val failed = pendingDeletes.remove(result.statusCode)
+                    val index = if (failed == null) -1 else alerts.indexOfFirst { it.id == failed.id }
+                    if (index >= 0) {
+                        alerts[index].isDeleting = false
+                        adapter.notifyItemChanged(index)
+                    }
                 } else if (result == Resource.Loading) {
                     binding.progress.setVisible()
                 }
@@ -293,6 +303,7 @@ class AlertActivity : BaseBindingActivity<AlertBinding>(), ItemClickListener3 {
      * the newly chosen pair.
      */
     private fun observePair(){
+        marketViewModel.searchQuery.removeObservers(this)
         marketViewModel.searchQuery.observe(this, { pair ->
             if (pair.isNotEmpty()) {
                 // The pair must contain " / ", or parts[1] does not exist. Example: "btc / rls"
@@ -451,11 +462,13 @@ class AlertActivity : BaseBindingActivity<AlertBinding>(), ItemClickListener3 {
     }
 
     /**
-     * The row is marked as deleting before the result arrives. The position is handed to the view
+     * The row is marked as deleting before the result arrives. A token is handed to the view
      * model so the result can locate the row.
      */
     fun deleteAlert(position: Int) {
-        alertViewModel!!.delete(alerts[position].id.toString(), position)
+        val token = nextDeleteToken++
+        pendingDeletes[token] = alerts[position]
+        alertViewModel!!.delete(alerts[position].id.toString(), token)
         alerts[position].isDeleting = true
         adapter!!.notifyItemChanged(position)
     }

@@ -22,6 +22,8 @@ public final class AppLock implements Application.ActivityLifecycleCallbacks {
     private int startedActivities = 0;
     /** When the app last went to the background; 0 before its first screen, so a launch counts as long away. */
     private long backgroundSince = 0;
+    /** Whether the last screen stopped was being recreated for a configuration change. */
+    private boolean changingConfigurations = false;
 
     /** The lock rule: a lock method on and the time away at least the lock time. */
     public static boolean shouldLock(UserPreferences preferences, long awayMillis) {
@@ -33,7 +35,9 @@ public final class AppLock implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStarted(Activity activity) {
-        if (startedActivities++ > 0 || activity instanceof PinActivity) return;
+        boolean recreated = changingConfigurations;
+        changingConfigurations = false;
+        if (startedActivities++ > 0 || recreated || activity instanceof PinActivity) return;
         long away = System.currentTimeMillis() - backgroundSince;
         if (shouldLock(App.getInstance().getUserPreferences(), away)) {
             Intent intent = new Intent(activity, PinActivity.class);
@@ -44,6 +48,7 @@ public final class AppLock implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
+        changingConfigurations = activity.isChangingConfigurations();
         if (--startedActivities == 0) backgroundSince = System.currentTimeMillis();
     }
 

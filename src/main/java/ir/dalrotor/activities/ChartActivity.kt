@@ -77,6 +77,7 @@ class ChartActivity : BaseChartActivity<ActivityChartViewBinding>() {
     private fun loadChart(pair: String?) {
         // Each load replaces the previous chart view in the container.
         getBinding().marketPageLayout.removeAllViews()
+        releaseWebView()
 
         try {
             webView = ChartWebView(this).apply {
@@ -103,6 +104,7 @@ class ChartActivity : BaseChartActivity<ActivityChartViewBinding>() {
     }
 
     private fun observePair() {
+        viewModel.getSearchQuery().removeObservers(this)
         viewModel.getSearchQuery().observe(this) { pair ->
             if (pair.isNotEmpty()) {
                 // The pair must read "SRC / DST" with spaces around the slash. For example, "btc /

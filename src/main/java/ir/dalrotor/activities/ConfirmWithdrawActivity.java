@@ -106,6 +106,8 @@ public final class ConfirmWithdrawActivity
     protected void onResume() {
         super.onResume();
         registerReceiver(smsReceiver, smsFilter);
+        handler.removeCallbacks(runnable);
+        handler.post(runnable);
     }
 
     @Override

@@ -228,6 +228,7 @@ public final class FastConvertActivity extends ThemedActivity implements ItemCli
       } else {
          this.walletList.clear();
          this.walletList.addAll(tempWalletList);
+         this.selectedWallets.retainAll(this.walletList);
          this.getAdapter().updateWallets(this.walletList, this.usdtRate);
          this.getBinding().recyclerView.setVisibility(View.VISIBLE);
          this.getBinding().bottomLayout.setVisibility(View.VISIBLE);

@@ -150,9 +150,8 @@ public final class GiftCardReciveActivity extends Hilt_GiftCardReciveActivity<Ac
         ViewUtilsKt.hideView(btnConfirm);
         GiftInvoiceFragment invoiceFragment = GiftInvoiceFragment.Companion.newInstance(invoice);
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-        // Each call adds a new fragment to the root container; nothing is replaced or removed
-        // here.
-        transaction.add(R.id.root_gift_card_redeem, invoiceFragment);
+        // Each call replaces any fragment already in the root container with the new one.
+        transaction.replace(R.id.root_gift_card_redeem, invoiceFragment);
         transaction.commit();
     }
 

@@ -111,7 +111,7 @@ public final class HistoryActivity extends BaseBindingActivity<HistoryBinding> {
                 JsonArray rlsDeposits = body.getAsJsonArray("deposits");
                 rlsWithdrawArray = new JsonArray();
                 rlsDepositArray = new JsonArray();
-                String walletCurrency = getWallet().getCurrency(true);
+                String walletCurrency = getWallet() != null ? getWallet().getCurrency(true) : "";
                 // the toman wallet only lists rial withdrawals and shetab deposits
                 if (walletCurrency.toUpperCase().equals("IRT")) {
                     for (int i = 0, size = rlsWithdrawals.size(); i < size; i++) {
@@ -169,7 +169,8 @@ public final class HistoryActivity extends BaseBindingActivity<HistoryBinding> {
         setupViewPager(viewPager);
         tabLayout.setupWithViewPager(viewPager);
         String type = getIntent().getStringExtra("type");
-        App.getInstance().getCurrencyStore().setCurrency(getWallet().getCurrency(true).toLowerCase(Locale.ROOT));
+        if (getWallet() != null)
+            App.getInstance().getCurrencyStore().setCurrency(getWallet().getCurrency(true).toLowerCase(Locale.ROOT));
         // The last tab opens only when type equals the withdrawal type, in every language.
         if ("fa".equals(App.getInstance().getUserPreferences().getLanguage())) {
             if (Transaction.TYPE.withdrawal.equals(type))
@@ -184,7 +185,7 @@ public final class HistoryActivity extends BaseBindingActivity<HistoryBinding> {
         deposits = new ArrayList<>();
         withdrawals = new ArrayList<>();
         getBinding().refreshLayout.setOnRefreshListener(() -> {
-            Integer id = getWallet().getId();
+            Integer id = getWallet() != null ? getWallet().getId() : null;
             // Wallet id 0 never loads. Refreshing just disables the pull gesture. A null id still
             // loads.
             if (id == null || id != 0)

@@ -197,9 +197,8 @@ class MarketActivity : Hilt_MarketActivity<ActivityMarketBinding>() {
     }
     private fun setupCandleChart(data: CandleDataModel) {
 
-        // The lists are filled on Dispatchers.Default. The chart view is touched only inside the
-        // Main launch below.
-        CoroutineScope(Dispatchers.Default).launch {
+        // The lists are filled on the main thread, the same thread that reads them for the chart.
+        CoroutineScope(Dispatchers.Main).launch {
 
             candleList.clear()
             candleValues.clear()
@@ -508,7 +507,7 @@ class MarketActivity : Hilt_MarketActivity<ActivityMarketBinding>() {
 
             } catch (e: Exception) {
                 e.printStackTrace()
-
+                if (!::market.isInitialized) withContext(Dispatchers.Main) { finish() }
             }
 
         }
@@ -568,6 +567,8 @@ class MarketActivity : Hilt_MarketActivity<ActivityMarketBinding>() {
 
                     pendingCandles.clear()
                     pendingValues.clear()
+                    bufferedCandles.clear()
+                    bufferedValues.clear()
                     setInitialLoad(true)
                     setChartReady(true)
                     pageIndex = 0
@@ -822,6 +823,8 @@ class MarketActivity : Hilt_MarketActivity<ActivityMarketBinding>() {
 
         pendingCandles.clear()
         pendingValues.clear()
+        bufferedCandles.clear()
+        bufferedValues.clear()
         setInitialLoad(true)
         setChartReady(true)
         pageIndex = 0

@@ -209,12 +209,13 @@ class PortfolioActivity : Hilt_PortfolioActivity<PortfolioBinding>(), ItemClickL
                         )
                     }
                 }
-                // This needs at least 30 entries. Period and sums cover the whole list from it[0],
-                // so with 40 entries all 40 are included.
+                // This needs at least 30 entries. Period and sums cover the last 30 entries,
+                // so with 40 entries the first 10 are left out.
                 if (it.size > 29) {
+                    val lastThirtyDays = it.takeLast(30)
                     val period =
                         DateUtils.formatDate(
-                            it[0].report_date,
+                            lastThirtyDays[0].report_date,
                             this
                         ) + getString(R.string.to_day) + DateUtils.formatDate(
                             it[it.size - 1].report_date,
@@ -223,10 +224,10 @@ class PortfolioActivity : Hilt_PortfolioActivity<PortfolioBinding>(), ItemClickL
                     ProfitItem(
                         period = period,
                         date_range = getString(R.string.last_30_day),
-                        profit_value = it.sumOf {
+                        profit_value = lastThirtyDays.sumOf {
                             it.total_profit_d
                         },
-                        profit_percent = it.sumOf {
+                        profit_percent = lastThirtyDays.sumOf {
                             it.total_profit_percentage_d
                         },
                         info_tile = getString(R.string.thirty_day_profit),
@@ -237,7 +238,7 @@ class PortfolioActivity : Hilt_PortfolioActivity<PortfolioBinding>(), ItemClickL
                             TabModel(
                                 getString(R.string.last_30_day), PortfolioChartFragment.Companion.newInstance(
                                     ArrayList(
-                                        it
+                                        lastThirtyDays
                                     ), false, period, 0.0
                                 )
                             )
@@ -411,7 +412,7 @@ class PortfolioActivity : Hilt_PortfolioActivity<PortfolioBinding>(), ItemClickL
                 // "other".
                 val percent = rialBalance / estimatedTotal * 100
                 // Wallets with a share of at most 4% are grouped into "other"
-                if (percent <= 4) {
+                if (percent.isNaN() || percent <= 4) {
                     otherValuesTotal += rialBalance
                     continue
                 }

@@ -200,9 +200,9 @@ class ProfileActivity : ProfileBaseActivity<ProfileBinding>(), BankCardAdapter.B
                     }
 
                     // Trade stats
-                    val tradeStats = state.data.getAsJsonObject("tradeStats")
-                    if (!tradeStats.isJsonNull) {
-                        val optJosn = tradeStats.get("monthTradesTotal")
+                    val tradeStats = state.data.get("tradeStats")
+                    if (tradeStats != null && !tradeStats.isJsonNull) {
+                        val optJosn = tradeStats.asJsonObject.get("monthTradesTotal")
                         if (!optJosn.isJsonNull) {
                             // The monthly total is formatted as an "irt" amount.
                             val monthTradesTotal = optJosn.asDouble
@@ -238,9 +238,10 @@ class ProfileActivity : ProfileBaseActivity<ProfileBinding>(), BankCardAdapter.B
                         binding.phone.text = getString(R.string.mobile_label) + " " + maskPhone(mobile)
                         binding.phone.textDirection = View.TEXT_DIRECTION_LTR
 
-                        // The branch depends on the stored profile's email, but the text is built
-                        // from the email in this response.
-                        if (sessionManager.getProfile().email != null) {
+                        // The branch depends on the stored profile's email and the length of the
+                        // email in this response, and the text is built from that response email.
+                        val responseEmail = valueOrDash(profile.get("email"))!!
+                        if (sessionManager.getProfile().email != null && responseEmail.length >= 3) {
                             val email = valueOrDash(profile.get("email"))!!
 
                             val substringEmail = email.substring(0, 2)

@@ -148,7 +148,8 @@ class RialWithdrawalActivity: RialWithdrawalBaseActivity<ActivityRialWithdrawalB
             return
         }
         // An empty field resets the fee, the final amount and the button to their idle state and
-        // hides the error. This is the only path that disables the button.
+        // hides the error. Apart from a pending request (setLoading), this is the only path that
+        // disables the button.
         if (amount.isEmpty()) {
             binding.btnWithdraw.backgroundTintList = ContextCompat.getColorStateList(
                 this@RialWithdrawalActivity,
@@ -398,11 +399,13 @@ class RialWithdrawalActivity: RialWithdrawalBaseActivity<ActivityRialWithdrawalB
         if (loading) {
             buttonText = binding.btnWithdraw.text.toString()
             binding.btnWithdraw.text = ""
+            binding.btnWithdraw.isEnabled = false
             binding.progress.visible()
 
         } else {
             binding.progress.hideView()
             binding.btnWithdraw.text = buttonText
+            binding.btnWithdraw.isEnabled = !binding.etAmount.text.isNullOrEmpty()
 
         }
     }
@@ -418,9 +421,9 @@ class RialWithdrawalActivity: RialWithdrawalBaseActivity<ActivityRialWithdrawalB
     }
 
     private fun showTFAForm() {
-        // Waits until the activity is at least CREATED before showing the sheet through
+        // Waits until the activity is RESUMED before showing the sheet through
         // supportFragmentManager.
-        lifecycleScope.launchWhenCreated {
+        lifecycleScope.launchWhenResumed {
             val bundle = Bundle()
             bundle.putString("request_type", "withdraw")
             bundle.putBoolean("isRial", true)

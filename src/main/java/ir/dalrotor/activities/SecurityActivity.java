@@ -343,10 +343,11 @@ public final class SecurityActivity extends SecurityBaseActivity implements TFAB
             ((ActivitySecurityBinding) getBinding()).loginHistoryDivider.setVisibility(View.GONE);
             ((ActivitySecurityBinding) getBinding()).appLockLayout.setVisibility(View.GONE);
             ((ActivitySecurityBinding) getBinding()).appLockDivider.setVisibility(View.GONE);
-        } else if (!fingerprintAuthenticator.isSupported()) {
-            ((ActivitySecurityBinding) getBinding()).fingerprintLayout.setVisibility(View.GONE);
-            ((ActivitySecurityBinding) getBinding()).fingerprintDivider.setVisibility(View.GONE);
         } else {
+            if (!fingerprintAuthenticator.isSupported()) {
+                ((ActivitySecurityBinding) getBinding()).fingerprintLayout.setVisibility(View.GONE);
+                ((ActivitySecurityBinding) getBinding()).fingerprintDivider.setVisibility(View.GONE);
+            }
             ((ActivitySecurityBinding) getBinding()).fingerprintSwitch.setChecked(this.fingerprintEnabled);
             // The change-PIN row is only visible while a PIN is enabled.
             if (this.pinEnabled) {

@@ -64,6 +64,10 @@ public final class TicketDetailActivity extends Hilt_TicketDetailActivity<Ticket
      */
     private ArrayList<Comment> ticketComments = new ArrayList<Comment>();
     /**
+     * The ticket from the last successful bind, or null before the first one.
+     */
+    private TicketData boundTicketData;
+    /**
      * Starts true, so the first arrow tap hides the details group.
      */
     private boolean detailsExpanded = true;
@@ -494,6 +498,9 @@ public final class TicketDetailActivity extends Hilt_TicketDetailActivity<Ticket
         }
         if (resource instanceof Resource.Error) {
             this$0.showTicketDetails();
+            if (this$0.boundTicketData != null) {
+                this$0.bindSurveyVisibility(binding, this$0.boundTicketData);
+            }
             String strConvertToLocale = JsonUtils.convertToLocale(this$0, ((Resource.Error) resource).getMessage());
             this$0.showSnackbar(strConvertToLocale, SnackbarType.FAILED);
             return;
@@ -540,6 +547,7 @@ public final class TicketDetailActivity extends Hilt_TicketDetailActivity<Ticket
     private final void bindTicket(TicketDetailBinding binding, Resource.Success<BaseModelTicket<TicketData>> response) {
         TicketData data = response.getValue().getData();
         if (data != null) {
+            this.boundTicketData = data;
             Topic topic = data.getTicket().getTopic();
             Intrinsics.checkNotNull(topic);
             binding.tvTopic.setText(topic.getTitle());

@@ -73,6 +73,7 @@ public final class TransactionsActivity extends BaseTransactionsActivity<Activit
         TextView tvNoTransaction = ((ActivityTransactionsBinding) this.getBinding()).tvNoTransaction;
         Intrinsics.checkNotNullExpressionValue(tvNoTransaction, "binding.tvNoTransaction");
         ViewUtilsKt.hideView(tvNoTransaction);
+        trades.clear();
         getViewModel().fetchTransactions();
         ((ActivityTransactionsBinding) this.getBinding()).recyclerView.scrollToPosition(0);
         tradeFilter = true;

@@ -99,7 +99,7 @@ public final class UserLevelActivity extends BaseBindingActivity<UserLevelBindin
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
-                String message = Objects.requireNonNull(t.getMessage());
+                String message = t.getMessage();
                 App.getInstance().showToast(getString(R.string.failed));
                 dismissProgress(UserLevelActivity.this);
             }

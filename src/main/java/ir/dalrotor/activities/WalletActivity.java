@@ -234,7 +234,7 @@ public final class WalletActivity extends Hilt_WalletActivity<WalletBinding> {
         Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         User user = walletActivity.user;
         Intrinsics.checkNotNull(user);
-        if (user.getLevel().intValue() < 44) {
+        if (user.getLevel().intValue() < 44 && walletActivity.wallet != null) {
             Wallet wallet = walletActivity.wallet;
             Intrinsics.checkNotNull(wallet);
             if (wallet.isRial()) {
@@ -266,7 +266,7 @@ public final class WalletActivity extends Hilt_WalletActivity<WalletBinding> {
         Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         User user = walletActivity.user;
         Intrinsics.checkNotNull(user);
-        if (user.getLevel().intValue() < 44) {
+        if (user.getLevel().intValue() < 44 && walletActivity.wallet != null) {
             Wallet wallet = walletActivity.wallet;
             Intrinsics.checkNotNull(wallet);
             if (wallet.isRial()) {
@@ -755,8 +755,12 @@ public final class WalletActivity extends Hilt_WalletActivity<WalletBinding> {
             // A deep link always opens the rial wallet.
             Uri data = getIntent().getData();
             Intrinsics.checkNotNull(data);
-            // The deep link must carry a numeric "amount". A missing or non-numeric value throws.
-            Integer.valueOf(Objects.requireNonNull(data.getQueryParameter("amount")));
+            // The deep link may carry a numeric "amount". A missing or non-numeric value is ignored.
+            try {
+                Integer.valueOf(Objects.requireNonNull(data.getQueryParameter("amount")));
+            } catch (NumberFormatException | NullPointerException e) {
+                // Not needed to open the rial wallet.
+            }
             WalletViewModel walletViewModel = this.walletViewModel;
             Intrinsics.checkNotNull(walletViewModel);
             walletViewModel.loadDeposits();

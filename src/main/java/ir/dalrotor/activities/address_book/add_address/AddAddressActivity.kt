@@ -365,10 +365,10 @@ class AddAddressActivity : ThemedActivity(), WalletSelectionListener {
 
     // Drops a scheme prefix ("...:") and any query part ("?...") from a scanned value
     private fun extractAddress(fullAddress: String): String {
-        // This cuts at the first ":" and the first "?". For example, "bitcoin:abc123?amount=1"
+        // This cuts at the first ":" ahead of the first "?", and at that "?". For example, "bitcoin:abc123?amount=1"
         // gives "abc123". A value with neither character is returned whole.
-        val start = if (fullAddress.contains(":")) fullAddress.indexOf(":") + 1 else 0
         val end = if (fullAddress.contains("?")) fullAddress.indexOf("?") else fullAddress.length
+        val start = fullAddress.substring(0, end).indexOf(":") + 1
         return fullAddress.substring(start, end)
     }
 

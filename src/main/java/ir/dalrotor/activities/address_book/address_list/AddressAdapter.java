@@ -70,7 +70,10 @@ public final class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Ad
         holder.getBinding().btnDelete.setOnClickListener(v -> {
             Intrinsics.checkNotNullParameter(this, "this$0");
             Intrinsics.checkNotNullParameter(holder, "$holder");
-            listener.onDeleteRequested(holder.getAdapterPosition());
+            final int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition != RecyclerView.NO_POSITION) {
+                listener.onDeleteRequested(adapterPosition);
+            }
         });
         holder.getBinding().btnCopy.setOnClickListener(v -> {
             Intrinsics.checkNotNullParameter(this, "this$0");
@@ -88,7 +91,10 @@ public final class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Ad
         holder.getBinding().getRoot().setOnClickListener(v -> {
             Intrinsics.checkNotNullParameter(this, "this$0");
             Intrinsics.checkNotNullParameter(holder, "$holder");
-            listener.onEditRequested(holder.getAdapterPosition());
+            final int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition != RecyclerView.NO_POSITION) {
+                listener.onEditRequested(adapterPosition);
+            }
         });
     }
 

@@ -75,7 +75,7 @@ class RialDepositActivity : Hilt_RialDepositActivity<ActivityRialDepositBinding>
         if (wallet == null)
             lifecycleScope.launch(Dispatchers.IO) {
                 val wallet2 = App.getInstance().database.walletDao().findWallet("rls")
-                showBalance(wallet2)
+                runOnUiThread { showBalance(wallet2) }
             }
         else showBalance(wallet)
 

@@ -211,7 +211,11 @@ class WithdrawalActivityNew : Hilt_WithdrawalActivityNew<ActivityWithdrawalBindi
      * The balance is shown with the network's withdrawal precision, not the coin's default.
      */
     private fun onWalletLoaded(wallet: Wallet) {
+        val firstLoad = this.wallet == null
         this.wallet = wallet
+        if (firstLoad && binding.etInvoice.text.toString().isNotEmpty()) {
+            onInvoiceTextChanged(binding.etInvoice.text.toString())
+        }
         binding.tvBalance.text = "${this.coin.uppercase(Locale.ROOT)} ${
             formatAmount(
                 wallet.activeBalance.toDouble(),
@@ -248,7 +252,9 @@ class WithdrawalActivityNew : Hilt_WithdrawalActivityNew<ActivityWithdrawalBindi
     private fun onAmountTextChanged(text: CharSequence?) {
         if (text != null) {
             binding.tilAmount.error = null
-            validateAmount(text.toString())
+            if (::network.isInitialized) {
+                validateAmount(text.toString())
+            }
         }
     }
 
@@ -519,7 +525,7 @@ class WithdrawalActivityNew : Hilt_WithdrawalActivityNew<ActivityWithdrawalBindi
 
     /**
      * Observer callbacks may arrive off the main thread, hence the launch on Dispatchers.Main.
-     * `wallet!!` assumes the wallet has loaded before a valid invoice is entered.
+     * A valid invoice entered before the wallet has loaded is checked once the wallet arrives.
      */
     private fun onInvoiceTextChanged(text: CharSequence) {
         // Switches to the main dispatcher before touching the views
@@ -528,8 +534,9 @@ class WithdrawalActivityNew : Hilt_WithdrawalActivityNew<ActivityWithdrawalBindi
                 binding.tilInvoice.error = null
             } else if (isLightningInvoice(text.toString())) {
                 binding.tilInvoice.error = null
+                val currentWallet = wallet ?: return@launch
                 val params = HashMap<String, String>()
-                params["wallet"] = wallet!!.id.toString()
+                params["wallet"] = currentWallet.id.toString()
                 params["invoice"] = text.toString()
                 withdrawalViewModel.checkLightningInvoice(params)
             } else {
@@ -755,6 +762,7 @@ class WithdrawalActivityNew : Hilt_WithdrawalActivityNew<ActivityWithdrawalBindi
      * blank button.
      */
     private fun setAddressLoading(isLoading: Boolean) {
+        binding.btnWithdraw.isEnabled = !isLoading
         if (isLoading) {
             withdrawButtonText = binding.btnWithdraw.text.toString()
             binding.btnWithdraw.text = ""
@@ -766,6 +774,7 @@ class WithdrawalActivityNew : Hilt_WithdrawalActivityNew<ActivityWithdrawalBindi
     }
 
     private fun setLightningLoading(isLoading: Boolean) {
+        binding.btnWithdrawLightning.isEnabled = !isLoading
         if (isLoading) {
             lightningButtonText = binding.btnWithdrawLightning.text.toString()
             binding.btnWithdrawLightning.text = ""

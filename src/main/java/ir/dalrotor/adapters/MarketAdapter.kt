@@ -103,6 +103,8 @@ class MarketAdapter(
             holder.binding.price.setTextColor(greenColor)
         else if (row.isDescending)
             holder.binding.price.setTextColor(redColor)
+        else
+            holder.binding.price.setTextColor(holder.defaultPriceColors)
 
         holder.binding.fiatText.text = "\$ 53"
         holder.binding.srcName.text = NumberFormatter.formatCurrencyName(row.displaySrcCurrency)
@@ -181,6 +183,8 @@ class MarketAdapter(
         // Binance rows cannot be long-pressed, so they never get the options sheet.
         if (row.marketType == "Binance") {
             holder.binding.root.isLongClickable = false
+        } else {
+            holder.binding.root.isLongClickable = true
         }
     }
 
@@ -274,6 +278,8 @@ class MarketAdapter(
 
     inner class MarketViewHolder(val binding: ItemMarketBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        val defaultPriceColors = binding.price.textColors
+
         init {
             // Set once per holder; both handlers read the holder's position at click time, not at
             // bind time.

@@ -54,7 +54,7 @@ public final class MarketStatAdapter2 extends RecyclerView.Adapter<MarketStatAda
     }
 
     /**
-     * Reports "add/del" for the market at the bound position, then rebinds every row. This redraws
+     * Reports "add/del" for the market at the current position, then rebinds every row. This redraws
      * each star from the favorites set after the listener has run.
      */
     private static final void onFavoriteClick(MarketStatAdapter2 marketStatAdapter2, int i, View view) {
@@ -67,7 +67,7 @@ public final class MarketStatAdapter2 extends RecyclerView.Adapter<MarketStatAda
     }
 
     /**
-     * Reports "click" for the market at the bound position. Listeners tell the two actions apart
+     * Reports "click" for the market at the current position. Listeners tell the two actions apart
      * only by these strings.
      */
     private static final void onMarketClick(MarketStatAdapter2 marketStatAdapter2, int i, View view) {
@@ -175,9 +175,19 @@ public final class MarketStatAdapter2 extends RecyclerView.Adapter<MarketStatAda
             Intrinsics.checkNotNullExpressionValue(pairText, "format(format, *args)");
             persianPairView.setText(pairText);
         }
-        // Both listeners capture i, the position at bind time, and not the item itself.
-        binding.checkboxStar.setOnClickListener(view -> onFavoriteClick(this, i, view));
-        binding.getRoot().setOnClickListener(view -> onMarketClick(this, i, view));
+        // Both listeners read the holder's current adapter position at click time, not the item itself.
+        binding.checkboxStar.setOnClickListener(view -> {
+            int position = marketStatViewHolder.getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                onFavoriteClick(this, position, view);
+            }
+        });
+        binding.getRoot().setOnClickListener(view -> {
+            int position = marketStatViewHolder.getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                onMarketClick(this, position, view);
+            }
+        });
     }
 
     @NotNull

@@ -58,6 +58,9 @@ public final class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsView
         // Without an image URL no load is started for this row.
         if (image != null) {
             Glide.with(context).load(image).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.getBinding().ivNews);
+        } else {
+            Glide.with(context).clear(holder.getBinding().ivNews);
+            holder.getBinding().ivNews.setImageDrawable(null);
         }
         // Only the last row shows the "more" link and hides the divider view. Other rows reset
         // both because holders are recycled.

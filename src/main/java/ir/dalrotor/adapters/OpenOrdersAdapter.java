@@ -90,7 +90,11 @@ public class OpenOrdersAdapter extends RecyclerView.Adapter<OpenOrdersAdapter.Ro
                 @Override
                 public void onResponse(ApiResponse response) {
                     if (response.isSuccess()) {
-                        orders.remove(order);
+                        int at = orders.indexOf(order);
+                        if (at >= 0) {
+                            orders.remove(at);
+                            notifyItemRemoved(at);
+                        }
                     } else {
                         allCanceled[0] = false;
                     }

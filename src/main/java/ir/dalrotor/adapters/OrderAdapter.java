@@ -107,7 +107,7 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderV
         Number matchedAmount = order.getMatchedAmount();
         double doubleValue = matchedAmount.doubleValue();
         // Rial destinations are looked up under the "irt" market key
-        String dst2 = order.getDst().equals("rls") ? "irt" : order.getDst();
+        String dst2 = "rls".equals(order.getDst()) ? "irt" : order.getDst();
         // The market key is the lowercase source plus destination, for example "btc" + "irt" =
         // "btcirt".
         textView5.setText(NumberFormatter.format(doubleValue,

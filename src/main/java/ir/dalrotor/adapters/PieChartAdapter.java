@@ -98,7 +98,7 @@ public final class PieChartAdapter extends RecyclerView.Adapter<PieChartAdapter.
         // the others that share the resource.
         Drawable r = DrawableCompat.wrap(drawable);
         Drawable mutate = r.mutate();
-        DrawableCompat.setTintMode(mutate, PorterDuff.Mode.SRC_OUT);
+        DrawableCompat.setTintMode(mutate, PorterDuff.Mode.SRC_IN);
         DrawableCompat.setTint(mutate, pieChartItem2.getColor());
         holder.getBinding().ivIcon.setImageDrawable(mutate);
         TextView textView = holder.getBinding().tvPercent;

@@ -220,8 +220,8 @@ public final class TicketChatAdapter extends RecyclerView.Adapter<TicketChatAdap
                 ViewUtilsKt.hideView(chatViewHolder.getBottomView());
             }
             // The listener is attached whenever the URL list is non-null, even when it is empty
-            // and the button is hidden. The click passes this row's position i.
-            chatViewHolder.getAttachmentButton().setOnClickListener(view -> onFilesClick(item, i, this, view));
+            // and the button is hidden. The click opens the dialog at the comment's first image.
+            chatViewHolder.getAttachmentButton().setOnClickListener(view -> onFilesClick(item, 0, this, view));
         }
     }
 

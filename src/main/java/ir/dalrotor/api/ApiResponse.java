@@ -60,6 +60,6 @@ public class ApiResponse {
         if (!response.isSuccessful()) return false;
         // After f(), a body without a status field counts as success; otherwise status must be ok
         // or success.
-        return !body.has("status") || body.get("status").getAsString().equals("ok") || body.get("status").getAsString().equals("success");
+        return body == null || !body.has("status") || body.get("status").getAsString().equals("ok") || body.get("status").getAsString().equals("success");
     }
 }

@@ -53,7 +53,7 @@ public class AuthInterceptor implements Interceptor {
                 break;
             case 403:
                 // ApiResponse.isForbidden uses the same 403-with-no-body test.
-                if (errorBody == null) {
+                if (errorBody == null || response.peekBody(1).contentLength() == 0) {
                     showErrorToast(App.getInstance().getString(R.string.many_requests_wait));
                 }
                 break;

@@ -207,6 +207,7 @@ public final class AuthEmailFragment extends Hilt_AuthEmailFragment {
             throw null;
         }
         recyclerView.setAdapter(adapterForView);
+        this.suggestionList.clear();
         for (String str : EmailDomains.INSTANCE.getDomains()) {
             this.suggestionList.add(str);
         }

@@ -33,6 +33,8 @@ import javax.inject.Inject
 class ConfirmEmailFragment : Hilt_ConfirmEmailFragment() {
 
     private var _binding: FragmentConfirmEmailBinding? = null
+
+    private var resendTimer: CountDownTimer? = null
     /**
      * Valid only between onCreateView and onDestroyView; outside that window this throws.
      */
@@ -59,6 +61,8 @@ class ConfirmEmailFragment : Hilt_ConfirmEmailFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        resendTimer?.cancel()
+        resendTimer = null
         _binding = null
     }
 
@@ -77,6 +81,8 @@ class ConfirmEmailFragment : Hilt_ConfirmEmailFragment() {
                 enableResendButton(views)
             }
         }
+        resendTimer?.cancel()
+        resendTimer = timer
         timer.start()
     }
 

@@ -101,10 +101,10 @@ class LoginFragment : Hilt_LoginFragment() {
             .build()
         googleSignInClient = GoogleSignIn.getClient(requireActivity(), gso)
 
-        authorizeViewModel.captchaTypes.observe(this) { response -> handleCaptchaTypesResponse(response) }
-        authorizeViewModel.loginResult.observe(this) { response -> handleLoginResponse(response) }
-        authorizeViewModel.loginError.observe(this) { error -> handleLoginError(error) }
-        authorizeViewModel.successEvent.observe(this) { event -> profileEvent(event) }
+        authorizeViewModel.captchaTypes.observe(viewLifecycleOwner) { response -> handleCaptchaTypesResponse(response) }
+        authorizeViewModel.loginResult.observe(viewLifecycleOwner) { response -> handleLoginResponse(response) }
+        authorizeViewModel.loginError.observe(viewLifecycleOwner) { error -> handleLoginError(error) }
+        authorizeViewModel.successEvent.observe(viewLifecycleOwner) { event -> profileEvent(event) }
 
         binding.etPassword.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
@@ -130,6 +130,7 @@ class LoginFragment : Hilt_LoginFragment() {
         val domains = EmailDomains.domains
 
         // Before anything is typed, the list holds the bare domains.
+        emailSuggestions.clear()
         for (domain in domains) {
             emailSuggestions.add(domain)
         }

@@ -224,6 +224,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
                                 }
                             }
                             addOnFailureListener {
+                                hideProgress()
                                 App.getInstance()
                                     .showToast(getString(R.string.hcaptcha_cannot_connect))
                             }
@@ -242,11 +243,14 @@ class RegisterFragment : Hilt_RegisterFragment() {
                                     } catch (e: Exception) {
                                         e.printStackTrace()
                                     }
+                                } else {
+                                    hideProgress()
                                 }
                             }
                             // The Tasks API removes a listener bound to an activity when that
                             // activity stops.
                             addOnFailureListener(requireActivity()) {
+                                hideProgress()
                                 App.getInstance().showToast(
                                     getString(R.string.captcha_cannot_connect)
                                 )
@@ -293,6 +297,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
         })
         emailSuggestionAdapter.setItems(emailSuggestions)
         binding.rvEmailSuggest.adapter = emailSuggestionAdapter
+        emailSuggestions.clear()
         for (domain in EmailDomains.domains) {
             emailSuggestions.add(domain)
         }

@@ -118,7 +118,7 @@ public final class SetNewPassFragment extends Hilt_SetNewPassFragment {
         // password.
         mobile = getArgs().getMobile();
         token = getArgs().getToken();
-        views.confirmNewPasswordLayout.setHint(getString(R.string.mobile));
+        views.mobileNumberLayout.setHint(getString(R.string.mobile));
         views.mobileNumberInput.setText(mobile);
         views.newPasswordInput.addTextChangedListener(new TextWatcher() {
             @Override

@@ -25,13 +25,16 @@ public final class EmailSuggestionAdapter extends RecyclerView.Adapter<EmailSugg
     public ItemClickListener<String> itemClickListener;
 
     /**
-     * The text comes from the position captured at bind time. The listener also receives the
+     * The text comes from the holder's adapter position at click time. The listener also receives the
      * holder's current adapter position.
      */
     private static final void onSuggestionClick(EmailSuggestionAdapter emailSuggestionAdapter,
             int position, ViewHolder viewHolder, View view) {
         Intrinsics.checkNotNullParameter(emailSuggestionAdapter, "this$0");
         Intrinsics.checkNotNullParameter(viewHolder, "$holder");
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         // This throws when no listener is assigned, so setOnItemClickListener must run before the
         // first click.
         ItemClickListener<String> listener = emailSuggestionAdapter.getItemClicked();
@@ -70,7 +73,7 @@ public final class EmailSuggestionAdapter extends RecyclerView.Adapter<EmailSugg
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         ItemEmailSuggestionBinding binding = viewHolder.getBinding();
         binding.tvSuggestion.setText(getSuggestions().get(i));
-        binding.layoutSuggestion.setOnClickListener(view -> onSuggestionClick(this, i, viewHolder, view));
+        binding.layoutSuggestion.setOnClickListener(view -> onSuggestionClick(this, viewHolder.getAdapterPosition(), viewHolder, view));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -28,8 +28,7 @@ public final class AppLockTimerFragment extends BottomSheetDialogFragment {
     private AppLockTimerListener listener;
 
     /**
-     * With this constructor listener stays null, so either button throws NullPointerException at
-     * checkNotNull.
+     * With this constructor listener stays null, so either button only closes the sheet.
      */
     public AppLockTimerFragment() {
 
@@ -76,8 +75,9 @@ public final class AppLockTimerFragment extends BottomSheetDialogFragment {
      * The listener is told first, then the sheet closes.
      */
     private final void onCancelClicked(View view) {
-        Intrinsics.checkNotNull(listener);
-        listener.onCancel();
+        if (listener != null) {
+            listener.onCancel();
+        }
         dismiss();
     }
 
@@ -94,10 +94,16 @@ public final class AppLockTimerFragment extends BottomSheetDialogFragment {
         Intrinsics.checkNotNull(timerText);
         // Integer.valueOf throws NumberFormatException for text that is not a base-10 int, for
         // example "12a" or "3000000000". "15" becomes 15.
-        Integer num = Integer.valueOf(String.valueOf(timerText.getText()));
+        Integer num;
+        try {
+            num = Integer.valueOf(String.valueOf(timerText.getText()));
+        } catch (NumberFormatException e) {
+            return;
+        }
 
-        Intrinsics.checkNotNull(listener);
-        listener.onConfirm(num);
+        if (listener != null) {
+            listener.onConfirm(num);
+        }
         dismiss();
     }
 

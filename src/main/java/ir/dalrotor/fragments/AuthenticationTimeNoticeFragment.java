@@ -29,6 +29,9 @@ public class AuthenticationTimeNoticeFragment extends DialogFragment {
     Button okBTN;
     private AuthenticationListener listener;
 
+    public AuthenticationTimeNoticeFragment() {
+    }
+
     public AuthenticationTimeNoticeFragment(AuthenticationListener listener) {
         this.listener = listener;
     }
@@ -45,10 +48,10 @@ public class AuthenticationTimeNoticeFragment extends DialogFragment {
     ) {
         View view = inflater.inflate(R.layout.fragment_authentication_time_notice, container, false);
         ButterKnife.bind(this, view);
-        // The listener is told about the confirmation before p2 is called. A null listener throws
-        // on the first tap.
+        // The listener is told about the confirmation before p2 is called. A dialog re-created by
+        // the system has no listener, and the tap only closes it.
         okBTN.setOnClickListener(v -> {
-            listener.onConfirmed();
+            if (listener != null) listener.onConfirmed();
             dismiss();
         });
         return view;

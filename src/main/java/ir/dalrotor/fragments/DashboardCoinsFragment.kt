@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 
 import app.dalrotor.R
 
@@ -193,7 +194,7 @@ class DashboardCoinsFragment : Hilt_DashboardCoinsFragment() {
     private fun addFavorite(this0: DashboardCoinsFragment, it: View) {
         // The view-model calls run on the IO dispatcher; every view change is switched back to
         // Main.
-        CoroutineScope(Dispatchers.IO).launch {
+        this0.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val stats = this0.viewModel.getMarketStatsFor(this0.selectedSymbols)
             // With no stats loaded yet, nothing is reordered and only a toast is shown.
             if (stats.size != 0) {

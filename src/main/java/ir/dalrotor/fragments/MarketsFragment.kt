@@ -551,7 +551,7 @@ class MarketsFragment : Hilt_MarketsFragment(), MainFragment {
     private fun setupFetchHandler() {
 
         // Refreshes the market data once a minute
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // The loop ends only when its coroutine is cancelled. The fetch comes before the
             // delay, so the first one runs at once.
             while (true) {
@@ -708,7 +708,7 @@ class MarketsFragment : Hilt_MarketsFragment(), MainFragment {
 
     fun showSearch() {
 
-        if (allMarkets.size == 0) {
+        if (this::allMarkets.isInitialized && allMarkets.size == 0) {
             observeAllMarkets()
         }
 

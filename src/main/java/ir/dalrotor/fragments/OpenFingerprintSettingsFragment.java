@@ -54,11 +54,11 @@ public class OpenFingerprintSettingsFragment
     // listeners are set.
     ButterKnife.bind(this, view);
     settingsBTN.setOnClickListener(v -> {
-      listener.onSuccess();
+      if (listener != null) listener.onSuccess();
       dismiss();
     });
     cancelBTN.setOnClickListener(v -> {
-      listener.onFailure();
+      if (listener != null) listener.onFailure();
       dismiss();
     });
     return view;

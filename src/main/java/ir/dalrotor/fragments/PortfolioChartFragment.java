@@ -338,6 +338,9 @@ public final class PortfolioChartFragment extends Fragment {
         double maxTotal = 0.0;
         double minTotal = 0.0;
         float x = 0.0f;
+        if (getArguments() != null) {
+            setTotal(getArguments().getDouble("total"));
+        }
         while (it.hasNext()) {
             ProfitsData data = it.next();
             setTotal(getTotal() + data.getTotal_profit_percentage_d());
@@ -385,8 +388,9 @@ public final class PortfolioChartFragment extends Fragment {
             @Override
             public String getFormattedValue(float value) {
                 ArrayList<String> labels = PortfolioChartFragment.this.getXLabels();
-                String str = labels.get((int) value);
-                String str2 = PortfolioChartFragment.this.getXLabels().get((int) value);
+                int index = Math.max(0, Math.min((int) value, labels.size() - 1));
+                String str = labels.get(index);
+                String str2 = PortfolioChartFragment.this.getXLabels().get(index);
                 String substring = str.substring(str2.length() - 5);
                 return substring;
             }
@@ -474,8 +478,9 @@ public final class PortfolioChartFragment extends Fragment {
             @Override
             public String getFormattedValue(float value) {
                 ArrayList<String> labels = PortfolioChartFragment.this.getXLabels();
-                String str = labels.get((int) value);
-                String str2 = PortfolioChartFragment.this.getXLabels().get((int) value);
+                int index = Math.max(0, Math.min((int) value, labels.size() - 1));
+                String str = labels.get(index);
+                String str2 = PortfolioChartFragment.this.getXLabels().get(index);
                 String substring = str.substring(str2.length() - 5);
                 return substring;
             }

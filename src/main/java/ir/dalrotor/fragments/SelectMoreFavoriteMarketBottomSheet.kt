@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.LiveData
 import app.dalrotor.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -63,6 +64,7 @@ class SelectMoreFavoriteMarketBottomSheet : BottomSheetDialogFragment() {
     val binding get() = _binding!!
 
     private var stats: List<MarketStat>? = null
+    private var marketsLiveData: LiveData<*>? = null
     /**
      * One value is shared by the name and price sort buttons. A click on either button advances
      * from whatever state the other one left.
@@ -236,10 +238,12 @@ class SelectMoreFavoriteMarketBottomSheet : BottomSheetDialogFragment() {
     private fun observeBinanceMarkets() {
         binding.loading.visibility = View.VISIBLE // Show loading
         binding.errorTv.visibility = View.GONE // Hide error
+        marketsLiveData?.removeObservers(viewLifecycleOwner)
         // This observer is tied to the activity's lifecycle, not viewLifecycleOwner. Each tap on
         // the tab adds another observer.
         viewModel.getBinanceMarkets().observe(requireActivity()
         ) { binanceMarkets ->
+            _binding?.loading?.visibility = View.GONE
             displayedMarkets.clear()
             displayedMarkets.addAll(binanceMarkets)
             marketAdapter.setMarkets(displayedMarkets)
@@ -252,9 +256,12 @@ class SelectMoreFavoriteMarketBottomSheet : BottomSheetDialogFragment() {
 
         val baseCurrency = "Dalrotor"
 
-        // Each call adds a new observer. Every emission replaces the whole list in source order,
+        // Each call replaces the previous observer. Every emission replaces the whole list in source order,
         // while sortOrder and the sort icons keep their current state.
-        viewModel.getMarkets(selectedTab, baseCurrency).observe(viewLifecycleOwner) { markets ->
+        marketsLiveData?.removeObservers(viewLifecycleOwner)
+        val liveData = viewModel.getMarkets(selectedTab, baseCurrency)
+        marketsLiveData = liveData
+        liveData.observe(viewLifecycleOwner) { markets ->
 
             binding.marketList.visibility = View.VISIBLE
             binding.loading.visibility = View.GONE
@@ -335,12 +342,13 @@ class SelectMoreFavoriteMarketBottomSheet : BottomSheetDialogFragment() {
                     }
                 } else {
                     displayedMarkets.sortWith { m1, m2 ->
-                        if (JsonUtils.englishNumbers(
-                                m1?.latestDisplay?.replace(",".toRegex(), "")?.replace("/".toRegex(), "")
-                            ).toDouble() >= JsonUtils.englishNumbers(
+                        JsonUtils.englishNumbers(
+                            m1?.latestDisplay?.replace(",".toRegex(), "")?.replace("/".toRegex(), "")
+                        ).toDouble().compareTo(
+                            JsonUtils.englishNumbers(
                                 m2?.latestDisplay?.replace(",".toRegex(), "")?.replace("/".toRegex(), "")
                             ).toDouble()
-                        ) 1 else -1
+                        )
                     }
                 }
                 marketAdapter.setMarkets(displayedMarkets)

@@ -240,10 +240,10 @@ public class TradesFragment extends Hilt_TradesFragment implements AppBarLayout.
                 .subscribe(action -> {
                             marketStat = action;
 
-                            updateChangeIndicator(marketStat.getDayChange());
                             //  checking that marketStat is favorite
                             favoritesViewModel.checkFavorite(marketStat.toFavoriteMarket());
                             new Handler(Looper.getMainLooper()).post(() -> {
+                                updateChangeIndicator(action.getDayChange());
                                 binding.favoriteCheckBox.setVisibility(View.VISIBLE);
                                 binding.dayChangeLayout.setVisibility(View.VISIBLE);
                             });

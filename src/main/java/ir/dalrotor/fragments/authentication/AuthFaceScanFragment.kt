@@ -268,8 +268,10 @@ class AuthFaceScanFragment : Hilt_AuthFaceScanFragment(), LivenessFragment.Resul
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
-                // a failed read is retried
-                continue
+                // a failed read ends this upload with an error
+                binding.loadingLayout.visibility = View.GONE
+                showUploadError(null)
+                return
             }
             break
         }

@@ -499,7 +499,8 @@ public final class AuthOneBankInfoFragment extends Hilt_AuthOneBankInfoFragment 
                             start++;
                         }
                     }
-                    String substring = ((CharSequence) text).subSequence(start, end + 1).toString().substring(3, 5);
+                    String trimmed = ((CharSequence) text).subSequence(start, end + 1).toString();
+                    String substring = trimmed.length() < 5 ? "" : trimmed.substring(3, 5);
                     Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
                     if (BankLogos.INSTANCE.getShabaLogos().get(substring) != null) {
                         Number number = (Number) BankLogos.INSTANCE.getShabaLogos().get(substring);

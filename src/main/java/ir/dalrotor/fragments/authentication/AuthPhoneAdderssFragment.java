@@ -64,10 +64,13 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
     private String city = "";
 
     /**
-     * Set from submit until a failed result arrives. onSendClick returns early while it is set, so
-     * repeated taps cannot send duplicate requests.
+     * Set from submit until a failed result or a successful update arrives. onSendClick returns
+     * early while it is set, so repeated taps cannot send duplicate requests.
      */
     private boolean loading;
+    // Last address and update results already handled, so a recreated view does not handle them again
+    private Resource handledAddressResult;
+    private Resource handledUpdateResult;
     private FragmentPhoneAddressBinding binding;
     // Last submitted values, passed on when navigating after a successful update
     private String savedProvince = "";
@@ -111,6 +114,10 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
      */
     private static final void onAddressResult(AuthPhoneAdderssFragment this$0, Resource it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
+        if (it == this$0.handledAddressResult) {
+            return;
+        }
+        this$0.handledAddressResult = it;
         if (it instanceof Resource.Success) {
             HashMap typeJsObj = new HashMap();
             typeJsObj.put("tp", "address");
@@ -148,7 +155,12 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
      */
     private static final void onUpdateResult(AuthPhoneAdderssFragment this$0, Resource it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
+        if (it == this$0.handledUpdateResult) {
+            return;
+        }
+        this$0.handledUpdateResult = it;
         if (it instanceof Resource.Success) {
+            this$0.loading = false;
             App.getInstance().getProfileNotifier().notifyProfileUpdated();
             // Navigation only happens while this fragment is still the current destination. A late
             // or repeated result therefore cannot fire the action from another screen.

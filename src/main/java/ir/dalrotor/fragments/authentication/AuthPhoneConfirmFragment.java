@@ -94,8 +94,11 @@ public final class AuthPhoneConfirmFragment extends Hilt_AuthPhoneConfirmFragmen
     }
 
     private void createCountDownTimer() {
-        // 600000 ms is 10 minutes, ticking every 1000 ms. Each call replaces the referenced timer
-        // with a new one.
+        // 600000 ms is 10 minutes, ticking every 1000 ms. Each call cancels the referenced timer
+        // and replaces it with a new one.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new OtpCountdown(600000L, this); // 10 minutes timer
     }
 
@@ -109,8 +112,8 @@ public final class AuthPhoneConfirmFragment extends Hilt_AuthPhoneConfirmFragmen
     }
 
     /**
-     * countDownTimer is dereferenced without a null check at the start call, so
-     * createCountDownTimer must have run first; onCallRequestClick does this.
+     * Creates the timer first when none exists yet, as in a recreated fragment; otherwise
+     * onCallRequestClick has created it.
      */
     private void startTimer() {
         if (countDownTimer != null && timerRunning) {
@@ -120,6 +123,9 @@ public final class AuthPhoneConfirmFragment extends Hilt_AuthPhoneConfirmFragmen
             countDownTimer.cancel();
         }
         binding.timerText.setVisibility(View.VISIBLE);
+        if (countDownTimer == null) {
+            createCountDownTimer();
+        }
         countDownTimer.start();
         timerRunning = true;
         binding.resendButton.setVisibility(View.VISIBLE);

@@ -157,7 +157,7 @@ public final class AuthSelectAuthTypeFragment extends Hilt_AuthSelectAuthTypeFra
             OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
             if (dispatcher != null) {
                 // Back press closes the hosting activity.
-                dispatcher.addCallback(requireActivity(), new OnBackPressedCallback(true) {
+                dispatcher.addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
                     @Override
                     public void handleOnBackPressed() {
                         // With no host activity at the time of the press, nothing happens.

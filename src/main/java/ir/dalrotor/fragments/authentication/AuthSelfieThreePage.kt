@@ -51,6 +51,7 @@ class AuthSelfieThreePage : Hilt_AuthSelfieThreePage(), ProgressListener {
     private val PERMISSIONS_STORAGE_READ_EXTERNAL_STORAGE_CODE = 100
     private val PICK_IMAGE = 1
     private var documentId = ""
+    private var uploadRequested = false
     lateinit var path: String
     private fun onSubmitResult(result: Resource<Any>) {
         binding!!.loadingProgress.visibility = View.GONE
@@ -84,6 +85,7 @@ class AuthSelfieThreePage : Hilt_AuthSelfieThreePage(), ProgressListener {
     }
 
     private fun onUploadResult(result: Resource<Any>) {
+        if (!uploadRequested) return
         if (result is Resource.Success) {
             isUploaded = true
             binding!!.loader.visibility = View.GONE
@@ -172,7 +174,7 @@ class AuthSelfieThreePage : Hilt_AuthSelfieThreePage(), ProgressListener {
     private fun uploadImage(uri: Uri, fileLength: Int) {
         val real = getRealPathFromUri(requireContext(), uri)
         // Stored in a field so onDeleteClicked can reach the same file later.
-        path = real ?: ""
+        path = real?.takeIf { File(it).canRead() } ?: copyToCache(uri) ?: ""
         val file = File(path)
         binding!!.selectPictureLayout.visibility = View.GONE
         binding!!.uploadProgressBar.visibility = View.VISIBLE
@@ -194,6 +196,15 @@ class AuthSelfieThreePage : Hilt_AuthSelfieThreePage(), ProgressListener {
 
     private fun onIgnoreClicked(v: View) {
 
+    }
+
+    private fun copyToCache(uri: Uri): String? {
+        val name = getDisplayName(requireContext(), uri) ?: "upload"
+        val out = File(requireContext().cacheDir, File(name).name)
+        requireContext().contentResolver.openInputStream(uri)?.use { input ->
+            out.outputStream().use { input.copyTo(it) }
+        } ?: return null
+        return out.path
     }
 
     private fun requestStoragePermission() {
@@ -243,6 +254,7 @@ class AuthSelfieThreePage : Hilt_AuthSelfieThreePage(), ProgressListener {
             MultipartBody.Part.createFormData("file", file.name, fileBody)
         // Sent as a separate text part next to the file.
         val dangerous = "1".toRequestBody("multipart/form-data".toMediaTypeOrNull())
+        uploadRequested = true
         viewModel.uploadFile(filePart, dangerous, false)
     }
 

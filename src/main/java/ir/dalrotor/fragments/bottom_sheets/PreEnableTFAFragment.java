@@ -21,6 +21,9 @@ public class PreEnableTFAFragment extends BottomSheetDialogFragment {
     PreEnableTfaSheetBinding binding;
     TfaEnableListener listener;
 
+    public PreEnableTFAFragment() {
+    }
+
     public PreEnableTFAFragment(TfaEnableListener tfaEnableListener) {
         listener = tfaEnableListener;
     }

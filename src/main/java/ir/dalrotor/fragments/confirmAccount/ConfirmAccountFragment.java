@@ -95,6 +95,10 @@ public final class ConfirmAccountFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        Bundle args = getArguments();
+        if (this.confirmState == null && args != null && args.getString("confirmState") != null) {
+            setConfirmState(ConfirmState.valueOf(args.getString("confirmState")));
+        }
         // Style 1 is DialogFragment.STYLE_NO_TITLE. Theme 0 keeps the default theme for that
         // style.
         setStyle(1, 0);
@@ -196,12 +200,15 @@ public final class ConfirmAccountFragment extends DialogFragment {
         }
 
         /**
-         * The state is kept in a field, not in the arguments bundle.
+         * The state is kept in a field and in the arguments bundle, so it survives recreation.
          */
         public final ConfirmAccountFragment newInstance(ConfirmState confirmState) {
             Intrinsics.checkNotNullParameter(confirmState, "confirmState");
             ConfirmAccountFragment confirmAccountFragment = new ConfirmAccountFragment();
             confirmAccountFragment.setConfirmState(confirmState);
+            Bundle args = new Bundle();
+            args.putString("confirmState", confirmState.name());
+            confirmAccountFragment.setArguments(args);
             return confirmAccountFragment;
         }
     }

@@ -99,7 +99,7 @@ class GiftCardDigitalAmountFragment : Hilt_GiftCardDigitalAmountFragment() {
             showError(getString(R.string.invalid_crypto_type))
         else if (binding.etAmount.text.toString().isEmpty())
             showError(getString(R.string.invalid_crypto_amount))
-        else if (binding.etAmount.text.toString().replace(Regex(","), "").toDouble() > balance)
+        else if (amount > balance)
             showError(getString(R.string.low_balance))
         else if (amount < minimumAmount)
             showError(getString(R.string.amount_too_low))

@@ -155,10 +155,10 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
         String giftTypeValue = getViewModel().getGiftInfo().getGift_type();
         giftType = giftTypeValue != null ? giftTypeValue : "";
         // For "rls" the amount is multiplied by ten once per entered amount (not again when the
-        // view is recreated), so "1500" becomes "15000". It must then be a plain integer string,
-        // since parseInt rejects text like "1.5". Other currencies pass through unchanged.
+        // view is recreated), so "1,500" becomes "15000". It must then be a whole number, since
+        // parseInt rejects text like "1.5". Other currencies pass through unchanged.
         if (!amountInRials && savedInstanceState == null) {
-            getViewModel().setAmount("rls".equals(currency) ? String.valueOf(Integer.parseInt(amount) * 10) : amount);
+            getViewModel().setAmount("rls".equalsIgnoreCase(currency) ? String.valueOf(Integer.parseInt(amount.replace(",", "")) * 10) : amount);
         }
         amountInRials = true;
 

@@ -66,6 +66,7 @@ public abstract class HistoryItemsFragment<T> extends Fragment {
 
     @Override
     public void onDestroyView() {
+        binding.list.setAdapter(null);
         super.onDestroyView();
         binding = null;
     }

@@ -191,11 +191,7 @@ class DepthChartFragment : Hilt_DepthChartFragment() {
                 rightAxis.setGridColor(ContextCompat.getColor(requireContext(), R.color.grid_color))
                 rightAxis.valueFormatter = object : DefaultAxisValueFormatter(0) {
                     override fun getFormattedValue(value: Float): String {
-                        return normalizeArabicDigits(formatCompactNumber(NumberFormatter.format(
-                            value.toDouble(),
-                            CurrencyUtils.currencyForAmount(market.src + market.dst),
-                            ValueType.AMOUNT,
-                            false).replace(",","").replace(".","").replace("/",".").toLong()))
+                        return formatAxisAmount(value)
                     }
                 }
             }
@@ -322,11 +318,7 @@ class DepthChartFragment : Hilt_DepthChartFragment() {
             leftAxis.setGridColor(ContextCompat.getColor(requireContext(), R.color.grid_color))
             leftAxis.valueFormatter = object : DefaultAxisValueFormatter(0) {
                 override fun getFormattedValue(value: Float): String {
-                    return normalizeArabicDigits(formatCompactNumber(NumberFormatter.format(
-                        value.toDouble(),
-                        CurrencyUtils.currencyForAmount(market.src + market.dst),
-                        ValueType.AMOUNT,
-                        false).replace(",","").replace(".","").replace("/",".").toLong()))
+                    return formatAxisAmount(value)
                 }
             }
 
@@ -361,8 +353,9 @@ class DepthChartFragment : Hilt_DepthChartFragment() {
         // Needs the host to be a MarketActivity. A different host throws here.
         market =(activity as MarketActivity).market
         // Poll the order book depth every two seconds
+        val viewOwner = viewLifecycleOwner
         Handler().postDelayed({
-            lifecycleScope.launchWhenCreated {
+            viewOwner.lifecycleScope.launchWhenStarted {
                 while (true) {
                     viewModel.fetchDepth(market.src,market.dst)
                     delay(2000)
@@ -388,6 +381,16 @@ class DepthChartFragment : Hilt_DepthChartFragment() {
 
 
         return getBinding.root
+    }
+
+    /** Compact label from a thousand on, the currency-formatted amount below. */
+    private fun formatAxisAmount(value: Float): String {
+        if (value >= 1000f) return normalizeArabicDigits(formatCompactNumber(value.toLong()))
+        return normalizeArabicDigits(NumberFormatter.format(
+            value.toDouble(),
+            CurrencyUtils.currencyForAmount(market.src + market.dst),
+            ValueType.AMOUNT,
+            false))
     }
 
     /** Shows the charts after a failed answer; with no depth yet they say they have no data. */

@@ -183,6 +183,7 @@ public class Wallet {
      * that currency then needs a tag as well.
      */
     public boolean isAddressTagRequired() {
-        return (btcTag != null && !btcTag.isEmpty()) || (bscTag != null && !bscTag.isEmpty());
+        return (btcTag != null && !btcTag.isEmpty()) || (legacyTag != null && !legacyTag.isEmpty())
+                || (bscTag != null && !bscTag.isEmpty());
     }
 }

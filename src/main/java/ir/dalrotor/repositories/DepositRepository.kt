@@ -154,9 +154,9 @@ class DepositRepository(
             request = { apiService.generateAddressAsync(parametrs) }).map {
             when (it) {
                 is Resource.Success -> {
-                    // A JSON null address turns the success into an Error with code 0, and nothing
-                    // is stored.
-                    if (it.data["address"].isJsonNull) {
+                    // A missing or JSON null address turns the success into an Error with code 0,
+                    // and nothing is stored.
+                    if (it.data["address"] == null || it.data["address"].isJsonNull) {
                         return@map Resource.Error(0, "ErrorGeneratingAddress")
                     }
                     val address = it.data["address"].asString

@@ -3,8 +3,6 @@ package ir.dalrotor.repositories;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import java.util.Objects;
-
 import ir.dalrotor.App;
 import ir.dalrotor.api.DalrotorApi;
 import ir.dalrotor.data.Resource;
@@ -47,9 +45,13 @@ public final class FeatureRepository {
                     FeatureRepository.this.featureDetail.postValue(new Resource.Error(response.code(), response.message()));
                     return;
                 }
-                // A successful response with no body throws NullPointerException here, so nothing
-                // after Loading is posted.
-                FeatureRepository.this.featureDetail.postValue(new Resource.Success(Objects.requireNonNull(response.body())));
+                // A successful response with no body is posted as an Error with its HTTP status.
+                BaseModelFeature<FeatureRequest> body = response.body();
+                if (body == null) {
+                    FeatureRepository.this.featureDetail.postValue(new Resource.Error(response.code(), response.message()));
+                    return;
+                }
+                FeatureRepository.this.featureDetail.postValue(new Resource.Success(body));
                 
             }
         });
@@ -78,8 +80,13 @@ public final class FeatureRepository {
                     FeatureRepository.this.featureData.postValue(new Resource.Error(response.code(), response.message()));
                     return;
                 }
-                // An empty successful body throws here and leaves featureData at Loading.
-                FeatureRepository.this.featureData.postValue(new Resource.Success(Objects.requireNonNull(response.body())));
+                // An empty successful body is posted as an Error with its HTTP status.
+                BaseModelFeature<FeatureRequest> body = response.body();
+                if (body == null) {
+                    FeatureRepository.this.featureData.postValue(new Resource.Error(response.code(), response.message()));
+                    return;
+                }
+                FeatureRepository.this.featureData.postValue(new Resource.Success(body));
 
             }
         });

@@ -685,8 +685,8 @@ public class MarketRepository {
 
     /**
      * When logged in, this clears the server favorites and then uploads the given list. The upload
-     * call uses execute(), which blocks, so it is made inside the background task. Any failure
-     * after the clear is swallowed, and the local table is left as it was.
+     * call uses execute(), which blocks, so it is made inside the background task. A failed upload
+     * after the clear posts ADD_FAILED and reloads the favorites from the server.
      */
     public void syncFavoriteMarkets(List<FavoriteMarket> markets) {
         if (userSession.isLoggedIn()) {
@@ -700,11 +700,18 @@ public class MarketRepository {
 
                         // Builds "A,B," with a trailing comma, and the substring below strips it.
                         // For example, [BTCIRT, ETHUSDT] becomes "BTCIRT,ETHUSDT". An empty list
-                        // makes substring throw, and the catch then swallows it.
+                        // is not uploaded; the clear above is the whole sync, so the local table is
+                        // emptied too.
                         StringBuilder currencyPairs = new StringBuilder();
 
                         for (FavoriteMarket item : markets) {
                             currencyPairs.append(item.getCurrencyPair()).append(",");
+                        }
+
+                        if (markets.isEmpty()) {
+                            MarketRepository.this.favoriteDao.replaceAll(markets);
+                            MarketRepository.this.favoriteMarketStats.postValue(new ArrayList<>());
+                            return;
                         }
 
                         try {
@@ -712,20 +719,26 @@ public class MarketRepository {
                                     .addFavoriteMarket(new FavoriteMarketRequest(
                                             currencyPairs.substring(0, currencyPairs.length() - 1))).execute();
 
-                            if (!uploadBuffer.isSuccessful())
+                            if (!uploadBuffer.isSuccessful()) {
+                                MarketRepository.this.onSyncUploadFailed();
                                 return;
+                            }
 
                             FavoriteMarketResponse buffer = uploadBuffer.body();
 
-                            if (buffer == null || buffer.getDalrotorFavoriteMarket() == null)
+                            if (buffer == null || buffer.getDalrotorFavoriteMarket() == null) {
+                                MarketRepository.this.onSyncUploadFailed();
                                 return;
+                            }
 
                             MarketRepository.this.favoriteDao.replaceAll(buffer.getDalrotorFavoriteMarket());
 
                             List<MarketStat> favorites = toMarketStats(MarketRepository.this.favoriteDao.getAll());
                             MarketRepository.this.favoriteMarketStats.postValue(favorites);
 
-                        } catch (Exception ignored) {}
+                        } catch (Exception ex) {
+                            MarketRepository.this.onSyncUploadFailed();
+                        }
 
                     });
                 }
@@ -745,6 +758,11 @@ public class MarketRepository {
                 this.favoriteMarketStats.postValue(favorites1);
             });
         }
+    }
+
+    private void onSyncUploadFailed() {
+        this.favoriteActionSource.postValue(FavoriteAction.ADD_FAILED);
+        refreshFavoriteMarkets();
     }
 
     /**

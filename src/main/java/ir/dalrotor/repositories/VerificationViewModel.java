@@ -206,10 +206,10 @@ public final class VerificationViewModel {
                 if (apiResponse.getBody() != null && apiResponse.getBody().get("message") != null) {
                     String asString = apiResponse.getBody().get("message").getAsString();
                     phoneResult.postValue(new Resource.Error(apiResponse.getStatusCode(), asString, null, null, null, null, 60, null));
-                } else if (apiResponse.getBody() != null) {
-                    if (apiResponse.getBody().get("status") != null && apiResponse.getBody().get("status").getAsString().equals("failed")) {
-                        phoneResult.postValue(new Resource.Error(0, "Failed", null, null, null, null, 60, null));
-                    }
+                } else if (apiResponse.getBody() != null && apiResponse.getBody().get("status") != null && apiResponse.getBody().get("status").getAsString().equals("failed")) {
+                    phoneResult.postValue(new Resource.Error(0, "Failed", null, null, null, null, 60, null));
+                } else {
+                    phoneResult.postValue(new Resource.Error(apiResponse.getStatusCode(), App.getInstance().getString(R.string.failed), null, null, null, null, 60, null));
                 }
             }
         });

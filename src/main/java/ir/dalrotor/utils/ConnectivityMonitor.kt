@@ -18,14 +18,17 @@ class ConnectivityMonitor(context: Context) : LiveData<ConnectivityMonitor.Conne
     private val connectivityManager =
         context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
+    @Volatile
+    private var firstCheckNetwork: Network? = null
+
     private val callback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
-            postValue(if (isVpn(network)) ConnectionState.VPN else ConnectionState.CONNECTED)
+            postValue(if (isVpn(network)) vpnState(network) else ConnectionState.CONNECTED)
         }
 
         override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
             postValue(
-                if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) ConnectionState.VPN
+                if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) vpnState(network)
                 else ConnectionState.CONNECTED
             )
         }
@@ -38,6 +41,7 @@ class ConnectivityMonitor(context: Context) : LiveData<ConnectivityMonitor.Conne
     override fun onActive() {
         super.onActive()
         val network = connectivityManager.activeNetwork
+        firstCheckNetwork = network
         value = when {
             network == null -> ConnectionState.LOST
             isVpn(network) -> ConnectionState.CONNECTEDWithVPN
@@ -50,6 +54,9 @@ class ConnectivityMonitor(context: Context) : LiveData<ConnectivityMonitor.Conne
         super.onInactive()
         connectivityManager.unregisterNetworkCallback(callback)
     }
+
+    private fun vpnState(network: Network): ConnectionState =
+        if (network == firstCheckNetwork) ConnectionState.CONNECTEDWithVPN else ConnectionState.VPN
 
     private fun isVpn(network: Network): Boolean =
         connectivityManager.getNetworkCapabilities(network)

@@ -18,8 +18,10 @@ public final class MyActivityObserver implements DefaultLifecycleObserver {
         Intrinsics.checkNotNullParameter(owner, "owner");
         DefaultLifecycleObserver.super.onCreate(owner);
         owner.getLifecycle().removeObserver(this);
-        // pendingAction runs here, after the owner call, and must be non-null by then.
-        this.pendingAction.invoke();
+        // pendingAction runs here, after the owner call, when one has been set.
+        if (this.pendingAction != null) {
+            this.pendingAction.invoke();
+        }
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver

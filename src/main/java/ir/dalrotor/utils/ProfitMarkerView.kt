@@ -345,6 +345,7 @@ class ProfitMarkerView(
         // x is truncated to an index (2.7 becomes 2). Every highlighted x must fall inside
         // xLables, or this throws IndexOutOfBoundsException.
         tv_date.setText(xLables[e.x.toInt()])
+        super.refreshContent(e, highlight)
     }
 
 }

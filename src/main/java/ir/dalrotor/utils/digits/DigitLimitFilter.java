@@ -44,17 +44,18 @@ public final class DigitLimitFilter implements InputFilter {
                     if (intValue <= 0) {
                         return "";
                     }
-                    if (intValue >= end - start) {
+                    String onlyDigits = source.subSequence(start, end).toString().replaceAll("[^0-9]", "");
+                    if (intValue >= onlyDigits.length()) {
                         // Null tells the InputFilter to accept the source unchanged, keeping its
                         // spans.
-                        return null;
+                        return onlyDigits.length() == end - start ? null : onlyDigits;
                     }
-                    int keepEnd = intValue + start;
+                    int keepEnd = intValue;
                     // Never cut a surrogate pair in half
-                    if (Character.isHighSurrogate(source.charAt(keepEnd - 1)) && (keepEnd = keepEnd - 1) == start) {
+                    if (Character.isHighSurrogate(onlyDigits.charAt(keepEnd - 1)) && (keepEnd = keepEnd - 1) == 0) {
                         return "";
                     }
-                    return source.subSequence(start, keepEnd);
+                    return onlyDigits.subSequence(0, keepEnd);
                 }
             } else {
                 App app = App.getInstance();

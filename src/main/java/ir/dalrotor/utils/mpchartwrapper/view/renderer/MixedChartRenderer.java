@@ -32,6 +32,7 @@ public final class MixedChartRenderer extends CombinedChartRenderer {
         // Defaults to on. The value is copied into a line renderer only when createRenderers
         // builds it.
         this.lastPointEnabled = true;
+        createRenderers();
     }
 
     public final boolean getLastPointEnabled() {

@@ -85,6 +85,7 @@ public class MarketViewModel extends ViewModel {
         // sources unchanged.
         if (currency.equals("usdt")) {
             marketsMediator.removeSource(getIrtMarkets());
+            marketsMediator.removeSource(getUsdtMarkets());
             // The callback ignores the emitted list and rereads getUsdtMarkets().getValue(), which
             // is null if that LiveData has no value yet.
             marketsMediator.addSource(getUsdtMarkets(), list -> {
@@ -93,6 +94,7 @@ public class MarketViewModel extends ViewModel {
             });
         } else if (currency.equals("irt")) {
             marketsMediator.removeSource(getUsdtMarkets());
+            marketsMediator.removeSource(getIrtMarkets());
             marketsMediator.addSource(getIrtMarkets(), list -> {
                 List<MarketStat> irt = getIrtMarkets().getValue();
                 marketsMediator.postValue(irt);

@@ -157,7 +157,7 @@ public class DepositActivity extends BaseActivity implements NetworkSelectListen
 
         // This runs after refreshNetworkView. When legacy addresses are enabled and a BTC-LEGACY
         // address exists, it overwrites the BTC address just shown.
-        if (wallet.getCurrency().equals("btc") && depositInfo.get("BTC")!=null && !depositInfo.get("BTC").getAsJsonObject().get("address").isJsonNull()) {
+        if (wallet.getCurrency().equals("btc") && depositInfo!=null && depositInfo.get("BTC")!=null && !depositInfo.get("BTC").getAsJsonObject().get("address").isJsonNull()) {
             binding.btcAddressTypeLayout.setVisibility(View.VISIBLE);
             if (App.getInstance().getSessionManager().isLegacyAddressEnabled()
                     && depositInfo.get("BTC-LEGACY")!=null

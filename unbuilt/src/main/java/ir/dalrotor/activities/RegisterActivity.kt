@@ -70,7 +70,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>() , NetworkSelect
             // Opening through a link clears the first-chart and first-pairs flags.
             App.instance.setFlags(firstChart = false, firstPairs = false)
             it.query?.let { query ->
-                val referral = query.substring(8)
+                val referral = query.drop(8)
                 binding.etReferralCode.setText(referral)
             }
         }
@@ -217,6 +217,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>() , NetworkSelect
 
         if (email.isEmpty() || password.isEmpty()) {
             binding.tvEmailError.visibility = View.VISIBLE
+            return
         }
 
         // Only the trimmed length is checked, but the untrimmed text is sent. For example, "

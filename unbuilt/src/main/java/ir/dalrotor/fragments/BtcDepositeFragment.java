@@ -246,6 +246,8 @@ public final class BtcDepositeFragment extends Fragment {
           @Override
           public void onResponse(@NotNull ApiResponse res) {
             Intrinsics.checkNotNullParameter(res, "res");
+            if (!this$0.isAdded())
+              return;
             this$0.getBinding().generateButton.setEnabled(true);
             // A forbidden response is reported only as too many requests, and no address handling
             // follows.

@@ -79,10 +79,15 @@ class ChartScreensTest {
         assertEquals(toman, tiles(screen))
         assertTrue(screen.binding.titleText.text.contains(screen.getString(R.string.irt_)))
 
-        screen.binding.currencyToggle.performClick()
-        idleMainLooperUntil { tiles(screen) == tether }
-        assertEquals(tether, tiles(screen))
-        assertTrue(screen.binding.titleText.text.contains(screen.getString(R.string.usdt_)))
+        // Turning the device builds the screen again on the same view model, which is asked for
+        // toman a second time.
+        val turned = opened.last().recreate().get() as TreeChartActivity
+        idleMainLooperUntil { tiles(turned) == toman }
+
+        turned.binding.currencyToggle.performClick()
+        idleMainLooperUntil { tiles(turned) == tether }
+        assertEquals(tether, tiles(turned))
+        assertTrue(turned.binding.titleText.text.contains(turned.getString(R.string.usdt_)))
     }
 
     @Test

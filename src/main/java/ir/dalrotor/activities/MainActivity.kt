@@ -528,8 +528,10 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                 val profile: JsonObject = jsonObject.get("profile").asJsonObject
                 user = App.getInstance().gson.fromJson(profile, User::class.java)
                 val tradeStats =
-                    jsonObject.get("tradeStats").asJsonObject
-                val monthTradesCount: Int = tradeStats.get("monthTradesCount").asInt
+                    jsonObject.get("tradeStats")
+                // A missing or null tradeStats counts as no trades this month.
+                val monthTradesCount: Int = if (tradeStats == null || tradeStats.isJsonNull) 0
+                    else tradeStats.asJsonObject.get("monthTradesCount").asInt
                 // hasTrade is set here only when this month's trade count is above zero.
                 if (monthTradesCount > 0) {
                     user.hasTrade = true

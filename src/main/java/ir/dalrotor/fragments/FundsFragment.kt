@@ -958,7 +958,7 @@ class FundsFragment() : Hilt_FundsFragment(), ItemClickListener2, AppBarLayout.O
             // Wallets at or below 4% of the total are merged into the "other" slice. Example: with
             // a total of 1,000, a wallet worth 30 (3%) goes to "other" and one worth 50 (5%) gets
             // its own slice. Zero-balance wallets land in "other" but add nothing to it.
-            if (percent <= 4) {
+            if (percent.isNaN() || percent <= 4) {
                 totalOtherValue += currencyBalance
             } else {
                 pieEntries.add(PieEntry(percent.toFloat(), wallet.currency))

@@ -106,7 +106,7 @@ class Portfolio_land_activity : Hilt_Portfolio_land_activity() {
         // The "data" extra is required and must hold at least one entry, because the range strings
         // below index the first and last items directly.
         profitsData.addAll(
-            intent.getParcelableArrayListExtra<ProfitsData>("data")!!
+            intent.getParcelableArrayListExtra<ProfitsData>("data")!!.takeLast(30)
         )
         totalProfit = intent.getDoubleExtra("total", 0.0)
         // takeLast(7) returns fewer items if there are fewer, so with 3 entries sevenDayRange spans

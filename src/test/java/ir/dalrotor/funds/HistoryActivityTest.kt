@@ -73,6 +73,17 @@ class HistoryActivityTest {
     }
 
     @Test
+    fun withoutAWalletTheHistoryOfAllWalletsIsListed() {
+        server.credit("sara", "btc", "0.5")
+        server.credit("sara", "usdt", "10")
+
+        val activity = Robolectric.buildActivity(HistoryActivity::class.java, Intent(app, HistoryActivity::class.java)).setup().get()
+
+        idleMainLooperUntil { activity.rows(DepositsFragment::class.java) == 2 }
+        assertEquals(2, activity.rows(DepositsFragment::class.java))
+    }
+
+    @Test
     fun theTomanWalletListsOnlyCardGatewayDeposits() {
         // A bank transfer credited to the rial wallet, and a card payment through the gateway.
         server.credit("sara", "rls", "5000000")

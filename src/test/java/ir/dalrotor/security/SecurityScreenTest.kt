@@ -1,13 +1,18 @@
 package ir.dalrotor.security
 
 import android.app.Activity
+import android.hardware.biometrics.BiometricManager
 import android.os.Looper
+import android.view.View
+import app.dalrotor.R
+import com.google.gson.Gson
 import ir.dalrotor.App
 import ir.dalrotor.activities.PinActivity
 import ir.dalrotor.activities.SecurityActivity
 import ir.dalrotor.databinding.ActivitySecurityBinding
 import ir.dalrotor.fragments.AppLockTimerFragment
 import ir.dalrotor.fragments.AutoLockNoticeFragment
+import ir.dalrotor.models.User
 import ir.dalrotor.utils.AddressBookStorage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 
 /**
  * The security hub (SecurityActivity): without a lock method the auto-lock row only explains; the PIN
@@ -60,5 +67,22 @@ class SecurityScreenTest {
         timer.binding.btnConfirm.performClick()
         idle()
         assertEquals(5, prefs.lockTime)
+    }
+
+    @Test
+    fun withoutAFingerprintReaderAVerifiedUsersPinAndLockTimeAreShown() {
+        Shadow.extract<ShadowBiometricManager>(App.getInstance().getSystemService(BiometricManager::class.java))
+            .setCanAuthenticate(false)
+        prefs.saveProfile(Gson().fromJson("{\"id\":\"7\",\"username\":\"sara\",\"verifications\":{\"mobile\":true},\"options\":{\"tfa\":false}}", User::class.java))
+        AddressBookStorage.setPin("2580")
+        prefs.setPinEnabled(true)
+        prefs.setLockTime(5)
+
+        val screen = Robolectric.buildActivity(SecurityActivity::class.java).setup().get()
+        val binding = screen.binding as ActivitySecurityBinding
+        assertEquals(View.GONE, binding.fingerprintLayout.visibility)
+        assertTrue(binding.pinSwitch.isChecked)
+        assertEquals(View.VISIBLE, binding.changePin.visibility)
+        assertEquals("5 " + screen.getString(R.string.minutes), binding.lockTimeText.text.toString())
     }
 }

@@ -134,14 +134,17 @@ public final class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.AlertV
             ViewUtilsKt.hideView(progressBar2);
         }
         // The position is read at click time, not from the bind parameter, so taps after
-        // insertions or removals report the current index. It can be RecyclerView.NO_POSITION
-        // while the row is being removed.
+        // insertions or removals report the current index. It is RecyclerView.NO_POSITION while
+        // the row is being removed, and such a tap is ignored.
         holder.getBinding().ivArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view4) {
                 ItemClickListener3 itemClickListener3 = AlertAdapter.this.itemClickListener;
                 ImageView imageView6 = holder.getBinding().ivArrow;
-                itemClickListener3.onItemViewClick(imageView6, holder.getAdapterPosition());
+                int at = holder.getAdapterPosition();
+                if (at != RecyclerView.NO_POSITION) {
+                    itemClickListener3.onItemViewClick(imageView6, at);
+                }
             }
         });
         holder.getBinding().tvCancelAlert.setOnClickListener(new View.OnClickListener() {
@@ -149,7 +152,10 @@ public final class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.AlertV
             public final void onClick(View view4) {
                 ItemClickListener3 itemClickListener3 = AlertAdapter.this.itemClickListener;
                 ImageView imageView6 = holder.getBinding().tvCancelAlert;
-                itemClickListener3.onItemViewClick(imageView6, holder.getAdapterPosition());
+                int at = holder.getAdapterPosition();
+                if (at != RecyclerView.NO_POSITION) {
+                    itemClickListener3.onItemViewClick(imageView6, at);
+                }
             }
         });
     }

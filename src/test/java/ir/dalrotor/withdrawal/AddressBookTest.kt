@@ -114,6 +114,20 @@ class AddressBookTest {
     }
 
     @Test
+    fun aScannedAddressWithATimeInItsQueryFillsTheAddressField() {
+        val activity = Robolectric.buildActivity(AddAddressActivity::class.java).setup().get()
+        activity.startActivityForResult(Intent(activity, QRScannerActivity::class.java), 1001)
+        val scanner = Robolectric.buildActivity(QRScannerActivity::class.java,
+            Intent(app, QRScannerActivity::class.java).putExtra("code", 1001)).setup().get()
+        scanner.findViewById<EditText>(R.id.et_scan_result).setText("bc1qabc123?message=at 12:30")
+        scanner.findViewById<View>(R.id.btn_scan_done).performClick()
+        val scan = shadowOf(scanner)
+
+        shadowOf(activity).receiveResult(Intent(activity, QRScannerActivity::class.java), scan.resultCode, scan.resultIntent)
+        assertEquals("bc1qabc123", activity.binding.etAddress.text.toString())
+    }
+
+    @Test
     fun deletingAnEntryKeepsTheOtherUsersEntries() {
         val mine = AddressBook("btc", "bc1qmine1", null, "Mine", "7")
         val theirs = AddressBook("btc", "bc1qtheirs", null, "Theirs", "8")

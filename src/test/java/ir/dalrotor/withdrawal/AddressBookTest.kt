@@ -11,6 +11,7 @@ import com.google.gson.Gson
 import ir.dalrotor.App
 import ir.dalrotor.activities.QRScannerActivity
 import ir.dalrotor.activities.address_book.add_address.AddAddressActivity
+import ir.dalrotor.activities.address_book.address_list.AddressAdapter
 import ir.dalrotor.activities.address_book.address_list.AddressListActivity
 import ir.dalrotor.models.AddressBook
 import ir.dalrotor.models.User
@@ -148,5 +149,25 @@ class AddressBookTest {
         assertEquals(listOf("Theirs"), stored().map { it.title })
         assertEquals(View.VISIBLE, activity.binding.tvNoAddress.visibility)
         assertNull(stored().firstOrNull { it.user_id == "7" })
+    }
+
+    @Test
+    fun aTapOnARowLeavingTheListIsIgnored() {
+        val mine = AddressBook("btc", "bc1qmine1", null, "Mine", "7")
+        val mine2 = AddressBook("eth", "0xmine2", null, "Mine too", "7")
+        AddressBookStorage.save(Gson().toJson(listOf(mine, mine2)))
+        val activity = Robolectric.buildActivity(AddressListActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val row = activity.binding.recyclerView.findViewHolderForAdapterPosition(0) as AddressAdapter.AddressViewHolder
+
+        row.binding.btnDelete.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        // The removed row is still on screen while it animates out, and is tapped again.
+        row.binding.root.performClick()
+        row.binding.btnDelete.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Mine too"), stored().map { it.title })
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

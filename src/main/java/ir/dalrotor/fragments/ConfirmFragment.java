@@ -21,6 +21,10 @@ public class ConfirmFragment extends BottomSheetDialogFragment {
     private final String text;
     private final ConfirmListener listener;
 
+    public ConfirmFragment() {
+        this(null, null, null);
+    }
+
     public ConfirmFragment(String title, String text, ConfirmListener listener) {
         this.title = title;
         this.text = text;
@@ -35,7 +39,7 @@ public class ConfirmFragment extends BottomSheetDialogFragment {
         binding.title2.setText(text);
         binding.okBtn.setOnClickListener(v -> {
             dismiss();
-            listener.onConfirm();
+            if (listener != null) listener.onConfirm();
         });
         binding.cancelBtn.setOnClickListener(v -> dismiss());
         return binding.getRoot();

@@ -32,6 +32,11 @@ public final class AuthSelectDateFragment extends BottomSheetDialogFragment impl
    public Map<Integer, View> cachedViews;
    public PeriodAdapter selectIdentityAdapter;
 
+   public AuthSelectDateFragment() {
+      this.cachedViews = (Map)(new LinkedHashMap());
+      this.callback = null;
+   }
+
    public AuthSelectDateFragment(DateSheetClickListener sheetClickCallBackListener) {
       super();
       Intrinsics.checkNotNullParameter(sheetClickCallBackListener, "sheetClickCallBackListener");
@@ -56,7 +61,9 @@ public final class AuthSelectDateFragment extends BottomSheetDialogFragment impl
    public void onItemClick(String name, IdentitySelectorType identitySelector) {
       Intrinsics.checkNotNullParameter(name, "name");
       Intrinsics.checkNotNullParameter(identitySelector, "identitySelector");
-      this.callback.onPeriodClick(name, identitySelector);
+      if (this.callback != null) {
+         this.callback.onPeriodClick(name, identitySelector);
+      }
       this.dismiss();
    }
 

@@ -31,6 +31,11 @@ public final class AuthSelectCityAndProvinceFragment extends BottomSheetDialogFr
    private final CityProvinceSheetClickListener callback;
    public Map<Integer, View> cachedViews;
 
+   public AuthSelectCityAndProvinceFragment() {
+      this.cachedViews = (Map)(new LinkedHashMap());
+      this.callback = null;
+   }
+
    public AuthSelectCityAndProvinceFragment(CityProvinceSheetClickListener sheetClickCallBackListener) {
       super();
       Intrinsics.checkNotNullParameter(sheetClickCallBackListener, "sheetClickCallBackListener");
@@ -44,7 +49,9 @@ public final class AuthSelectCityAndProvinceFragment extends BottomSheetDialogFr
       AuthSelectCityAndProvinceBinding sheetBinding = this.binding;
       Intrinsics.checkNotNull(sheetBinding);
       sheetBinding.titleText.setText(name);
-      this.callback.onItemSelected(name, isProvince);
+      if (this.callback != null) {
+         this.callback.onItemSelected(name, isProvince);
+      }
       dismiss();
    }
 

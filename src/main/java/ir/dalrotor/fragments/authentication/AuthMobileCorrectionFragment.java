@@ -30,6 +30,11 @@ public final class AuthMobileCorrectionFragment extends Hilt_AuthMobileCorrectio
    private final boolean showMismatch;
    private AuthStatusBinding binding;
 
+   public AuthMobileCorrectionFragment() {
+      this.actionClick = null;
+      this.showMismatch = false;
+   }
+
    /**
     * showMismatch decides whether tvMismatch gets the mobile-number-mismatch text. Otherwise the
     * layout's own text is kept.
@@ -61,7 +66,9 @@ public final class AuthMobileCorrectionFragment extends Hilt_AuthMobileCorrectio
    private static final void onConfirmClicked(AuthMobileCorrectionFragment fragment, View view) {
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       // The callback runs before dismiss, so it runs while the dialog is still showing.
-      fragment.actionClick.onConfirm();
+      if (fragment.actionClick != null) {
+         fragment.actionClick.onConfirm();
+      }
       fragment.dismiss();
    }
 

@@ -15,6 +15,7 @@ import ir.dalrotor.fragments.AutoLockNoticeFragment
 import ir.dalrotor.models.User
 import ir.dalrotor.utils.AddressBookStorage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -84,5 +85,20 @@ class SecurityScreenTest {
         assertTrue(binding.pinSwitch.isChecked)
         assertEquals(View.VISIBLE, binding.changePin.visibility)
         assertEquals("5 " + screen.getString(R.string.minutes), binding.lockTimeText.text.toString())
+    }
+
+    @Test
+    fun theAutoLockTimeSheetStillClosesAfterARotation() {
+        prefs.setPinEnabled(true)
+        val controller = Robolectric.buildActivity(SecurityActivity::class.java).setup()
+        (controller.get().binding as ActivitySecurityBinding).autoLockLayout.performClick()
+        idle()
+        controller.recreate()
+        idle()
+        val timer = controller.get().supportFragmentManager.fragments.first { it is AppLockTimerFragment } as AppLockTimerFragment
+        timer.binding.etTimer.setText("5")
+        timer.binding.btnConfirm.performClick()
+        idle()
+        assertFalse(timer.isAdded)
     }
 }

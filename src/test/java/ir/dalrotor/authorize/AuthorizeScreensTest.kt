@@ -202,6 +202,22 @@ class AuthorizeScreensTest {
     }
 
     @Test
+    fun aFailedHCaptchaOnEmailSignUpGivesTheRegisterButtonBack() {
+        prefs.defaultCaptcha = "hcaptcha"
+        val screen = open(register = true)
+        val form = screen.await<RegisterFragment>().requireView()
+        form.type(R.id.et_email, "new@example.com")
+        form.type(R.id.et_password, "abcd1234")
+        form.findViewById<CheckBox>(R.id.checkbox).isChecked = true
+        form.tap(R.id.btn_register)
+        // The stand-in's hCaptcha always fails; the button then shows its label instead of the spinner.
+        val button = form.findViewById<TextView>(R.id.btn_register)
+        runUntil { button.text.isNotEmpty() }
+        assertEquals(screen.getString(R.string.register_label), button.text.toString())
+        assertTrue(form.findViewById<View>(R.id.progress_bar_button).visibility != View.VISIBLE)
+    }
+
+    @Test
     fun forgotPasswordByMobileSetsANewPassword() {
         server.state().findUser("sara").mobile = "09351112233"
         val screen = open()

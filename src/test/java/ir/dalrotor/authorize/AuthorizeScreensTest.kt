@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.textfield.TextInputLayout
 import app.dalrotor.R
 import ir.dalrotor.App
 import ir.dalrotor.activities.MainActivity
@@ -215,6 +216,27 @@ class AuthorizeScreensTest {
         runUntil { button.text.isNotEmpty() }
         assertEquals(screen.getString(R.string.register_label), button.text.toString())
         assertTrue(form.findViewById<View>(R.id.progress_bar_button).visibility != View.VISIBLE)
+    }
+
+    @Test
+    fun theNewPasswordScreenLabelsTheMobileAndTheRepeatedPassword() {
+        server.state().findUser("sara").mobile = "09351112233"
+        val screen = open()
+        screen.await<LoginFragment>().requireView().tap(R.id.tv_forget)
+        val forget = screen.await<ForgetPassFragment>().requireView()
+        forget.tap(R.id.tab_mobile)
+        forget.type(R.id.et_mobile, "09351112233")
+        forget.tap(R.id.btn_confirm)
+        screen.solveCaptcha()
+        val confirm = screen.await<ConfirmMobileFragment>().requireView()
+        confirm.type(R.id.et_verification_code, server.lastOtpCode())
+        confirm.tap(R.id.btn_send)
+
+        val setNew = screen.await<SetNewPassFragment>().requireView()
+        assertEquals(screen.getString(R.string.mobile),
+            setNew.findViewById<TextInputLayout>(R.id.text_layout_input_mobile_number).hint.toString())
+        assertEquals(screen.getString(R.string.repeat_new_password_hint),
+            setNew.findViewById<TextInputLayout>(R.id.text_layout_input_confirm_new_pass).hint.toString())
     }
 
     @Test

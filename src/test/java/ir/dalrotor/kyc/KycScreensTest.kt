@@ -178,6 +178,32 @@ class KycScreensTest {
     }
 
     @Test
+    fun theCallCodeCanBeAskedForAgainAfterTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(AuthenticationStepTwoActivity::class.java).also { opened += it }.setup()
+        idle()
+        var activity = controller.get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        activity.view<TextView>(R.id.tx_select_province).text = "Tehran"
+        activity.view<TextView>(R.id.tx_select_city).text = "Tehran"
+        activity.view<TextView>(R.id.address).text = "12 Azadi Street, unit 4"
+        activity.view<TextView>(R.id.postal_code).text = "1234567890"
+        activity.view<TextView>(R.id.phone).text = "02112345678"
+        activity.view<View>(R.id.send_button).performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.phoneConfirmFragment }
+        waitFor { activity.findViewById<View>(R.id.call_request_button) != null }
+        activity.view<View>(R.id.call_request_button).performClick()
+        waitFor { activity.view<View>(R.id.enter_code_layout).visibility == View.VISIBLE }
+
+        // Turning the device rebuilds the screen, which shows the code entry again.
+        controller.recreate()
+        activity = controller.get()
+        waitFor { activity.findViewById<View>(R.id.enter_code_layout)?.visibility == View.VISIBLE }
+        activity.view<View>(R.id.send_code_button).performClick()
+        waitFor { activity.view<View>(R.id.resend_button).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.view<View>(R.id.timer_text).visibility)
+    }
+
+    @Test
     fun theProfileAsksToCorrectAnUnmatchedMobileAndShowsAPendingReview() {
         val profile = open(ProfileActivity::class.java)
         waitFor { profile.supportFragmentManager.fragments.any { it is AuthMobileCorrectionFragment } }

@@ -28,6 +28,7 @@ import java.io.ByteArrayInputStream
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -201,6 +202,21 @@ class KycScreensTest {
         activity.view<View>(R.id.send_code_button).performClick()
         waitFor { activity.view<View>(R.id.resend_button).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, activity.view<View>(R.id.timer_text).visibility)
+    }
+
+    @Test
+    fun backOnTheRulesStepDoesNotCloseTheVerification() {
+        val activity = open(AuthenticationStepTwoActivity::class.java)
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.authSelectAuthTypeFragment)
+        waitFor { activity.findViewById<View>(R.id.rules_continue_button) != null }
+        activity.view<View>(R.id.rules_continue_button).performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.authRulesFirstViewFragment }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertFalse(activity.isFinishing)
     }
 
     @Test

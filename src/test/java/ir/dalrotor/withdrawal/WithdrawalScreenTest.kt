@@ -1,6 +1,7 @@
 package ir.dalrotor.withdrawal
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.widget.EditText
 import app.dalrotor.R
 import ir.dalrotor.App
@@ -115,8 +116,13 @@ class WithdrawalScreenTest {
         screen.binding.etAddress.setText(tron)
         screen.binding.etAmount.setText("20")
         screen.binding.btnWithdraw.performClick()
+        // A second tap before the answer is in sends nothing more.
+        screen.binding.btnWithdraw.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        screen.binding.btnWithdraw.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
 
         idleMainLooperUntil { screen.supportFragmentManager.fragments.any { it is TFABottomSheetFragment } }
+        idleMainLooperUntil(2_000) { screen.supportFragmentManager.fragments.count { it is TFABottomSheetFragment } > 1 }
+        assertEquals(1, screen.supportFragmentManager.fragments.count { it is TFABottomSheetFragment })
         val sheet = screen.supportFragmentManager.fragments.first { it is TFABottomSheetFragment }
         sheet.requireView().findViewById<EditText>(R.id.pin_input).setText(StubServer.totp(secret))
 

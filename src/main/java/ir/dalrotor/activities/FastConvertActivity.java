@@ -61,7 +61,7 @@ public final class FastConvertActivity extends ThemedActivity implements ItemCli
    private boolean marketLoaded;
 
 
-   private Observer<Boolean>  FetchObserver ;
+   private Observer<Boolean>  fetchObserver ;
    private Observer<List<Wallet>>  walletsObserver;
 
 
@@ -75,7 +75,7 @@ public final class FastConvertActivity extends ThemedActivity implements ItemCli
       // after fetchMarketStats has stored a positive value.
       this.usdtRate = -1.0D;
       this.walletsObserver =  v -> onWalletsChanged(this, v);
-      this.FetchObserver =  v -> onFetchResult(this, v);
+      this.fetchObserver =  v -> onFetchResult(this, v);
 
    }
 
@@ -97,7 +97,7 @@ public final class FastConvertActivity extends ThemedActivity implements ItemCli
       // The view model must be set before startLoading, because loadWallets calls it.
       this.setViewModel((WalletViewModel)new ViewModelProvider(this).get(WalletViewModel.class));
       this.getViewModel().getWalletsData().observe(this, this.walletsObserver);
-      this.getViewModel().getLoadingData().observe(this, this.FetchObserver);
+      this.getViewModel().getWalletsUpdated().observe(this, this.fetchObserver);
       this.getBinding().convertButton.setOnClickListener(v -> onConfirmClick(this, v));
       this.getBinding().selectAllCheckbox.setOnClickListener(v -> onSelectAllClick(this, v));
       // This retry keeps the list on screen and only reloads wallets. The retry in errorLayout

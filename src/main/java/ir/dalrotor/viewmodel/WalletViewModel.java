@@ -89,7 +89,7 @@ public class WalletViewModel extends AndroidViewModel {
         return profitsData;
     }
 
-    public LiveData<Boolean> getLoadingData() {
+    public LiveData<Boolean> getWalletsUpdated() {
         return repository.getWalletsUpdated();
     }
 

@@ -44,9 +44,9 @@ public final class UserLevelActivity extends BaseBindingActivity<UserLevelBindin
      * Relies on onCreate having created the dialog before any callback can run.
      */
     private final void cancelProgress() {
-        ProgressDialog var10000 = this.progressDialog;
-        Intrinsics.checkNotNull(var10000);
-        var10000.cancel();
+        ProgressDialog dialog = this.progressDialog;
+        Intrinsics.checkNotNull(dialog);
+        dialog.cancel();
     }
 
     private static final void openPolicies(View v) {
@@ -78,15 +78,11 @@ public final class UserLevelActivity extends BaseBindingActivity<UserLevelBindin
      * Not cancelable, so the user cannot dismiss the dialog; only dismissProgress closes it.
      */
     private final void showProgress() {
-        ProgressDialog var10000 = this.progressDialog;
-        Intrinsics.checkNotNull(var10000);
-        var10000.setMessage(this.getString(R.string.please_wait));
-        var10000 = this.progressDialog;
-        Intrinsics.checkNotNull(var10000);
-        var10000.setCancelable(false);
-        var10000 = this.progressDialog;
-        Intrinsics.checkNotNull(var10000);
-        var10000.show();
+        ProgressDialog dialog = this.progressDialog;
+        Intrinsics.checkNotNull(dialog);
+        dialog.setMessage(this.getString(R.string.please_wait));
+        dialog.setCancelable(false);
+        dialog.show();
 
     }
 

@@ -62,26 +62,26 @@ public final class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.AlertV
         } else {
             holder.getBinding().tvPrice.setText(NumberFormatter.format(alert2.getPrice(), CurrencyUtils.formatter.getMarketPriceFormat(alert2.getMarket()), ValueType.PRICE, false));
         }
-        int d2 = ContextCompat.getColor(this.context, R.color.new_green);
-        int d3 = ContextCompat.getColor(this.context, R.color.new_red);
-        int d4 = ContextCompat.getColor(this.context, R.color.colorFilledBuy);
-        int d5 = ContextCompat.getColor(this.context, R.color.colorFilledSell);
+        int riseColor = ContextCompat.getColor(this.context, R.color.new_green);
+        int fallColor = ContextCompat.getColor(this.context, R.color.new_red);
+        int riseBadgeColor = ContextCompat.getColor(this.context, R.color.colorFilledBuy);
+        int fallBadgeColor = ContextCompat.getColor(this.context, R.color.colorFilledSell);
         // Only "+" means the price must rise. Any other value, including null, is shown as
         // "lower". The same arrow drawable is used both ways, turned 180 degrees to point up.
         if ("+".equals(alert2.getDirection())) {
-            holder.getBinding().tvDirection.setTextColor(d2);
+            holder.getBinding().tvDirection.setTextColor(riseColor);
             holder.getBinding().tvDirection.setText(this.context.getString(R.string.higher_from));
             holder.getBinding().ivDirection.setImageResource(R.drawable.ic_arrow_new);
-            holder.getBinding().ivDirection.setColorFilter(d2);
+            holder.getBinding().ivDirection.setColorFilter(riseColor);
             holder.getBinding().ivDirection.setRotation(180.0f);
-            holder.getBinding().directionBadge.setBackgroundTintList(ColorStateList.valueOf(d4));
+            holder.getBinding().directionBadge.setBackgroundTintList(ColorStateList.valueOf(riseBadgeColor));
         } else {
-            holder.getBinding().tvDirection.setTextColor(d3);
+            holder.getBinding().tvDirection.setTextColor(fallColor);
             holder.getBinding().tvDirection.setText(this.context.getString(R.string.lower_from));
             holder.getBinding().ivDirection.setImageResource(R.drawable.ic_arrow_new);
-            holder.getBinding().ivDirection.setColorFilter(d3);
+            holder.getBinding().ivDirection.setColorFilter(fallColor);
             holder.getBinding().ivDirection.setRotation(0.0f);
-            holder.getBinding().directionBadge.setBackgroundTintList(ColorStateList.valueOf(d5));
+            holder.getBinding().directionBadge.setBackgroundTintList(ColorStateList.valueOf(fallBadgeColor));
         }
         // Alternate row background
         if (position % 2 == 0) {

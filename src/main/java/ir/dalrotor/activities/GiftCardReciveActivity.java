@@ -81,18 +81,18 @@ public final class GiftCardReciveActivity extends Hilt_GiftCardReciveActivity<Ac
      * two-step group only when a mobile number was provided for the gift.
      */
     public final void bindViews() {
-        ImageView ivCard = ((ActivityGiftCardReciveBinding) this.getBinding()).ivCard;
+        ImageView ivCard = this.getBinding().ivCard;
         Intrinsics.checkNotNullExpressionValue(ivCard, "binding.ivCard");
         // The front image is chosen by the gift's card design name with a "-front.png" suffix.
         ViewUtilsKt.loadImageUrl(ivCard, "https://cdn.exchange.example/product/gift/" + this.getRedeem().getCard_design() + "-front.png", this);
-        ((ActivityGiftCardReciveBinding) this.getBinding()).tvSentence.setText(this.getRedeem().getSentence());
+        this.getBinding().tvSentence.setText(this.getRedeem().getSentence());
         if (this.getRedeem().isInternal()) {
-            ((ActivityGiftCardReciveBinding) this.getBinding()).tvGiftType.setText(this.getString(R.string.coin_gift));
+            this.getBinding().tvGiftType.setText(this.getString(R.string.coin_gift));
         } else {
-            ((ActivityGiftCardReciveBinding) this.getBinding()).tvGiftType.setText(this.getString(R.string.lightening_gift));
+            this.getBinding().tvGiftType.setText(this.getString(R.string.lightening_gift));
         }
 
-        TextView tvAmount = ((ActivityGiftCardReciveBinding) this.getBinding()).tvAmount;
+        TextView tvAmount = this.getBinding().tvAmount;
         // The amount arrives as a string; Double.parseDouble throws NumberFormatException if it is
         // not numeric and NullPointerException if it is null.
         String amount = NumberFormatter.format(
@@ -115,10 +115,10 @@ public final class GiftCardReciveActivity extends Hilt_GiftCardReciveActivity<Ac
         String amountText = String.format("%s %s", Arrays.copyOf(new Object[]{amount, currency}, 2));
         Intrinsics.checkNotNullExpressionValue(amountText, "format(format, *args)");
         tvAmount.setText(amountText);
-        ImageView ivCurrency = ((ActivityGiftCardReciveBinding) this.getBinding()).ivCurrency;
+        ImageView ivCurrency = this.getBinding().ivCurrency;
         Intrinsics.checkNotNullExpressionValue(ivCurrency, "binding.ivCurrency");
         ViewUtilsKt.loadImageUrl(ivCurrency, "https://cdn.exchange.example/crypto/" + ViewUtilsKt.mapRlsToIrt(this.getRedeem().getCurrency()) + ".png", this);
-        Group gpTwoStep = ((ActivityGiftCardReciveBinding) this.getBinding()).gpTwoStep;
+        Group gpTwoStep = this.getBinding().gpTwoStep;
         Intrinsics.checkNotNullExpressionValue(gpTwoStep, "binding.gpTwoStep");
         if (this.getRedeem().getMobile_provided()) {
             ViewUtilsKt.setVisible(gpTwoStep);
@@ -131,10 +131,10 @@ public final class GiftCardReciveActivity extends Hilt_GiftCardReciveActivity<Ac
      * Shows the loading spinner and clears the confirm button's label while loading.
      */
     public final void setLoading(boolean showLoading) {
-        ProgressBar pbLoading = ((ActivityGiftCardReciveBinding) this.getBinding()).pbLoading;
+        ProgressBar pbLoading = this.getBinding().pbLoading;
         Intrinsics.checkNotNullExpressionValue(pbLoading, "binding.pbLoading");
         ViewUtilsKt.updateVisibility(pbLoading, showLoading);
-        ((ActivityGiftCardReciveBinding) this.getBinding()).btnConfirm.setText((CharSequence) (showLoading ? "" : this.getString(R.string.confirm)));
+        this.getBinding().btnConfirm.setText((CharSequence) (showLoading ? "" : this.getString(R.string.confirm)));
     }
 
     /**
@@ -145,7 +145,7 @@ public final class GiftCardReciveActivity extends Hilt_GiftCardReciveActivity<Ac
         // Set before the fragment is added so that back presses need confirmation from this point
         // on.
         invoiceShown = true;
-        MaterialButton btnConfirm = ((ActivityGiftCardReciveBinding) this.getBinding()).btnConfirm;
+        MaterialButton btnConfirm = this.getBinding().btnConfirm;
         Intrinsics.checkNotNullExpressionValue(btnConfirm, "binding.btnConfirm");
         ViewUtilsKt.hideView(btnConfirm);
         GiftInvoiceFragment invoiceFragment = GiftInvoiceFragment.Companion.newInstance(invoice);
@@ -160,19 +160,19 @@ public final class GiftCardReciveActivity extends Hilt_GiftCardReciveActivity<Ac
      */
     public final void setOtpLoading(boolean showLoading) {
         if (showLoading) {
-            TextView tvTimerTwoStep = ((ActivityGiftCardReciveBinding) this.getBinding()).tvTimerTwoStep;
+            TextView tvTimerTwoStep = this.getBinding().tvTimerTwoStep;
             Intrinsics.checkNotNullExpressionValue(tvTimerTwoStep, "binding.tvTimerTwoStep");
             ViewUtilsKt.makeInvisible(tvTimerTwoStep);
-            ((ActivityGiftCardReciveBinding) this.getBinding()).tvTimerTwoStep.setEnabled(false);
-            ProgressBar pbLoadingOtp = ((ActivityGiftCardReciveBinding) this.getBinding()).pbLoadingOtp;
+            this.getBinding().tvTimerTwoStep.setEnabled(false);
+            ProgressBar pbLoadingOtp = this.getBinding().pbLoadingOtp;
             Intrinsics.checkNotNullExpressionValue(pbLoadingOtp, "binding.pbLoadingOtp");
             ViewUtilsKt.setVisible(pbLoadingOtp);
         } else {
-            ((ActivityGiftCardReciveBinding) this.getBinding()).tvTimerTwoStep.setEnabled(true);
-            TextView tvTimerTwoStep = ((ActivityGiftCardReciveBinding) this.getBinding()).tvTimerTwoStep;
+            this.getBinding().tvTimerTwoStep.setEnabled(true);
+            TextView tvTimerTwoStep = this.getBinding().tvTimerTwoStep;
             Intrinsics.checkNotNullExpressionValue(tvTimerTwoStep, "binding.tvTimerTwoStep");
             ViewUtilsKt.setVisible(tvTimerTwoStep);
-            ProgressBar pbLoadingOtp = ((ActivityGiftCardReciveBinding) this.getBinding()).pbLoadingOtp;
+            ProgressBar pbLoadingOtp = this.getBinding().pbLoadingOtp;
             Intrinsics.checkNotNullExpressionValue(pbLoadingOtp, "binding.pbLoadingOtp");
             ViewUtilsKt.hideView(pbLoadingOtp);
         }
@@ -184,7 +184,7 @@ public final class GiftCardReciveActivity extends Hilt_GiftCardReciveActivity<Ac
     public final void startTimer() {
         // Resending stays locked from here until onFinish.
         this.resendEnabled = false;
-        ((ActivityGiftCardReciveBinding) this.getBinding()).tvTimerTwoStep.setTextColor(
+        this.getBinding().tvTimerTwoStep.setTextColor(
                 ContextCompat.getColor(this, R.color.gray_exchange)
         );
         // Runs for 120,000 ms and ticks every 1,000 ms.
@@ -218,7 +218,7 @@ public final class GiftCardReciveActivity extends Hilt_GiftCardReciveActivity<Ac
     }
 
     public final void setupConfirmButton() {
-        ((ActivityGiftCardReciveBinding) this.getBinding()).btnConfirm.setOnClickListener((v) -> {
+        this.getBinding().btnConfirm.setOnClickListener((v) -> {
             onConfirmClicked(this, v);
         });
     }
@@ -231,7 +231,7 @@ public final class GiftCardReciveActivity extends Hilt_GiftCardReciveActivity<Ac
         // The holders carry the values read at click time into the captcha callback. Edits made
         // while the captcha is open do not change what is sent.
         Ref.ObjectRef password = new Ref.ObjectRef();
-        password.element = String.valueOf(((ActivityGiftCardReciveBinding) activity.getBinding()).etPassword.getText());
+        password.element = String.valueOf(activity.getBinding().etPassword.getText());
         Ref.ObjectRef giftId = new Ref.ObjectRef();
         // Stays empty when no mobile number was provided, and the empty string is what gets sent.
         giftId.element = "";
@@ -243,7 +243,7 @@ public final class GiftCardReciveActivity extends Hilt_GiftCardReciveActivity<Ac
             return;
         }
         if (activity.getRedeem().getMobile_provided()) {
-            giftId.element = String.valueOf(((ActivityGiftCardReciveBinding) activity.getBinding()).etGiftId.getText());
+            giftId.element = String.valueOf(activity.getBinding().etGiftId.getText());
             if (StringsKt.trim((CharSequence) giftId.element).toString().length() == 0) {
                 String message = activity.getString(R.string.gift_id_empty);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.gift_id_empty)");
@@ -429,7 +429,7 @@ public final class GiftCardReciveActivity extends Hilt_GiftCardReciveActivity<Ac
 
     @Override
     public Toolbar getToolbar() {
-        Toolbar toolbar = ((ActivityGiftCardReciveBinding) this.getBinding()).toolbar;
+        Toolbar toolbar = this.getBinding().toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
         return toolbar;
     }
@@ -459,7 +459,7 @@ public final class GiftCardReciveActivity extends Hilt_GiftCardReciveActivity<Ac
         this.getViewModel().getOtpResult().observe(activity, (it) -> {
             handleOtpResult(activity, it);
         });
-        ((ActivityGiftCardReciveBinding) this.getBinding()).tvTimerTwoStep.setOnClickListener((view) -> {
+        this.getBinding().tvTimerTwoStep.setOnClickListener((view) -> {
             onTwoStepClicked(activity, view);
         });
         // With a mobile number, the cooldown starts on entry, so no new code can be requested
@@ -503,7 +503,7 @@ public final class GiftCardReciveActivity extends Hilt_GiftCardReciveActivity<Ac
     }
 
     private void showMessage(String message, SnackbarType type) {
-        ConstraintLayout root = ((ActivityGiftCardReciveBinding) this.getBinding()).getRoot();
+        ConstraintLayout root = this.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
 
         CustomSnackbar.Builder builder = new CustomSnackbar.Builder(root, type);
@@ -512,7 +512,7 @@ public final class GiftCardReciveActivity extends Hilt_GiftCardReciveActivity<Ac
     }
 
     private void showGoToHistorySnackbar(String message) {
-        ConstraintLayout root = ((ActivityGiftCardReciveBinding) this.getBinding()).getRoot();
+        ConstraintLayout root = this.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         CustomSnackbar.Builder builder = new CustomSnackbar.Builder(root, SnackbarType.SNACK_WITH_ACTION);
         String actionText = this.getString(R.string.go_to_history);

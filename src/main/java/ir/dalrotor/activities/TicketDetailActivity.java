@@ -86,7 +86,7 @@ public final class TicketDetailActivity extends Hilt_TicketDetailActivity<Ticket
 
     @Override
     public Toolbar getToolbar() {
-        Toolbar toolbar = ((TicketDetailBinding) getBinding()).toolbar;
+        Toolbar toolbar = getBinding().toolbar;
         return toolbar;
     }
 
@@ -123,13 +123,13 @@ public final class TicketDetailActivity extends Hilt_TicketDetailActivity<Ticket
      */
     private static final void onArrowClick(final TicketDetailActivity this$0, final View view) {
         if (this$0.detailsExpanded) {
-            Group groupTicketDetails = ((TicketDetailBinding) this$0.getBinding()).groupTicketDetails;
+            Group groupTicketDetails = this$0.getBinding().groupTicketDetails;
             ViewUtilsKt.hideView(groupTicketDetails);
-            ((TicketDetailBinding) this$0.getBinding()).ivArrow.setRotation(0.0f);
+            this$0.getBinding().ivArrow.setRotation(0.0f);
         } else {
-            Group groupTicketDetails2 = ((TicketDetailBinding) this$0.getBinding()).groupTicketDetails;
+            Group groupTicketDetails2 = this$0.getBinding().groupTicketDetails;
             ViewUtilsKt.setVisible(groupTicketDetails2);
-            ((TicketDetailBinding) this$0.getBinding()).ivArrow.setRotation(180.0f);
+            this$0.getBinding().ivArrow.setRotation(180.0f);
         }
         this$0.detailsExpanded = !this$0.detailsExpanded;
     }
@@ -359,30 +359,30 @@ public final class TicketDetailActivity extends Hilt_TicketDetailActivity<Ticket
      * come back through bindSurveyVisibility.
      */
     private final void showShimmer() {
-        Group groupShimmer = ((TicketDetailBinding) getBinding()).groupShimmer;
+        Group groupShimmer = getBinding().groupShimmer;
         ViewUtilsKt.setVisible(groupShimmer);
-        ConstraintLayout layoutHeaderTicket = ((TicketDetailBinding) getBinding()).layoutHeaderTicket;
+        ConstraintLayout layoutHeaderTicket = getBinding().layoutHeaderTicket;
         ViewUtilsKt.hideView(layoutHeaderTicket);
-        AppCompatTextView ticketDetailsInfo = ((TicketDetailBinding) getBinding()).ticketDetailsInfo;
+        AppCompatTextView ticketDetailsInfo = getBinding().ticketDetailsInfo;
         ViewUtilsKt.hideView(ticketDetailsInfo);
-        Group groupTime = ((TicketDetailBinding) getBinding()).groupTime;
+        Group groupTime = getBinding().groupTime;
         ViewUtilsKt.hideView(groupTime);
-        View layoutSendMessage = ((TicketDetailBinding) getBinding()).layoutSendMessage;
+        View layoutSendMessage = getBinding().layoutSendMessage;
         ViewUtilsKt.hideView(layoutSendMessage);
-        AppCompatButton btnSendComment = ((TicketDetailBinding) getBinding()).btnSendComment;
+        AppCompatButton btnSendComment = getBinding().btnSendComment;
         ViewUtilsKt.hideView(btnSendComment);
-        View layoutSurvey = ((TicketDetailBinding) getBinding()).layoutSurvey;
+        View layoutSurvey = getBinding().layoutSurvey;
         ViewUtilsKt.hideView(layoutSurvey);
     }
 
     private final void showTicketDetails() {
-        Group groupTime = ((TicketDetailBinding) getBinding()).groupTime;
+        Group groupTime = getBinding().groupTime;
         ViewUtilsKt.setVisible(groupTime);
-        Group groupShimmer = ((TicketDetailBinding) getBinding()).groupShimmer;
+        Group groupShimmer = getBinding().groupShimmer;
         ViewUtilsKt.hideView(groupShimmer);
-        ConstraintLayout layoutHeaderTicket = ((TicketDetailBinding) getBinding()).layoutHeaderTicket;
+        ConstraintLayout layoutHeaderTicket = getBinding().layoutHeaderTicket;
         ViewUtilsKt.setVisible(layoutHeaderTicket);
-        AppCompatTextView ticketDetailsInfo = ((TicketDetailBinding) getBinding()).ticketDetailsInfo;
+        AppCompatTextView ticketDetailsInfo = getBinding().ticketDetailsInfo;
         ViewUtilsKt.setVisible(ticketDetailsInfo);
     }
 
@@ -391,15 +391,15 @@ public final class TicketDetailActivity extends Hilt_TicketDetailActivity<Ticket
      * back.
      */
     private final void showButtonLoading() {
-        ProgressBar progressBarButton = ((TicketDetailBinding) getBinding()).progressBarButton;
+        ProgressBar progressBarButton = getBinding().progressBarButton;
         ViewUtilsKt.setVisible(progressBarButton);
-        ((TicketDetailBinding) getBinding()).btnRegisterSurvey.setText("");
+        getBinding().btnRegisterSurvey.setText("");
     }
 
     private final void hideButtonLoading() {
-        ProgressBar progressBarButton = ((TicketDetailBinding) getBinding()).progressBarButton;
+        ProgressBar progressBarButton = getBinding().progressBarButton;
         ViewUtilsKt.hideView(progressBarButton);
-        ((TicketDetailBinding) getBinding()).btnRegisterSurvey.setText(getString(R.string.register_label));
+        getBinding().btnRegisterSurvey.setText(getString(R.string.register_label));
     }
 
     /**
@@ -424,7 +424,7 @@ public final class TicketDetailActivity extends Hilt_TicketDetailActivity<Ticket
     }
 
     private final void showSnackbar(String message, SnackbarType type) {
-        ConstraintLayout root = ((TicketDetailBinding) getBinding()).getRoot();
+        ConstraintLayout root = getBinding().getRoot();
         CustomSnackbar.Builder builder = new CustomSnackbar.Builder(root, type);
         builder.setMessage(message);
         builder.build().show();
@@ -613,7 +613,7 @@ public final class TicketDetailActivity extends Hilt_TicketDetailActivity<Ticket
         arrayList.addAll(comments);
         // The adapter is set on the list again after the new data is handed over.
         getCommentAdapter().setComments(this.ticketComments);
-        ((TicketDetailBinding) getBinding()).recyclerComments.setAdapter(getCommentAdapter());
+        getBinding().recyclerComments.setAdapter(getCommentAdapter());
     }
 
     /**

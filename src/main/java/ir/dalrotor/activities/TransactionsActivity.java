@@ -70,12 +70,12 @@ public final class TransactionsActivity extends BaseTransactionsActivity<Activit
      * The flags go back to all-on, matching the unfiltered list the next Success shows.
      */
     private final void resetPagination() {
-        TextView tvNoTransaction = ((ActivityTransactionsBinding) this.getBinding()).tvNoTransaction;
+        TextView tvNoTransaction = this.getBinding().tvNoTransaction;
         Intrinsics.checkNotNullExpressionValue(tvNoTransaction, "binding.tvNoTransaction");
         ViewUtilsKt.hideView(tvNoTransaction);
         trades.clear();
         getViewModel().fetchTransactions();
-        ((ActivityTransactionsBinding) this.getBinding()).recyclerView.scrollToPosition(0);
+        this.getBinding().recyclerView.scrollToPosition(0);
         tradeFilter = true;
         depositFilter = true;
         withdrawalFilter = true;
@@ -87,12 +87,12 @@ public final class TransactionsActivity extends BaseTransactionsActivity<Activit
      */
     private static final void handleTransactionsState(TransactionsActivity activity, Resource resource) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ShimmerFrameLayout shimmerLayout = ((ActivityTransactionsBinding) activity.getBinding()).shimmerTransactions;
+        ShimmerFrameLayout shimmerLayout = activity.getBinding().shimmerTransactions;
         Intrinsics.checkNotNullExpressionValue(shimmerLayout, "binding.shimmerTransactions");
         boolean isLoading = resource instanceof Resource.Loading;
         ViewUtilsKt.setVisibilityFlag(shimmerLayout, isLoading);
 
-        RecyclerView recyclerView = ((ActivityTransactionsBinding) activity.getBinding()).recyclerView;
+        RecyclerView recyclerView = activity.getBinding().recyclerView;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
         ViewUtilsKt.setVisibilityFlag(recyclerView, !isLoading);
 
@@ -110,22 +110,22 @@ public final class TransactionsActivity extends BaseTransactionsActivity<Activit
             activity.getAdapter().notifyDataSetChanged();
             // Each page holds 50 transactions
             int min = (activity.getViewModel().getPage() - 1) * 50 + 1;
-            ((ActivityTransactionsBinding) activity.getBinding()).tvFrom.setText(String.valueOf(min));
-            ((ActivityTransactionsBinding) activity.getBinding()).tvTo.setText(String.valueOf(min + activity.trades.size() - 1));
+            activity.getBinding().tvFrom.setText(String.valueOf(min));
+            activity.getBinding().tvTo.setText(String.valueOf(min + activity.trades.size() - 1));
 
             if (activity.trades.size() == 0) {
-                ((ActivityTransactionsBinding) activity.getBinding()).tvNoTransaction.setVisibility(0);
+                activity.getBinding().tvNoTransaction.setVisibility(0);
             } else {
-                ((ActivityTransactionsBinding) activity.getBinding()).tvNoTransaction.setVisibility(8);
+                activity.getBinding().tvNoTransaction.setVisibility(8);
             }
 
             // Prev is styled as enabled on every page but the first.
             if (activity.getViewModel().getPage() != 1) {
-                MaterialButton prevBtn = ((ActivityTransactionsBinding) activity.getBinding()).prev;
+                MaterialButton prevBtn = activity.getBinding().prev;
                 Intrinsics.checkNotNullExpressionValue(prevBtn, "binding.prev");
                 ViewUtilsKt.setEnabledButtonStyle(prevBtn, activity);
             } else {
-                MaterialButton prevBtn = ((ActivityTransactionsBinding) activity.getBinding()).prev;
+                MaterialButton prevBtn = activity.getBinding().prev;
                 Intrinsics.checkNotNullExpressionValue(prevBtn, "binding.prev");
                 ViewUtilsKt.setDisabledButtonStyle(prevBtn, activity);
             }
@@ -133,26 +133,26 @@ public final class TransactionsActivity extends BaseTransactionsActivity<Activit
             // Next is styled as enabled only for a full page. A last page of exactly 50 still
             // enables it, and the page after comes back empty.
             if (activity.trades.size() >= 50) {
-                MaterialButton nextBtn = ((ActivityTransactionsBinding) activity.getBinding()).next;
+                MaterialButton nextBtn = activity.getBinding().next;
                 Intrinsics.checkNotNullExpressionValue(nextBtn, "binding.next");
                 ViewUtilsKt.setEnabledButtonStyle(nextBtn, activity);
             } else {
-                MaterialButton nextBtn = ((ActivityTransactionsBinding) activity.getBinding()).next;
+                MaterialButton nextBtn = activity.getBinding().next;
                 Intrinsics.checkNotNullExpressionValue(nextBtn, "binding.next");
                 ViewUtilsKt.setDisabledButtonStyle(nextBtn, activity);
             }
         } else if (resource instanceof Resource.Error) {
             // The panel stays visible until Retry is pressed.
-            ConstraintLayout failedLayout = ((ActivityTransactionsBinding) activity.getBinding()).include.clFailedRequest;
+            ConstraintLayout failedLayout = activity.getBinding().include.clFailedRequest;
             Intrinsics.checkNotNullExpressionValue(failedLayout, "binding.include.clFailedRequest");
             ViewUtilsKt.setVisible(failedLayout);
-            ((ActivityTransactionsBinding) activity.getBinding()).include.txtFailedRequest.setText(((Resource.Error) resource).getMessage());
+            activity.getBinding().include.txtFailedRequest.setText(((Resource.Error) resource).getMessage());
         }
     }
 
     private static final void onRetryClick(TransactionsActivity activity, View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ConstraintLayout failedLayout = ((ActivityTransactionsBinding) activity.getBinding()).include.clFailedRequest;
+        ConstraintLayout failedLayout = activity.getBinding().include.clFailedRequest;
         Intrinsics.checkNotNullExpressionValue(failedLayout, "binding.include.clFailedRequest");
         ViewUtilsKt.hideView(failedLayout);
         // Fetches the current page again without changing the page number or the filter flags.
@@ -223,11 +223,11 @@ public final class TransactionsActivity extends BaseTransactionsActivity<Activit
 
                     // The empty text follows the filtered list, not the page.
                     if (activity.filteredTrades.size() == 0) {
-                        TextView tvNoTransaction = ((ActivityTransactionsBinding) activity.getBinding()).tvNoTransaction;
+                        TextView tvNoTransaction = activity.getBinding().tvNoTransaction;
                         Intrinsics.checkNotNullExpressionValue(tvNoTransaction, "binding.tvNoTransaction");
                         ViewUtilsKt.setVisible(tvNoTransaction);
                     } else {
-                        TextView tvNoTransaction = ((ActivityTransactionsBinding) activity.getBinding()).tvNoTransaction;
+                        TextView tvNoTransaction = activity.getBinding().tvNoTransaction;
                         Intrinsics.checkNotNullExpressionValue(tvNoTransaction, "binding.tvNoTransaction");
                         ViewUtilsKt.hideView(tvNoTransaction);
                     }
@@ -275,7 +275,7 @@ public final class TransactionsActivity extends BaseTransactionsActivity<Activit
 
     @Override
     public Toolbar getToolbar() {
-        return ((ActivityTransactionsBinding) getBinding()).toolbar;
+        return getBinding().toolbar;
     }
 
     @Override
@@ -284,13 +284,13 @@ public final class TransactionsActivity extends BaseTransactionsActivity<Activit
         // The adapter holds filteredTrades itself. Both lists are final, so they are changed in
         // place and never reassigned.
         setAdapter(new TransactionAdapter(this, filteredTrades));
-        ((ActivityTransactionsBinding) getBinding()).recyclerView.setAdapter(getAdapter());
+        getBinding().recyclerView.setAdapter(getAdapter());
         final TransactionsActivity activity = this;
         getViewModel().getTransactionsData().observe(this, resource -> TransactionsActivity.handleTransactionsState(activity, resource));
-        ((ActivityTransactionsBinding) getBinding()).include.btnRetry.setOnClickListener(view -> TransactionsActivity.onRetryClick(activity, view));
-        ((ActivityTransactionsBinding) getBinding()).prev.setOnClickListener(view -> TransactionsActivity.onPrevClick(activity, view));
-        ((ActivityTransactionsBinding) getBinding()).next.setOnClickListener(view -> TransactionsActivity.onNextClick(activity, view));
-        ((ActivityTransactionsBinding) getBinding()).btnFilter.setOnClickListener(view -> TransactionsActivity.onFilterClick(activity, view));
+        getBinding().include.btnRetry.setOnClickListener(view -> TransactionsActivity.onRetryClick(activity, view));
+        getBinding().prev.setOnClickListener(view -> TransactionsActivity.onPrevClick(activity, view));
+        getBinding().next.setOnClickListener(view -> TransactionsActivity.onNextClick(activity, view));
+        getBinding().btnFilter.setOnClickListener(view -> TransactionsActivity.onFilterClick(activity, view));
         App.getInstance().getAnalytics().trackTransactionsView();
     }
 

@@ -154,7 +154,7 @@ public final class TreeChartActivity extends Hilt_TreeChartActivity<TreeChartBin
 
     @Override
     public Toolbar getToolbar() {
-        return ((TreeChartBinding) getBinding()).toolbar;
+        return getBinding().toolbar;
     }
 
     @Override
@@ -176,12 +176,12 @@ public final class TreeChartActivity extends Hilt_TreeChartActivity<TreeChartBin
         // The toggle icon shows the currency that a click switches to
         if (Intrinsics.areEqual(destination, irtKey)) {
 
-            ((TreeChartBinding)getBinding()).currencyToggle.setImageResource(R.drawable.usdt);
+            getBinding().currencyToggle.setImageResource(R.drawable.usdt);
 
-            ((TreeChartBinding)getBinding()).titleText.setText(getString(R.string.market_map) + " (" + getString(R.string.irt_) + ")");
+            getBinding().titleText.setText(getString(R.string.market_map) + " (" + getString(R.string.irt_) + ")");
         } else {
-            ((TreeChartBinding)getBinding()).currencyToggle.setImageResource(R.drawable.irt);
-            ((TreeChartBinding)getBinding()).titleText.setText(getString(R.string.market_map) + " (" + getString(R.string.usdt_) + ")");
+            getBinding().currencyToggle.setImageResource(R.drawable.irt);
+            getBinding().titleText.setText(getString(R.string.market_map) + " (" + getString(R.string.usdt_) + ")");
         }
         setupChart();
         final TreeChartActivity treeChartActivity = this;
@@ -189,7 +189,7 @@ public final class TreeChartActivity extends Hilt_TreeChartActivity<TreeChartBin
         // Each list delivered here rebuilds the whole tree for the current destination.
         getViewModel().filterMarketsByCurrency(destination).observe(this, list -> updateMarketStats(treeChartActivity,list));
 
-        ((TreeChartBinding)getBinding()).currencyToggle.setOnClickListener(view -> toggleDestination(treeChartActivity,view));
+        getBinding().currencyToggle.setOnClickListener(view -> toggleDestination(treeChartActivity,view));
     }
 
 
@@ -250,7 +250,7 @@ public final class TreeChartActivity extends Hilt_TreeChartActivity<TreeChartBin
         n.format(formatter4);
         n.offsetX(-80);
         n.fontSize(14.0d);
-        ((TreeChartBinding) getBinding()).chartView.setChart(getTreeMap());
+        getBinding().chartView.setChart(getTreeMap());
     }
 
     /**
@@ -360,12 +360,12 @@ public final class TreeChartActivity extends Hilt_TreeChartActivity<TreeChartBin
         this$0.getTreeMap().tooltip().hideDelay(100);
         if (Intrinsics.areEqual(this$0.destination, irtKey)) {
             this$0.destination = usdtKey;
-            ((TreeChartBinding)this$0.getBinding()).currencyToggle.setImageResource(R.drawable.irt);
-            ((TreeChartBinding)this$0.getBinding()).titleText.setText(this$0.getString(R.string.market_map) + " (" + this$0.getString(R.string.usdt_) + ")");
+            this$0.getBinding().currencyToggle.setImageResource(R.drawable.irt);
+            this$0.getBinding().titleText.setText(this$0.getString(R.string.market_map) + " (" + this$0.getString(R.string.usdt_) + ")");
         } else {
             this$0.destination = irtKey;
-            ((TreeChartBinding)this$0.getBinding()).currencyToggle.setImageResource(R.drawable.usdt);
-            ((TreeChartBinding)this$0.getBinding()).titleText
+            this$0.getBinding().currencyToggle.setImageResource(R.drawable.usdt);
+            this$0.getBinding().titleText
                     .setText(this$0.getString(R.string.market_map) + " (" + this$0.getString(R.string.irt_) + ")");
         }
         this$0.getViewModel().filterMarketsByCurrency(this$0.destination);

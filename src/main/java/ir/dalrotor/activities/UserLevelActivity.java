@@ -71,7 +71,7 @@ public final class UserLevelActivity extends BaseBindingActivity<UserLevelBindin
 
     @Override
     public Toolbar getToolbar() {
-        return ((UserLevelBinding)this.getBinding()).toolbar;
+        return this.getBinding().toolbar;
     }
 
     /**
@@ -122,36 +122,36 @@ public final class UserLevelActivity extends BaseBindingActivity<UserLevelBindin
                 // special account. 0 and 92 also hide the badge, and any other code is shown as
                 // its raw number.
                 if (level != null && level == 0) {
-                    ((UserLevelBinding)getBinding()).levelBadge.setVisibility(4);
-                    ((UserLevelBinding)getBinding()).levelText.setText(getResources().getString(R.string.not_verified));
+                    getBinding().levelBadge.setVisibility(4);
+                    getBinding().levelText.setText(getResources().getString(R.string.not_verified));
                 } else if (level != null && level == 40) {
-                    ((UserLevelBinding)getBinding()).medalImage.setImageResource(R.drawable.ic_medal_3);
-                    ((UserLevelBinding)getBinding()).levelText.setText("0");
+                    getBinding().medalImage.setImageResource(R.drawable.ic_medal_3);
+                    getBinding().levelText.setText("0");
                 } else if (level != null && level == 44) {
-                    ((UserLevelBinding)getBinding()).medalImage.setImageResource(R.drawable.ic_medal_3);
-                    ((UserLevelBinding)getBinding()).levelText.setText("1");
+                    getBinding().medalImage.setImageResource(R.drawable.ic_medal_3);
+                    getBinding().levelText.setText("1");
                 } else if (level != null && level == 46) {
-                    ((UserLevelBinding)getBinding()).medalImage.setImageResource(R.drawable.ic_medal_2);
-                    ((UserLevelBinding)getBinding()).levelText.setText("2");
+                    getBinding().medalImage.setImageResource(R.drawable.ic_medal_2);
+                    getBinding().levelText.setText("2");
                 } else if (level != null && level == 45) {
                     // For level 45 the higher medal needs bank account, bank card, identity and
                     // mobile all verified. Email must also be verified or the email step skipped;
                     // otherwise medal 3 is shown.
                     boolean level_3 = user.getVerifications().getBankAccount() && user.getVerifications().getBankCard() && user.getVerifications().getIdentity() && user.getVerifications().getMobile();
                     if (level_3 && (user.getVerifications().getEmail() || App.getInstance().getUserPreferences().isIgnoreTfa()))
-                        ((UserLevelBinding)getBinding()).medalImage.setImageResource(R.drawable.ic_medal_2);
-                    else ((UserLevelBinding)getBinding()).medalImage.setImageResource(R.drawable.ic_medal_3);
-                    ((UserLevelBinding)getBinding()).levelText.setText(getString(R.string.trader));
+                        getBinding().medalImage.setImageResource(R.drawable.ic_medal_2);
+                    else getBinding().medalImage.setImageResource(R.drawable.ic_medal_3);
+                    getBinding().levelText.setText(getString(R.string.trader));
                 } else if (level != null && level == 90) {
-                    ((UserLevelBinding)getBinding()).medalImage.setImageResource(R.drawable.ic_medal_1);
-                    ((UserLevelBinding)getBinding()).levelText.setText("3");
+                    getBinding().medalImage.setImageResource(R.drawable.ic_medal_1);
+                    getBinding().levelText.setText("3");
                 } else if (level != null && level == 92) {
-                    ((UserLevelBinding)getBinding()).levelBadge.setVisibility(4);
-                    ((UserLevelBinding)getBinding()).medalImage.setImageResource(R.drawable.ic_medal_1);
-                    ((UserLevelBinding)getBinding()).levelText.setText(getResources().getString(R.string.special_account));
+                    getBinding().levelBadge.setVisibility(4);
+                    getBinding().medalImage.setImageResource(R.drawable.ic_medal_1);
+                    getBinding().levelText.setText(getResources().getString(R.string.special_account));
                 } else {
-                    ((UserLevelBinding)getBinding()).medalImage.setImageResource(R.drawable.ic_medal_1);
-                    ((UserLevelBinding)getBinding()).levelText.setText(String.valueOf(user.getLevel()));
+                    getBinding().medalImage.setImageResource(R.drawable.ic_medal_1);
+                    getBinding().levelText.setText(String.valueOf(user.getLevel()));
                 }
 
                 // Read from limitations.limits. Every used and limit figure below is formatted
@@ -160,7 +160,7 @@ public final class UserLevelActivity extends BaseBindingActivity<UserLevelBindin
                         .getAsJsonObject("limitations")
                         .getAsJsonObject("limits");
 
-                ((UserLevelBinding)getBinding()).rialDailyUsed
+                getBinding().rialDailyUsed
                         .setText(NumberFormatter.format
                                 (
                                 limitJson
@@ -172,7 +172,7 @@ public final class UserLevelActivity extends BaseBindingActivity<UserLevelBindin
                                         .getAsDouble(),
                                 CurrencyUtils.INSTANCE.getCurrencyPrecision("rls"),
                                 ValueType.AMOUNT, true));
-                ((UserLevelBinding)getBinding()).rialDailyLimit.setText(
+                getBinding().rialDailyLimit.setText(
                         NumberFormatter.format
                                 (limitJson
                                         .getAsJsonObject("withdrawRialDaily").get("limit")
@@ -181,60 +181,60 @@ public final class UserLevelActivity extends BaseBindingActivity<UserLevelBindin
                                 ValueType.AMOUNT, true)
                 );
 
-                ((UserLevelBinding)getBinding()).coinDailyUsed.setText(NumberFormatter.format(
+                getBinding().coinDailyUsed.setText(NumberFormatter.format(
                         limitJson.getAsJsonObject("withdrawCoinDaily").get("used").getAsDouble(),
                         CurrencyUtils.INSTANCE.getCurrencyPrecision("rls"),
                         ValueType.AMOUNT, true));
-                ((UserLevelBinding)getBinding()).coinDailyLimit.setText(NumberFormatter.format(
+                getBinding().coinDailyLimit.setText(NumberFormatter.format(
                         limitJson.getAsJsonObject("withdrawCoinDaily").get("limit").getAsDouble(),
                         CurrencyUtils.INSTANCE.getCurrencyPrecision("rls"),
                         ValueType.AMOUNT, true));
 
-                ((UserLevelBinding)getBinding()).totalDailyUsed.setText(NumberFormatter.format(
+                getBinding().totalDailyUsed.setText(NumberFormatter.format(
                         limitJson.getAsJsonObject("withdrawTotalDaily").get("used").getAsDouble(),
                         CurrencyUtils.INSTANCE.getCurrencyPrecision("rls"),
                         ValueType.AMOUNT, true));
-                ((UserLevelBinding)getBinding()).totalDailyLimit.setText(
+                getBinding().totalDailyLimit.setText(
                         NumberFormatter.format(
                                 limitJson.getAsJsonObject("withdrawTotalDaily").get("limit").getAsDouble(),
                                 CurrencyUtils.INSTANCE.getCurrencyPrecision("rls"),
                                 ValueType.AMOUNT, true
                         )
                 );
-                ((UserLevelBinding)getBinding()).totalMonthlyUsed.setText(
+                getBinding().totalMonthlyUsed.setText(
                         NumberFormatter.format(limitJson.getAsJsonObject("withdrawTotalMonthly").get("used").getAsDouble(),
                                 CurrencyUtils.INSTANCE.getCurrencyPrecision("rls"),
                                 ValueType.AMOUNT, true)
                 );
-                ((UserLevelBinding)getBinding()).totalMonthlyLimit.setText(NumberFormatter.format(limitJson.getAsJsonObject("withdrawTotalMonthly").get("limit").getAsDouble(), CurrencyUtils.INSTANCE.getCurrencyPrecision("rls"), ValueType.AMOUNT, true));
+                getBinding().totalMonthlyLimit.setText(NumberFormatter.format(limitJson.getAsJsonObject("withdrawTotalMonthly").get("limit").getAsDouble(), CurrencyUtils.INSTANCE.getCurrencyPrecision("rls"), ValueType.AMOUNT, true));
 
                 // Each feature check that passes reveals its row and the shared features layout.
                 // Nothing here hides them again.
                 JsonObject featureJson = apiResponse.getBody().getAsJsonObject("limitations").getAsJsonObject("features");
 
                 if (featureJson.get("crypto_trade").getAsBoolean()) {
-                    ((UserLevelBinding)getBinding()).featuresLayout.setVisibility(View.VISIBLE);
-                    ((UserLevelBinding)getBinding()).cryptoTradeFeature.setVisibility(View.VISIBLE);
+                    getBinding().featuresLayout.setVisibility(View.VISIBLE);
+                    getBinding().cryptoTradeFeature.setVisibility(View.VISIBLE);
                 }
                 if (featureJson.get("rial_trade").getAsBoolean()) {
-                    ((UserLevelBinding)getBinding()).featuresLayout.setVisibility(View.VISIBLE);
-                    ((UserLevelBinding)getBinding()).rialTradeFeature.setVisibility(View.VISIBLE);
+                    getBinding().featuresLayout.setVisibility(View.VISIBLE);
+                    getBinding().rialTradeFeature.setVisibility(View.VISIBLE);
                 }
                 if (featureJson.get("coin_deposit").getAsBoolean()) {
-                    ((UserLevelBinding)getBinding()).featuresLayout.setVisibility(View.VISIBLE);
-                    ((UserLevelBinding)getBinding()).coinDepositFeature.setVisibility(View.VISIBLE);
+                    getBinding().featuresLayout.setVisibility(View.VISIBLE);
+                    getBinding().coinDepositFeature.setVisibility(View.VISIBLE);
                 }
                 if (featureJson.get("rial_deposit").getAsBoolean()) {
-                    ((UserLevelBinding)getBinding()).featuresLayout.setVisibility(View.VISIBLE);
-                    ((UserLevelBinding)getBinding()).rialDepositFeature.setVisibility(View.VISIBLE);
+                    getBinding().featuresLayout.setVisibility(View.VISIBLE);
+                    getBinding().rialDepositFeature.setVisibility(View.VISIBLE);
                 }
                 if (featureJson.get("coin_withdrawal").getAsBoolean()) {
-                    ((UserLevelBinding)getBinding()).featuresLayout.setVisibility(View.VISIBLE);
-                    ((UserLevelBinding)getBinding()).coinWithdrawalFeature.setVisibility(View.VISIBLE);
+                    getBinding().featuresLayout.setVisibility(View.VISIBLE);
+                    getBinding().coinWithdrawalFeature.setVisibility(View.VISIBLE);
                 }
                 if (featureJson.get("rial_withdrawal").getAsBoolean()) {
-                    ((UserLevelBinding)getBinding()).featuresLayout.setVisibility(View.VISIBLE);
-                    ((UserLevelBinding)getBinding()).rialWithdrawalFeature.setVisibility(View.VISIBLE);
+                    getBinding().featuresLayout.setVisibility(View.VISIBLE);
+                    getBinding().rialWithdrawalFeature.setVisibility(View.VISIBLE);
                 }
                 dismissProgress(UserLevelActivity.this);
             }
@@ -249,7 +249,7 @@ public final class UserLevelActivity extends BaseBindingActivity<UserLevelBindin
         this.progressDialog = new ProgressDialog(this, R.style.ProgressDialog);
         this.showProgress();
         this.loadUserLevel();
-        ((UserLevelBinding)this.getBinding()).policiesLink.setOnClickListener((view)-> openPolicies(view));
+        this.getBinding().policiesLink.setOnClickListener((view)-> openPolicies(view));
     }
 
 }

@@ -160,8 +160,8 @@ public final class WalletActivity extends Hilt_WalletActivity<WalletBinding> {
                 // If the cooldown expired while away (zero or negative) or was never saved, the
                 // button becomes usable and the timer is hidden.
                 this.remainingMillis = null;
-                ((WalletBinding) getBinding()).refresh.setEnabled(true);
-                ((WalletBinding) getBinding()).refreshTimer.setVisibility(8);
+                getBinding().refresh.setEnabled(true);
+                getBinding().refreshTimer.setVisibility(8);
             }
         }
     }
@@ -171,8 +171,8 @@ public final class WalletActivity extends Hilt_WalletActivity<WalletBinding> {
      * keep remainingMillis current.
      */
     private final void startRefreshCountdown() {
-        ((WalletBinding) getBinding()).refresh.setEnabled(false);
-        ((WalletBinding) getBinding()).refreshTimer.setVisibility(0);
+        getBinding().refresh.setEnabled(false);
+        getBinding().refreshTimer.setVisibility(0);
         Long l = this.remainingMillis;
         // Without a saved remainder the cooldown lasts five minutes.
         long duration = l == null ? 300000L : l;
@@ -196,25 +196,25 @@ public final class WalletActivity extends Hilt_WalletActivity<WalletBinding> {
     }
 
     private final void setupClickListeners() {
-        ((WalletBinding) getBinding()).transactionsButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().transactionsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 WalletActivity.onTransactionsClicked(WalletActivity.this, view);
             }
         });
-        ((WalletBinding) getBinding()).depositButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().depositButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 WalletActivity.onDepositClicked(WalletActivity.this, view);
             }
         });
-        ((WalletBinding) getBinding()).withdrawButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().withdrawButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 WalletActivity.onWithdrawClicked(WalletActivity.this, view);
             }
         });
-        ((WalletBinding) getBinding()).refresh.setOnClickListener(new View.OnClickListener() {
+        getBinding().refresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 WalletActivity.onRefreshClicked(WalletActivity.this, view);
@@ -309,9 +309,9 @@ public final class WalletActivity extends Hilt_WalletActivity<WalletBinding> {
      */
     private static final void onRefreshClicked(WalletActivity walletActivity, View view) {
         Intrinsics.checkNotNullParameter(walletActivity, "this$0");
-        ((WalletBinding) walletActivity.getBinding()).refresh.setEnabled(false);
+        walletActivity.getBinding().refresh.setEnabled(false);
         Animation loadAnimation = AnimationUtils.loadAnimation(walletActivity, R.anim.rotate);
-        ((WalletBinding) walletActivity.getBinding()).refresh.startAnimation(loadAnimation);
+        walletActivity.getBinding().refresh.startAnimation(loadAnimation);
         walletActivity.refreshWallet();
     }
 
@@ -377,8 +377,8 @@ public final class WalletActivity extends Hilt_WalletActivity<WalletBinding> {
      */
     private final void setupTransactionList() {
         this.transactionAdapter = new WalletTransactionAdapter(this, this.transactions);
-        ((WalletBinding) getBinding()).transactionsRecycler.setAdapter(this.transactionAdapter);
-        ((WalletBinding) getBinding()).transactionsRecycler.setNestedScrollingEnabled(false);
+        getBinding().transactionsRecycler.setAdapter(this.transactionAdapter);
+        getBinding().transactionsRecycler.setNestedScrollingEnabled(false);
     }
 
     /**
@@ -386,10 +386,10 @@ public final class WalletActivity extends Hilt_WalletActivity<WalletBinding> {
      */
     private final void setupMarketList() {
         this.marketAdapter = new MarketStatAdapter(this, new ArrayList<>());
-        ((WalletBinding) getBinding()).marketsRecycler.setLayoutManager(new LinearLayoutManager(this));
-        ((WalletBinding) getBinding()).marketsRecycler.setItemAnimator(new DefaultItemAnimator());
-        ((WalletBinding) getBinding()).marketsRecycler.setAdapter(this.marketAdapter);
-        ((WalletBinding) getBinding()).marketsRecycler.setNestedScrollingEnabled(false);
+        getBinding().marketsRecycler.setLayoutManager(new LinearLayoutManager(this));
+        getBinding().marketsRecycler.setItemAnimator(new DefaultItemAnimator());
+        getBinding().marketsRecycler.setAdapter(this.marketAdapter);
+        getBinding().marketsRecycler.setNestedScrollingEnabled(false);
     }
 
     /**
@@ -402,39 +402,39 @@ public final class WalletActivity extends Hilt_WalletActivity<WalletBinding> {
         Wallet wallet = this.wallet;
         Intrinsics.checkNotNull(wallet);
         final String currency = wallet.getCurrency(true);
-        ImageView imageView = ((WalletBinding) getBinding()).walletIcon;
+        ImageView imageView = getBinding().walletIcon;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.walletIcon");
         ViewUtilsKt.loadImage(imageView, "https://cdn.exchange.example/crypto/" + currency + ".png", this);
-        TextView textView = ((WalletBinding) getBinding()).currencySymbol;
+        TextView textView = getBinding().currencySymbol;
         Intrinsics.checkNotNullExpressionValue(currency, "c");
         // Locale.ROOT makes the case mapping independent of the device language, so a currency
         // code converts the same way on every device.
         String upperCase = currency.toUpperCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         textView.setText(NumberFormatter.formatSymbol(upperCase));
-        TextView textView2 = ((WalletBinding) getBinding()).currencyName;
+        TextView textView2 = getBinding().currencyName;
         String lowerCase = currency.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         textView2.setText(JsonUtils.getCurrencyName(this, lowerCase));
-        TextView balanceView = ((WalletBinding) getBinding()).balance;
+        TextView balanceView = getBinding().balance;
         Wallet wallet2 = this.wallet;
         Intrinsics.checkNotNull(wallet2);
         Number balance = wallet2.getBalance();
         Intrinsics.checkNotNullExpressionValue(balance, "wallet!!.balance");
         balanceView.setText(NumberFormatter.format(balance.doubleValue(), CurrencyUtils.Companion.getPrecision(currency), ValueType.AMOUNT, ViewUtilsKt.isFiat(currency)));
-        TextView activeBalanceView = ((WalletBinding) getBinding()).activeBalance;
+        TextView activeBalanceView = getBinding().activeBalance;
         Wallet wallet3 = this.wallet;
         Intrinsics.checkNotNull(wallet3);
         Number activeBalance = wallet3.getActiveBalance();
         Intrinsics.checkNotNullExpressionValue(activeBalance, "wallet!!.activeBalance");
         activeBalanceView.setText(NumberFormatter.format(activeBalance.doubleValue(), CurrencyUtils.Companion.getPrecision(currency), ValueType.AMOUNT, ViewUtilsKt.isFiat(currency)));
-        TextView blockedBalanceView = ((WalletBinding) getBinding()).blockedBalance;
+        TextView blockedBalanceView = getBinding().blockedBalance;
         Wallet wallet4 = this.wallet;
         Intrinsics.checkNotNull(wallet4);
         Number blockedBalance = wallet4.getBlockedBalance();
         Intrinsics.checkNotNullExpressionValue(blockedBalance, "wallet!!.blockedBalance");
         blockedBalanceView.setText(NumberFormatter.format(blockedBalance.doubleValue(), CurrencyUtils.Companion.getPrecision(currency), ValueType.AMOUNT, ViewUtilsKt.isFiat(currency)));
-        TextView rialBalanceView = ((WalletBinding) getBinding()).rialBalance;
+        TextView rialBalanceView = getBinding().rialBalance;
         Wallet wallet5 = this.wallet;
         Intrinsics.checkNotNull(wallet5);
         // The rial value always uses "irt" precision and fiat formatting, whatever the wallet's
@@ -445,7 +445,7 @@ public final class WalletActivity extends Hilt_WalletActivity<WalletBinding> {
         // This only ever shows the market section, and refreshVisibility is what hides it. It
         // appears for a non-rial wallet whose currency is among the active ones.
         if (!wallet6.isRial() && CollectionsKt.contains(this.activeCurrencies, this.selectedCurrency)) {
-            ((WalletBinding) getBinding()).marketsLayout.setVisibility(0);
+            getBinding().marketsLayout.setVisibility(0);
         }
     }
 
@@ -580,15 +580,15 @@ public final class WalletActivity extends Hilt_WalletActivity<WalletBinding> {
         if (baseModel == null) {
             return;
         }
-        ((WalletBinding) walletActivity.getBinding()).shimerWalletTransaction.setVisibility(8);
+        walletActivity.getBinding().shimerWalletTransaction.setVisibility(8);
         WalletTransactions data = (WalletTransactions) baseModel.getData();
         if (data == null) {
             return;
         }
-        ((WalletBinding) walletActivity.getBinding()).transactionsLayout.setVisibility(0);
+        walletActivity.getBinding().transactionsLayout.setVisibility(0);
         // An empty list shows the placeholder and leaves the adapter untouched.
         if (data.getTransactions().size() == 0) {
-            ((WalletBinding) walletActivity.getBinding()).emptyTransactions.setVisibility(0);
+            walletActivity.getBinding().emptyTransactions.setVisibility(0);
         } else {
             // Only the ten latest transactions are shown here.
             if (data.getTransactions().size() > 10) {
@@ -624,10 +624,10 @@ public final class WalletActivity extends Hilt_WalletActivity<WalletBinding> {
         Integer id = wallet2.getId();
         // A wallet with id 0 gets neither a refresh button nor a transaction shimmer.
         if (id != null && id.intValue() == 0) {
-            MaterialButton materialButton = ((WalletBinding) walletActivity.getBinding()).refresh;
+            MaterialButton materialButton = walletActivity.getBinding().refresh;
             Intrinsics.checkNotNullExpressionValue(materialButton, "binding.refresh");
             ViewUtilsKt.hideView(materialButton);
-            ShimmerFrameLayout shimmerFrameLayout = ((WalletBinding) walletActivity.getBinding()).shimerWalletTransaction;
+            ShimmerFrameLayout shimmerFrameLayout = walletActivity.getBinding().shimerWalletTransaction;
             Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout, "binding.shimerWalletTransaction");
             ViewUtilsKt.hideView(shimmerFrameLayout);
         }
@@ -659,11 +659,11 @@ public final class WalletActivity extends Hilt_WalletActivity<WalletBinding> {
     private final void refreshVisibility() {
         Wallet wallet = this.wallet;
         if (wallet == null) {
-            ((WalletBinding) getBinding()).marketsLayout.setVisibility(8);
+            getBinding().marketsLayout.setVisibility(8);
         } else {
             Intrinsics.checkNotNull(wallet);
             if (wallet.isRial() || !CollectionsKt.contains(this.activeCurrencies, this.selectedCurrency)) {
-                ((WalletBinding) getBinding()).marketsLayout.setVisibility(8);
+                getBinding().marketsLayout.setVisibility(8);
             }
         }
         setupMarketList();
@@ -691,7 +691,7 @@ public final class WalletActivity extends Hilt_WalletActivity<WalletBinding> {
         StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         String format = String.format(Locale.getDefault(), "%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(minutesPart), Integer.valueOf(secondsPart)}, 2));
         Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
-        ((WalletBinding) getBinding()).refreshTimer.setText(format);
+        getBinding().refreshTimer.setText(format);
     }
 
     public static final WalletViewModel getWalletViewModel(WalletActivity activity) {
@@ -733,7 +733,7 @@ public final class WalletActivity extends Hilt_WalletActivity<WalletBinding> {
 
     @Override
     public Toolbar getToolbar() {
-        Toolbar toolbar = ((WalletBinding) getBinding()).toolbar;
+        Toolbar toolbar = getBinding().toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
         return toolbar;
     }
@@ -771,10 +771,10 @@ public final class WalletActivity extends Hilt_WalletActivity<WalletBinding> {
         this.selectedCurrency = stringExtra;
         // The rial wallet has no refresh button and none of the crypto-only sections.
         if (stringExtra != null && Intrinsics.areEqual(stringExtra, "rls")) {
-            ((WalletBinding) getBinding()).refresh.setVisibility(8);
-            ((WalletBinding) getBinding()).cryptoOnlyHeader.setVisibility(8);
-            ((WalletBinding) getBinding()).cryptoOnlySection.setVisibility(8);
-            ((WalletBinding) getBinding()).shimerWalletTransaction.setVisibility(8);
+            getBinding().refresh.setVisibility(8);
+            getBinding().cryptoOnlyHeader.setVisibility(8);
+            getBinding().cryptoOnlySection.setVisibility(8);
+            getBinding().shimerWalletTransaction.setVisibility(8);
         }
         this.user = getSessionManager().getProfile();
         WalletViewModel walletViewModel2 = this.walletViewModel;

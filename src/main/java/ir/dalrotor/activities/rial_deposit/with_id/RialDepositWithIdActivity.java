@@ -89,28 +89,28 @@ public final class RialDepositWithIdActivity extends Hilt_RialDepositWithIdActiv
     private static final void onPaymentListChanged(RialDepositWithIdActivity activity, Resource resource) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        ProgressBar progressBar = ((ActivityRialDepositWithIdBinding) activity.getBinding()).pbContent;
+        ProgressBar progressBar = activity.getBinding().pbContent;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.pbContent");
         boolean isLoading = resource instanceof Resource.Loading;
         ViewUtilsKt.updateVisibility(progressBar, isLoading);
 
         // The error view follows the loading flag first. The Success and Error branches below then
         // override its visibility.
-        ConstraintLayout includeRoot = ((ActivityRialDepositWithIdBinding) activity.getBinding()).includedBinding.getRoot();
+        ConstraintLayout includeRoot = activity.getBinding().includedBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(includeRoot, "binding.include.root");
         ViewUtilsKt.updateVisibility(includeRoot, !isLoading);
 
         if (resource instanceof Resource.Success) {
-            ViewUtilsKt.hideView(((ActivityRialDepositWithIdBinding) activity.getBinding()).includedBinding.getRoot());
-            ViewUtilsKt.setVisible(((ActivityRialDepositWithIdBinding) activity.getBinding()).clContent);
+            ViewUtilsKt.hideView(activity.getBinding().includedBinding.getRoot());
+            ViewUtilsKt.setVisible(activity.getBinding().clContent);
             activity.payments.clear();
             // Payments must be filled before loadBankAccounts, because selecting an account looks
             // up its payment here. Clearing first keeps a retry from adding duplicates.
             activity.payments.addAll(((PaymentListResponse) ((Resource.Success) resource).getData()).getPaymentIds());
             activity.loadBankAccounts();
         } else if (resource instanceof Resource.Error) {
-            ViewUtilsKt.setVisible(((ActivityRialDepositWithIdBinding) activity.getBinding()).includedBinding.getRoot());
-            ((ActivityRialDepositWithIdBinding) activity.getBinding()).includedBinding.txtFailedRequest.setText(JsonUtils.convertToLocale(activity, ((Resource.Error) resource).getMessage()));
+            ViewUtilsKt.setVisible(activity.getBinding().includedBinding.getRoot());
+            activity.getBinding().includedBinding.txtFailedRequest.setText(JsonUtils.convertToLocale(activity, ((Resource.Error) resource).getMessage()));
         }
     }
 
@@ -127,7 +127,7 @@ public final class RialDepositWithIdActivity extends Hilt_RialDepositWithIdActiv
             activity.payments.add(((PaymentResponse) ((Resource.Success) resource).getData()).getPaymentId());
             activity.updateSelectedAccountUi();
         } else if (resource instanceof Resource.Error) {
-            ConstraintLayout root = ((ActivityRialDepositWithIdBinding) activity.getBinding()).getRoot();
+            ConstraintLayout root = activity.getBinding().getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             SnackbarType failed = SnackbarType.FAILED;
             String convertToLocale = JsonUtils.convertToLocale(activity, ((Resource.Error) resource).getMessage());
@@ -163,8 +163,8 @@ public final class RialDepositWithIdActivity extends Hilt_RialDepositWithIdActiv
      */
     private final void updateSelectedAccountUi() {
         if (selectedAccount != null) {
-            ((ActivityRialDepositWithIdBinding) getBinding()).tvBankName.setText(selectedAccount.getBank());
-            ((ActivityRialDepositWithIdBinding) getBinding()).tvCardNumber.setText(selectedAccount.getshaba());
+            getBinding().tvBankName.setText(selectedAccount.getBank());
+            getBinding().tvCardNumber.setText(selectedAccount.getshaba());
             // Logo is looked up by the bank code from getshaba. An unknown code clears the image
             // with resource 0 so the previous bank's logo doesn't stay.
             Integer num = BankLogos.INSTANCE.getLogos().get(NumberFormatter.getBankKey(selectedAccount.getshaba()));
@@ -172,11 +172,11 @@ public final class RialDepositWithIdActivity extends Hilt_RialDepositWithIdActiv
             if (num == null) {
                 logoApplied = null;
             } else {
-                ((ActivityRialDepositWithIdBinding) getBinding()).ivBank.setImageResource(num.intValue());
+                getBinding().ivBank.setImageResource(num.intValue());
                 logoApplied = Unit.INSTANCE;
             }
             if (logoApplied == null) {
-                ((ActivityRialDepositWithIdBinding) getBinding()).ivBank.setImageResource(0);
+                getBinding().ivBank.setImageResource(0);
             }
 
             // Show the existing payment id of this account, if there is one
@@ -191,10 +191,10 @@ public final class RialDepositWithIdActivity extends Hilt_RialDepositWithIdActiv
 
             // No id exists for this account yet, so the id block is swapped for the make-id
             // layout.
-            LinearLayout layoutId = ((ActivityRialDepositWithIdBinding) getBinding()).layoutId;
+            LinearLayout layoutId = getBinding().layoutId;
             Intrinsics.checkNotNullExpressionValue(layoutId, "binding.layoutId");
             ViewUtilsKt.hideView(layoutId);
-            LinearLayout layoutMakeId = ((ActivityRialDepositWithIdBinding) getBinding()).layoutMakeId;
+            LinearLayout layoutMakeId = getBinding().layoutMakeId;
             Intrinsics.checkNotNullExpressionValue(layoutMakeId, "binding.layoutMakeId");
             ViewUtilsKt.setVisible(layoutMakeId);
         }
@@ -206,12 +206,12 @@ public final class RialDepositWithIdActivity extends Hilt_RialDepositWithIdActiv
 
     private static final void onCopyAccountNumberClick(RialDepositWithIdActivity activity, View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ViewUtilsKt.copyToClipboard(activity, ((ActivityRialDepositWithIdBinding) activity.getBinding()).tvDestAccount.getText().toString());
+        ViewUtilsKt.copyToClipboard(activity, activity.getBinding().tvDestAccount.getText().toString());
     }
 
     private static final void onCopyIbanClick(RialDepositWithIdActivity activity, View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ViewUtilsKt.copyToClipboard(activity, ((ActivityRialDepositWithIdBinding) activity.getBinding()).tvDestSheba.getText().toString());
+        ViewUtilsKt.copyToClipboard(activity, activity.getBinding().tvDestSheba.getText().toString());
     }
 
     private static final void onAccountCardClick(RialDepositWithIdActivity activity, View view) {
@@ -238,7 +238,7 @@ public final class RialDepositWithIdActivity extends Hilt_RialDepositWithIdActiv
             // The full shaba is sent. The outcome is handled in onPaymentResponse.
             activity.getViewModel().createPaymentId(fullShaba);
         } else {
-            ConstraintLayout root = ((ActivityRialDepositWithIdBinding) activity.getBinding()).getRoot();
+            ConstraintLayout root = activity.getBinding().getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             SnackbarType failed = SnackbarType.FAILED;
             String string = activity.getString(R.string.first_add_new_acount);
@@ -249,7 +249,7 @@ public final class RialDepositWithIdActivity extends Hilt_RialDepositWithIdActiv
 
     private static final void onCopyPaymentIdClick(RialDepositWithIdActivity activity, View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ViewUtilsKt.copyToClipboard(activity, ((ActivityRialDepositWithIdBinding) activity.getBinding()).tvPaymentId.getText().toString());
+        ViewUtilsKt.copyToClipboard(activity, activity.getBinding().tvPaymentId.getText().toString());
     }
 
     @Override
@@ -312,20 +312,20 @@ public final class RialDepositWithIdActivity extends Hilt_RialDepositWithIdActiv
         // With no confirmed account, only the add button is shown, and selectedAccount keeps its
         // earlier value.
         if (bankAccounts.isEmpty()) {
-            MaterialButton btnAddAcount = ((ActivityRialDepositWithIdBinding) getBinding()).btnAddAccount;
+            MaterialButton btnAddAcount = getBinding().btnAddAccount;
             Intrinsics.checkNotNullExpressionValue(btnAddAcount, "binding.btnAddAcount");
             ViewUtilsKt.setVisible(btnAddAcount);
-            MaterialCardView cardSelectAcount = ((ActivityRialDepositWithIdBinding) getBinding()).cardSelectAccount;
+            MaterialCardView cardSelectAcount = getBinding().cardSelectAccount;
             Intrinsics.checkNotNullExpressionValue(cardSelectAcount, "binding.cardSelectAcount");
             ViewUtilsKt.hideView(cardSelectAcount);
-            LinearLayout layoutId = ((ActivityRialDepositWithIdBinding) getBinding()).layoutId;
+            LinearLayout layoutId = getBinding().layoutId;
             Intrinsics.checkNotNullExpressionValue(layoutId, "binding.layoutId");
             ViewUtilsKt.hideView(layoutId);
         } else {
-            MaterialButton btnAddAcount = ((ActivityRialDepositWithIdBinding) getBinding()).btnAddAccount;
+            MaterialButton btnAddAcount = getBinding().btnAddAccount;
             Intrinsics.checkNotNullExpressionValue(btnAddAcount, "binding.btnAddAcount");
             ViewUtilsKt.hideView(btnAddAcount);
-            MaterialCardView cardSelectAcount = ((ActivityRialDepositWithIdBinding) getBinding()).cardSelectAccount;
+            MaterialCardView cardSelectAcount = getBinding().cardSelectAccount;
             Intrinsics.checkNotNullExpressionValue(cardSelectAcount, "binding.cardSelectAcount");
             ViewUtilsKt.setVisible(cardSelectAcount);
             // Selects the last confirmed account. For example, [A confirmed, B not, C confirmed]
@@ -346,15 +346,15 @@ public final class RialDepositWithIdActivity extends Hilt_RialDepositWithIdActiv
      */
     public final void setLoading(boolean loading) {
         if (loading) {
-            ProgressBar progressGenerateId = ((ActivityRialDepositWithIdBinding) getBinding()).progressGenerateId;
+            ProgressBar progressGenerateId = getBinding().progressGenerateId;
             Intrinsics.checkNotNullExpressionValue(progressGenerateId, "binding.progressGenerateId");
             ViewUtilsKt.setVisible(progressGenerateId);
-            ((ActivityRialDepositWithIdBinding) getBinding()).btnGenerateId.setText("");
+            getBinding().btnGenerateId.setText("");
         } else {
-            ProgressBar progressGenerateId = ((ActivityRialDepositWithIdBinding) getBinding()).progressGenerateId;
+            ProgressBar progressGenerateId = getBinding().progressGenerateId;
             Intrinsics.checkNotNullExpressionValue(progressGenerateId, "binding.progressGenerateId");
             ViewUtilsKt.hideView(progressGenerateId);
-            ((ActivityRialDepositWithIdBinding) getBinding()).btnGenerateId.setText(getString(R.string.make_deposit_id));
+            getBinding().btnGenerateId.setText(getString(R.string.make_deposit_id));
         }
 
     }
@@ -367,33 +367,33 @@ public final class RialDepositWithIdActivity extends Hilt_RialDepositWithIdActiv
         if (num == null) {
             logoApplied = null;
         } else {
-            ((ActivityRialDepositWithIdBinding) getBinding()).ivCard.setImageResource(num.intValue());
+            getBinding().ivCard.setImageResource(num.intValue());
             logoApplied = Unit.INSTANCE;
         }
         if (logoApplied == null) {
-            ((ActivityRialDepositWithIdBinding) getBinding()).ivCard.setImageResource(0);
+            getBinding().ivCard.setImageResource(0);
         }
-        LinearLayout layoutMakeId = ((ActivityRialDepositWithIdBinding) getBinding()).layoutMakeId;
+        LinearLayout layoutMakeId = getBinding().layoutMakeId;
         Intrinsics.checkNotNullExpressionValue(layoutMakeId, "binding.layoutMakeId");
         ViewUtilsKt.hideView(layoutMakeId);
-        LinearLayout layoutId = ((ActivityRialDepositWithIdBinding) getBinding()).layoutId;
+        LinearLayout layoutId = getBinding().layoutId;
         Intrinsics.checkNotNullExpressionValue(layoutId, "binding.layoutId");
         ViewUtilsKt.setVisible(layoutId);
-        ((ActivityRialDepositWithIdBinding) getBinding()).tvPaymentId.setText(payment.getPaymentId());
-        ((ActivityRialDepositWithIdBinding) getBinding()).tvDestSheba.setText(payment.getDestinationIban());
-        ((ActivityRialDepositWithIdBinding) getBinding()).tvDestAccount.setText(payment.getDestinationAccountNumber());
-        ((ActivityRialDepositWithIdBinding) getBinding()).tvBankDest.setText(payment.getDestinationBank());
-        ((ActivityRialDepositWithIdBinding) getBinding()).tvDestName.setText(payment.getDestinationOwnerName());
+        getBinding().tvPaymentId.setText(payment.getPaymentId());
+        getBinding().tvDestSheba.setText(payment.getDestinationIban());
+        getBinding().tvDestAccount.setText(payment.getDestinationAccountNumber());
+        getBinding().tvBankDest.setText(payment.getDestinationBank());
+        getBinding().tvDestName.setText(payment.getDestinationOwnerName());
 
         // Same no-fee rule as the type sheet: a numeric fee equal to zero.
         boolean byPass = Double.parseDouble(getSessionManager().getJibitPipFee()) == 0;
         if (byPass) {
-            ((ActivityRialDepositWithIdBinding) getBinding()).tvFee.setText(getString(R.string.no_fee));
+            getBinding().tvFee.setText(getString(R.string.no_fee));
         } else {
             // The fee is multiplied by 1,000,000. For example, "0.5" gives 500000.0 and "2" gives
             // 2000000.0, formatted with the "IRT" currency format.
             double feeInRial = 1000000 * Double.parseDouble(getSessionManager().getJibitPipFee());
-            ((ActivityRialDepositWithIdBinding) getBinding()).tvFee.setText(getString(R.string.fee_pip,
+            getBinding().tvFee.setText(getString(R.string.fee_pip,
                     NumberFormatter.formatNumber(feeInRial, CurrencyUtils.INSTANCE.getCurrencyFormat("IRT"), ValueType.AMOUNT, false)
             ));
         }
@@ -401,7 +401,7 @@ public final class RialDepositWithIdActivity extends Hilt_RialDepositWithIdActiv
 
     @Override
     public Toolbar getToolbar() {
-        return ((ActivityRialDepositWithIdBinding) getBinding()).toolbar;
+        return getBinding().toolbar;
     }
 
     @Override
@@ -426,49 +426,49 @@ public final class RialDepositWithIdActivity extends Hilt_RialDepositWithIdActiv
      * The account card and the add button both open the add-card sheet.
      */
     public final void setupClickListeners() {
-        ((ActivityRialDepositWithIdBinding) getBinding()).cardSelectAccount.setOnClickListener(new View.OnClickListener() {
+        getBinding().cardSelectAccount.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 RialDepositWithIdActivity.onAccountCardClick(RialDepositWithIdActivity.this, view);
             }
         });
 
-        ((ActivityRialDepositWithIdBinding) getBinding()).btnAddAccount.setOnClickListener(new View.OnClickListener() {
+        getBinding().btnAddAccount.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 RialDepositWithIdActivity.onAddCardClick(RialDepositWithIdActivity.this, view);
             }
         });
 
-        ((ActivityRialDepositWithIdBinding) getBinding()).includedBinding.btnRetry.setOnClickListener(new View.OnClickListener() {
+        getBinding().includedBinding.btnRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 RialDepositWithIdActivity.onRetryClick(RialDepositWithIdActivity.this, view);
             }
         });
 
-        ((ActivityRialDepositWithIdBinding) getBinding()).btnGenerateId.setOnClickListener(new View.OnClickListener() {
+        getBinding().btnGenerateId.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 RialDepositWithIdActivity.onGenerateIdClick(RialDepositWithIdActivity.this, view);
             }
         });
 
-        ((ActivityRialDepositWithIdBinding) getBinding()).ivCopy.setOnClickListener(new View.OnClickListener() {
+        getBinding().ivCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 RialDepositWithIdActivity.onCopyPaymentIdClick(RialDepositWithIdActivity.this, view);
             }
         });
 
-        ((ActivityRialDepositWithIdBinding) getBinding()).ivCopyDestAcount.setOnClickListener(new View.OnClickListener() {
+        getBinding().ivCopyDestAcount.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 RialDepositWithIdActivity.onCopyAccountNumberClick(RialDepositWithIdActivity.this, view);
             }
         });
 
-        ((ActivityRialDepositWithIdBinding) getBinding()).ivCopyDestSheba.setOnClickListener(new View.OnClickListener() {
+        getBinding().ivCopyDestSheba.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 RialDepositWithIdActivity.onCopyIbanClick(RialDepositWithIdActivity.this, view);

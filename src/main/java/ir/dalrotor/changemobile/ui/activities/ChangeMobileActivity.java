@@ -18,7 +18,7 @@ public final class ChangeMobileActivity extends HiltBindingActivity<ActivityChan
 
     @Override
     public androidx.appcompat.widget.Toolbar getToolbar() {
-        Toolbar toolbar = ((ActivityChangeMobileBinding) this.getBinding()).toolbar;
+        Toolbar toolbar = this.getBinding().toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
         return toolbar;
     }

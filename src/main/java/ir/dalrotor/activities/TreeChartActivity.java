@@ -298,7 +298,7 @@ public final class TreeChartActivity extends Hilt_TreeChartActivity<TreeChartBin
 
             // Example: volumeStr "1,234" and mapped dst "usdt" give "1,234 USDT : " plus the
             // volume label.
-            String str4 = volumeStr + " " + upperCase + " : " + this$0.getString(R.string.volume);
+            String volumeText = volumeStr + " " + upperCase + " : " + this$0.getString(R.string.volume);
 
             Intrinsics.checkNotNullExpressionValue(double_price, "double_price");
             double price = double_price.doubleValue();
@@ -341,7 +341,7 @@ public final class TreeChartActivity extends Hilt_TreeChartActivity<TreeChartBin
             Number dayChange = it.getDayChange();
             Intrinsics.checkNotNullExpressionValue(dayChange, "it.dayChange");
             String color = this$0.colorForChange(dayChange.floatValue());
-            list.add(new TreeMapItem(name, parent, marketText, size, change, color, priceFormatted, str4));
+            list.add(new TreeMapItem(name, parent, marketText, size, change, color, priceFormatted, volumeText));
         }
         // Hands the whole list to the chart in one call. Rows reach the root through their parent
         // field.
@@ -407,47 +407,47 @@ public final class TreeChartActivity extends Hilt_TreeChartActivity<TreeChartBin
     }
 
     // Maps a day change percentage to a red or green shade of the heat map
-    private final String colorForChange(float f2) {
+    private final String colorForChange(float change) {
         // Negative buckets include their lower bound and positive ones their upper bound. For
         // example, -5.0 gives "#EE5862", -1.0 gives "#FBDDDF" and 1.0 gives "#D2F3F1".
-        if (f2 < -5.0f) {
+        if (change < -5.0f) {
             return "#BE464E";
         }
-        if (f2 < -4.0f && f2 >= -5.0f) {
+        if (change < -4.0f && change >= -5.0f) {
             return "#EE5862";
         }
-        if (f2 < -3.0f && f2 >= -4.0f) {
+        if (change < -3.0f && change >= -4.0f) {
             return "#F17981";
         }
-        if (f2 < -2.0f && f2 >= -3.0f) {
+        if (change < -2.0f && change >= -3.0f) {
             return "#F49AA0";
         }
-        if (f2 < -1.0f && f2 >= -2.0f) {
+        if (change < -1.0f && change >= -2.0f) {
             return "#F8BCC0";
         }
-        if (f2 < 0.0f && f2 >= -1.0f) {
+        if (change < 0.0f && change >= -1.0f) {
             return "#FBDDDF";
         }
         // -0.0f also compares equal here, so it gets the grey shade too.
-        if (f2 == 0.0f) {
+        if (change == 0.0f) {
             return "#dcdcdc";
         }
-        if (f2 > 0.0f && f2 <= 1.0f) {
+        if (change > 0.0f && change <= 1.0f) {
             return "#D2F3F1";
         }
-        if (f2 > 1.0f && f2 <= 2.0f) {
+        if (change > 1.0f && change <= 2.0f) {
             return "#A5E7E3";
         }
-        if (f2 > 2.0f && f2 <= 3.0f) {
+        if (change > 2.0f && change <= 3.0f) {
             return "#79DCD5";
         }
-        if (f2 > 3.0f && f2 <= 4.0f) {
+        if (change > 3.0f && change <= 4.0f) {
             return "#4CD0C7";
         }
-        if (f2 > 4.0f && f2 <= 5.0f) {
+        if (change > 4.0f && change <= 5.0f) {
             return "#20C5BA";
         }
-        if (f2 > 5.0f) {
+        if (change > 5.0f) {
             return "#199D94";
         }
         // Only reached by NaN, since every comparison above is false for it.

@@ -84,9 +84,8 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderV
         if (order.getSrc() == null) {
             srcText = "";
         } else {
-            String str2 = order.getSrc();
             // Locale.ROOT keeps the uppercasing the same on every device locale.
-            srcText = str2.toUpperCase(Locale.ROOT);
+            srcText = order.getSrc().toUpperCase(Locale.ROOT);
         }
         textView2.setText(srcText);
         TextView textView3 = holder.getBinding().destCurrency;

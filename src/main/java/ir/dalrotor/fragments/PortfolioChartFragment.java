@@ -297,11 +297,10 @@ public final class PortfolioChartFragment extends Fragment {
             @Override
             public String getFormattedValue(float value) {
                 ArrayList<String> labels = PortfolioChartFragment.this.getXLabels();
-                String str = labels.get((int) value);
-                String str2 = PortfolioChartFragment.this.getXLabels().get((int) value);
+                String label = labels.get((int) value);
                 // Keeps the last five characters of the label. A ten-character label keeps
                 // characters 5 to 9, and a label shorter than five characters throws.
-                String substring = str.substring(str2.length() - 5);
+                String substring = label.substring(label.length() - 5);
                 return substring;
             }
         });
@@ -389,9 +388,8 @@ public final class PortfolioChartFragment extends Fragment {
             public String getFormattedValue(float value) {
                 ArrayList<String> labels = PortfolioChartFragment.this.getXLabels();
                 int index = Math.max(0, Math.min((int) value, labels.size() - 1));
-                String str = labels.get(index);
-                String str2 = PortfolioChartFragment.this.getXLabels().get(index);
-                String substring = str.substring(str2.length() - 5);
+                String label = labels.get(index);
+                String substring = label.substring(label.length() - 5);
                 return substring;
             }
         });
@@ -479,9 +477,8 @@ public final class PortfolioChartFragment extends Fragment {
             public String getFormattedValue(float value) {
                 ArrayList<String> labels = PortfolioChartFragment.this.getXLabels();
                 int index = Math.max(0, Math.min((int) value, labels.size() - 1));
-                String str = labels.get(index);
-                String str2 = PortfolioChartFragment.this.getXLabels().get(index);
-                String substring = str.substring(str2.length() - 5);
+                String label = labels.get(index);
+                String substring = label.substring(label.length() - 5);
                 return substring;
             }
         });

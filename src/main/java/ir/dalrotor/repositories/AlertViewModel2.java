@@ -105,16 +105,14 @@ public final class AlertViewModel2 {
                 Boolean isForbidden = apiResponse.isForbidden();
                 if (isForbidden.booleanValue()) {
                     MutableLiveData liveData = AlertViewModel2.this.alertActionLiveData;
-                    int i = code;
                     String string = App.getInstance().getString(R.string.too_many_requests);
-                    liveData.postValue(new Event<>(new Resource.Error(i, string, null, null, null, null, 60, null)));
+                    liveData.postValue(new Event<>(new Resource.Error(code, string, null, null, null, null, 60, null)));
                     return;
                 }
                 if (!apiResponse.isSuccess()) {
                     MutableLiveData liveData2 = AlertViewModel2.this.alertActionLiveData;
-                    int i2 = code;
                     String error = App.getInstance().getError(apiResponse, R.string.request_faild);
-                    liveData2.postValue(new Event<>(new Resource.Error(i2, error, null, null, null, null, 60, null)));
+                    liveData2.postValue(new Event<>(new Resource.Error(code, error, null, null, null, null, 60, null)));
                     return;
                 }
                 AlertViewModel2.this.alertActionLiveData.postValue(new Event<>(new Resource.Success(Integer.valueOf(code))));

@@ -178,29 +178,16 @@ public final class AuthPhoneConfirmFragment extends Hilt_AuthPhoneConfirmFragmen
         this.binding = AuthPhoneConfirmBinding.inflate(inflater, container, false);
 
         Bundle bundle = getArguments();
-        // String.valueOf turns a missing argument or bundle into the text "null", never a null
-        // reference.
-        String str2 = String.valueOf(bundle != null ? bundle.get("PROVINCE") : null);
-
-        Bundle bundle2 = getArguments();
-        String str3 = String.valueOf(bundle2 != null ? bundle2.get("CITY") : null);
-
-        Bundle bundle3 = getArguments();
-        String str4 = String.valueOf(bundle3 != null ? bundle3.get("ADDRESS") : null);
-
-        Bundle bundle4 = getArguments();
-        String str5 = String.valueOf(bundle4 != null ? bundle4.get("POSTALCODE") : null);
-
-        Bundle bundle5 = getArguments();
-        // A missing PHONE argument likewise becomes the text "null".
-        String str6 = String.valueOf(bundle5 != null ? bundle5.get("PHONE") : null);
-        CharSequence phone = str6;
+        // String.valueOf turns a missing PHONE argument or bundle into the text "null", never a
+        // null reference.
+        String phoneArgument = String.valueOf(bundle != null ? bundle.get("PHONE") : null);
+        CharSequence phone = phoneArgument;
 
         // The profile phone wins whenever it is non-empty, and the argument is only the fallback.
         // With an empty profile phone and no argument, the label reads "Phone: null".
         CharSequence profilePhone = getSessionManager().getProfile().getPhone();
         if (profilePhone == null || profilePhone.length() == 0) {
-            phone = str6;
+            phone = phoneArgument;
         } else {
             phone = profilePhone;
         }

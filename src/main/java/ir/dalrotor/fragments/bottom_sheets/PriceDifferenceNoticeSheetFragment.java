@@ -35,10 +35,10 @@ public final class PriceDifferenceNoticeSheetFragment extends BottomSheetDialogF
      * difference is printed as an integer in the message; price and referencePrice only choose
      * between higher and lower.
      */
-    public PriceDifferenceNoticeSheetFragment(int i, double d2, double d3, ActionCallback actionCallback) {
-        difference = i;
-        price = d2;
-        referencePrice = d3;
+    public PriceDifferenceNoticeSheetFragment(int difference, double price, double referencePrice, ActionCallback actionCallback) {
+        this.difference = difference;
+        this.price = price;
+        this.referencePrice = referencePrice;
         listener = actionCallback;
     }
 

@@ -1,7 +1,7 @@
 package ir.dalrotor.activities;
 
 /**
- * Implemented elsewhere. AboutBaseActivity calls it once, after casting k() to this type.
+ * Implemented elsewhere. AboutBaseActivity calls it once, after casting generatedComponent() to this type.
  */
 public interface AboutActivityComponent {
     void injectAboutActivity(AboutActivity aboutActivity);

@@ -1,7 +1,7 @@
 package ir.dalrotor.activities;
 
 /**
- * Implemented elsewhere. ReferralBaseActivity calls it once, after casting k() to this type.
+ * Implemented elsewhere. ReferralBaseActivity calls it once, after casting generatedComponent() to this type.
  */
 public interface ReferralActivityComponent {
     void injectReferralActivity(ReferralActivity referralActivity);

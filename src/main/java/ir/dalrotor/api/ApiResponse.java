@@ -58,7 +58,7 @@ public class ApiResponse {
 
     public boolean isSuccess() {
         if (!response.isSuccessful()) return false;
-        // After f(), a body without a status field counts as success; otherwise status must be ok
+        // After isSuccessful(), a body without a status field counts as success; otherwise status must be ok
         // or success.
         return body == null || !body.has("status") || body.get("status").getAsString().equals("ok") || body.get("status").getAsString().equals("success");
     }

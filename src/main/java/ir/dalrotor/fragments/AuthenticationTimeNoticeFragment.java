@@ -48,7 +48,7 @@ public class AuthenticationTimeNoticeFragment extends DialogFragment {
     ) {
         View view = inflater.inflate(R.layout.fragment_authentication_time_notice, container, false);
         ButterKnife.bind(this, view);
-        // The listener is told about the confirmation before p2 is called. A dialog re-created by
+        // The listener is told about the confirmation before dismiss is called. A dialog re-created by
         // the system has no listener, and the tap only closes it.
         okBTN.setOnClickListener(v -> {
             if (listener != null) listener.onConfirmed();

@@ -157,7 +157,7 @@ public final class SupportFragment extends Hilt_SupportFragment {
     }
 
     /**
-     * If z2() or its window is null, the background stays as it is. ColorDrawable(0) is fully
+     * If getDialog() or its window is null, the background stays as it is. ColorDrawable(0) is fully
      * transparent, because its alpha is 0.
      */
     private final void makeDialogTransparent() {

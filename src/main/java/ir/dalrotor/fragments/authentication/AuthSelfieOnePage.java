@@ -94,7 +94,7 @@ public final class AuthSelfieOnePage extends Hilt_AuthSelfieOnePage {
             activity.finish();
          }
       };
-      // The callback is registered with C0(). Each view creation adds a new one.
+      // The callback is registered with getViewLifecycleOwner(). Each view creation adds a new one.
       requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backCallback);
       // Two accepted and ten rejected sample drawables. The boolean passed to each
       // ImageResultAdapter marks which group it shows.
@@ -104,11 +104,11 @@ public final class AuthSelfieOnePage extends Hilt_AuthSelfieOnePage {
             R.drawable.nabayad_6, R.drawable.nabayad_7, R.drawable.nabayad_8,
             R.drawable.nabayad_9, R.drawable.nabayad_10});
       Context context = this.getContext();
-      // When V() yields no context, the adapter is null and the list gets no adapter.
+      // When getContext() yields no context, the adapter is null and the list gets no adapter.
       ImageResultAdapter acceptedAdapter = context == null ? null : new ImageResultAdapter(context, CollectionsKt.toMutableList(acceptedSamples), true);
       requireBinding().acceptedSamplesList.setAdapter(acceptedAdapter);
       Context rejectedContext = this.getContext();
-      // When V() yields no context, the adapter is null and the list gets no adapter.
+      // When getContext() yields no context, the adapter is null and the list gets no adapter.
       ImageResultAdapter rejectedAdapter = rejectedContext != null ? new ImageResultAdapter(rejectedContext, CollectionsKt.toMutableList(rejectedSamples), false) : null;
       requireBinding().rejectedSamplesList.setAdapter(rejectedAdapter);
       ScrollView root = this.requireBinding().getRoot();

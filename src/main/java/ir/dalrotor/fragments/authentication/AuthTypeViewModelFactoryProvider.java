@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses the owner's default factory when the owner implements HasDefaultViewModelProviderFactory
- * and returns a non-null one. Otherwise it takes the factory from this fragment's t(), so a
- * non-implementing owner still gets a factory.
+ * and returns a non-null one. Otherwise it takes the factory from this fragment's
+ * getDefaultViewModelProviderFactory(), so a non-implementing owner still gets a factory.
  */
 public final class AuthTypeViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
    final Function0 ownerProducer;

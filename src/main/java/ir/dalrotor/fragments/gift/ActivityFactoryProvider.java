@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies the factory paired with ActivityViewModelStoreProvider. Both use Z1() of the same
+ * Supplies the factory paired with ActivityViewModelStoreProvider. Both use requireActivity() of the same
  * fragment, so the store and factory come from one object.
  */
 public final class ActivityFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {

@@ -28,7 +28,7 @@ public final class GiftCardPreviewFragment extends Fragment {
     private String frontImageUrl;
     private String backImageUrl;
     /**
-     * Non-null only from onCreateView until d1 clears it. getBinding is meant for that window
+     * Non-null only from onCreateView until onDestroyView clears it. getBinding is meant for that window
      * only.
      */
     private GiftCardPreviewBinding binding;

@@ -20,7 +20,6 @@ import ir.dalrotor.models.User;
 import ir.dalrotor.utils.CurrencyUtils;
 
 import java.util.LinkedHashMap;
-import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 

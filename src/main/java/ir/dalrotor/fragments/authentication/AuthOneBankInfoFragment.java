@@ -384,15 +384,15 @@ public final class AuthOneBankInfoFragment extends Hilt_AuthOneBankInfoFragment 
                     } else
                         i++;
                 }
-                int i2 = 4;
+                int insertAt = 4;
                 // Inserts a separator before each digit at index 4, 9, 14 and so on.
                 // "1234567890123456" becomes "1234 5678 9012 3456". Each edit re-enters this
                 // watcher, and the recursion stops once the text is already in this form.
-                while (i2 < s.length()) {
-                    if (StringsKt.indexOf("0123456789", s.charAt(i2), 0, false) >= 0) {
-                        s.insert(i2, Intrinsics.stringPlus("", Character.valueOf(separator)));
+                while (insertAt < s.length()) {
+                    if (StringsKt.indexOf("0123456789", s.charAt(insertAt), 0, false) >= 0) {
+                        s.insert(insertAt, Intrinsics.stringPlus("", Character.valueOf(separator)));
                     }
-                    i2 += 5;
+                    insertAt += 5;
                 }
             }
 

@@ -88,8 +88,8 @@ public final class TicketActivity extends BaseTicketActivity {
 
     private static final void onAddTicketResult(TicketActivity activity, ActivityResult result) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        // 160 is returned once a ticket has been registered
-        if (result.getResultCode() == 160) {
+        // The add screen returns this code once a ticket has been registered
+        if (result.getResultCode() == AddTicketActivity.RESULT_TICKET_REGISTERED) {
             String string = JsonUtils.convertToLocale(activity, activity.getString(R.string.register_ticket_successfully));
             Intrinsics.checkNotNullExpressionValue(string, "convertToLocale(\n       …ly)\n                    )");
             activity.showMessage(string, SnackbarType.SUCCESS);

@@ -397,13 +397,13 @@ public final class AuthOneBankInfoFragment extends Hilt_AuthOneBankInfoFragment 
             }
 
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 Intrinsics.checkNotNullParameter(s, "s");
             }
 
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Intrinsics.checkNotNullParameter(s, "s");
 
                 String cardDigits = StringsKt.replace(String.valueOf(getBinding().etCardNumber.getText()), " ", "", false);
@@ -523,13 +523,13 @@ public final class AuthOneBankInfoFragment extends Hilt_AuthOneBankInfoFragment 
 
 
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 Intrinsics.checkNotNullParameter(s, "s");
             }
 
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Intrinsics.checkNotNullParameter(s, "s");
                 int selectionEnd = getBinding().etShaba.getSelectionEnd();
                 // setText re-enters this watcher. After truncation the length is 24, so the second

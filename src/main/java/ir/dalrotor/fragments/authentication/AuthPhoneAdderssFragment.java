@@ -393,7 +393,7 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
         Intrinsics.checkNotNullExpressionValue(txSelectProvince, "binding.txSelectProvince");
         txSelectProvince.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence sequence, int i2, int i3, int i4) {
+            public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
             }
 
             @Override
@@ -411,7 +411,7 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
         Intrinsics.checkNotNullExpressionValue(txSelectCity, "binding.txSelectCity");
         txSelectCity.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence sequence, int i2, int i3, int i4) {
+            public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
             }
 
             @Override
@@ -429,7 +429,7 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
         Intrinsics.checkNotNullExpressionValue(address, "binding.address");
         address.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence sequence, int i2, int i3, int i4) {
+            public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
             }
 
             @Override
@@ -448,7 +448,7 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
         Intrinsics.checkNotNullExpressionValue(postalCode, "binding.postalCode");
         postalCode.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence sequence, int i2, int i3, int i4) {
+            public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
             }
 
             @Override
@@ -467,7 +467,7 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
         Intrinsics.checkNotNullExpressionValue(phone, "binding.phone");
         phone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence sequence, int i2, int i3, int i4) {
+            public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
             }
 
             @Override

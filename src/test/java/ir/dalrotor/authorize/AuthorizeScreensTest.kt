@@ -219,27 +219,6 @@ class AuthorizeScreensTest {
     }
 
     @Test
-    fun theNewPasswordScreenLabelsTheMobileAndTheRepeatedPassword() {
-        server.state().findUser("sara").mobile = "09351112233"
-        val screen = open()
-        screen.await<LoginFragment>().requireView().tap(R.id.tv_forget)
-        val forget = screen.await<ForgetPassFragment>().requireView()
-        forget.tap(R.id.tab_mobile)
-        forget.type(R.id.et_mobile, "09351112233")
-        forget.tap(R.id.btn_confirm)
-        screen.solveCaptcha()
-        val confirm = screen.await<ConfirmMobileFragment>().requireView()
-        confirm.type(R.id.et_verification_code, server.lastOtpCode())
-        confirm.tap(R.id.btn_send)
-
-        val setNew = screen.await<SetNewPassFragment>().requireView()
-        assertEquals(screen.getString(R.string.mobile),
-            setNew.findViewById<TextInputLayout>(R.id.text_layout_input_mobile_number).hint.toString())
-        assertEquals(screen.getString(R.string.repeat_new_password_hint),
-            setNew.findViewById<TextInputLayout>(R.id.text_layout_input_confirm_new_pass).hint.toString())
-    }
-
-    @Test
     fun forgotPasswordByMobileSetsANewPassword() {
         server.state().findUser("sara").mobile = "09351112233"
         val screen = open()
@@ -258,6 +237,10 @@ class AuthorizeScreensTest {
         confirm.tap(R.id.btn_send)
 
         val setNew = screen.await<SetNewPassFragment>().requireView()
+        assertEquals(screen.getString(R.string.mobile),
+            setNew.findViewById<TextInputLayout>(R.id.text_layout_input_mobile_number).hint.toString())
+        assertEquals(screen.getString(R.string.repeat_new_password_hint),
+            setNew.findViewById<TextInputLayout>(R.id.text_layout_input_confirm_new_pass).hint.toString())
         assertEquals("09351112233", setNew.findViewById<EditText>(R.id.et_mobile_number).text.toString())
         setNew.type(R.id.et_new_pass, "newpass99")
         setNew.type(R.id.et_confirm_new_pass, "newpass98")

@@ -68,18 +68,7 @@ class PortfolioTransactionsScreensTest {
         assertEquals("1" to "50", binding.tvFrom.text.toString() to binding.tvTo.text.toString())
 
         binding.next.performClick()
-        idleMainLooperUntil { binding.recyclerView.adapter?.itemCount == 1 }
-        assertEquals("51" to "51", binding.tvFrom.text.toString() to binding.tvTo.text.toString())
-    }
-
-    @Test
-    fun aSecondNextTapWhileThePageLoadsSkipsNoPage() {
-        repeat(51) { server.credit("sara", "usdt", "1") }
-        val activity = open(TransactionsActivity::class.java)
-        val binding = activity.binding as ActivityTransactionsBinding
-        idleMainLooperUntil { binding.recyclerView.adapter?.itemCount == 50 }
-
-        binding.next.performClick()
+        // A second tap while the page loads skips no page.
         binding.next.performClick()
         idleMainLooperUntil { binding.recyclerView.adapter?.itemCount == 1 }
         assertEquals("51" to "51", binding.tvFrom.text.toString() to binding.tvTo.text.toString())

@@ -209,38 +209,14 @@ class GiftScreensTest {
         amount.tap(R.id.btn_submit)
         idle()
         assertTrue(activity.shows(activity.getString(R.string.invalid_crypto_amount)))
-        amount.type(R.id.et_amount, "25")
-        amount.tap(R.id.btn_submit)
-        activity.await<ir.dalrotor.fragments.gift.SelectGiftCardDesignFragment>()
-        main.pause().stop().destroy()
-    }
-
-    @Test
-    fun aLonePointAsTheDigitalGiftsAmountIsReportedAsTooLow() {
-        app.userPreferences.saveProfile(app.gson.fromJson(server.state().findUser("sara").profileJson(), User::class.java))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        idleMainLooperUntil { app.userPreferences.optionsV2 != null }
-        val activity = Robolectric.buildActivity(RegisterGiftCardActivity::class.java).setup().get()
-        activity.await<ir.dalrotor.fragments.gift.SelectGiftCardTypeFragment>().requireView().tap(R.id.btn_digital)
-        idle()
-        activity.await<ir.dalrotor.fragments.gift.bottomsheet.GiftPriceTypeSheetFragment>().requireView().tap(R.id.internal_gift)
-        idle()
-        activity.await<GiftCardDigitalAmountFragment>().requireView().tap(R.id.tv_currency)
-        idle()
-        val list = activity.await<ir.dalrotor.fragments.gift.bottomsheet.NoneZeroWalletsSheetFragment>().requireView().findViewById<RecyclerView>(R.id.list)
-        idleMainLooperUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        val wallets = (list.adapter as ir.dalrotor.adapters.WalletAdapter).wallets
-        list.findViewHolderForAdapterPosition(wallets.indexOfFirst { it.currency == "usdt" })!!.itemView.performClick()
-        idle()
-
-        val amount = activity.await<GiftCardDigitalAmountFragment>().requireView()
-        idleMainLooperUntil { amount.findViewById<View>(R.id.tv_minimum).visibility == View.VISIBLE }
+        // A lone point is read as zero, which is below the minimum.
         amount.type(R.id.et_amount, ".")
         amount.tap(R.id.btn_submit)
         idle()
         assertTrue(activity.shows(activity.getString(R.string.amount_too_low)))
+        amount.type(R.id.et_amount, "25")
+        amount.tap(R.id.btn_submit)
+        activity.await<ir.dalrotor.fragments.gift.SelectGiftCardDesignFragment>()
         main.pause().stop().destroy()
     }
 

@@ -151,9 +151,9 @@ class KycScreensTest {
 
     @Test
     fun theAddressAndLandlineAreConfirmedByTheCallCodeThenTheVideoMethodIsChosen() {
-        val activity = open(AuthenticationStepTwoActivity::class.java)
+        var activity = open(AuthenticationStepTwoActivity::class.java)
         idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        var host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         activity.view<TextView>(R.id.tx_select_province).text = "Tehran"
         activity.view<TextView>(R.id.tx_select_city).text = "Tehran"
         activity.view<TextView>(R.id.address).text = "12 Azadi Street, unit 4"
@@ -167,6 +167,14 @@ class KycScreensTest {
         waitFor { activity.findViewById<View>(R.id.call_request_button) != null }
         activity.view<View>(R.id.call_request_button).performClick()
         waitFor { server.lastOtpCode() != null && activity.view<View>(R.id.enter_code_layout).visibility == View.VISIBLE }
+        // Turning the device rebuilds the screen, which shows the code entry again, and the code
+        // can be asked for once more.
+        activity = opened.last().recreate().get() as AuthenticationStepTwoActivity
+        host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitFor { activity.findViewById<View>(R.id.enter_code_layout)?.visibility == View.VISIBLE }
+        activity.view<View>(R.id.send_code_button).performClick()
+        waitFor { activity.view<View>(R.id.resend_button).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.view<View>(R.id.timer_text).visibility)
         activity.view<TextView>(R.id.code).text = server.lastOtpCode()
         activity.view<View>(R.id.verify_button).performClick()
         waitFor { host.navController.currentDestination?.id == R.id.authSelectAuthTypeFragment }
@@ -176,44 +184,8 @@ class KycScreensTest {
         // The rules screen opens its first-view sheet over itself.
         waitFor { host.navController.currentDestination?.id == R.id.authRulesFirstViewFragment }
         assertEquals(R.id.authRulesFragment, host.navController.previousBackStackEntry?.destination?.id)
-    }
 
-    @Test
-    fun theCallCodeCanBeAskedForAgainAfterTheScreenIsRecreated() {
-        val controller = Robolectric.buildActivity(AuthenticationStepTwoActivity::class.java).also { opened += it }.setup()
-        idle()
-        var activity = controller.get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        activity.view<TextView>(R.id.tx_select_province).text = "Tehran"
-        activity.view<TextView>(R.id.tx_select_city).text = "Tehran"
-        activity.view<TextView>(R.id.address).text = "12 Azadi Street, unit 4"
-        activity.view<TextView>(R.id.postal_code).text = "1234567890"
-        activity.view<TextView>(R.id.phone).text = "02112345678"
-        activity.view<View>(R.id.send_button).performClick()
-        waitFor { host.navController.currentDestination?.id == R.id.phoneConfirmFragment }
-        waitFor { activity.findViewById<View>(R.id.call_request_button) != null }
-        activity.view<View>(R.id.call_request_button).performClick()
-        waitFor { activity.view<View>(R.id.enter_code_layout).visibility == View.VISIBLE }
-
-        // Turning the device rebuilds the screen, which shows the code entry again.
-        controller.recreate()
-        activity = controller.get()
-        waitFor { activity.findViewById<View>(R.id.enter_code_layout)?.visibility == View.VISIBLE }
-        activity.view<View>(R.id.send_code_button).performClick()
-        waitFor { activity.view<View>(R.id.resend_button).visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, activity.view<View>(R.id.timer_text).visibility)
-    }
-
-    @Test
-    fun backOnTheRulesStepDoesNotCloseTheVerification() {
-        val activity = open(AuthenticationStepTwoActivity::class.java)
-        idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        host.navController.navigate(R.id.authSelectAuthTypeFragment)
-        waitFor { activity.findViewById<View>(R.id.rules_continue_button) != null }
-        activity.view<View>(R.id.rules_continue_button).performClick()
-        waitFor { host.navController.currentDestination?.id == R.id.authRulesFirstViewFragment }
-
+        // Back on the rules step does not close the verification.
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
         assertFalse(activity.isFinishing)

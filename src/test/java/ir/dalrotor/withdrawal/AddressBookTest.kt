@@ -102,29 +102,22 @@ class AddressBookTest {
     fun aScannedAddressFillsTheAddressField() {
         val activity = Robolectric.buildActivity(AddAddressActivity::class.java).setup().get()
         // What the address field's scan icon does once the camera may be used.
-        activity.startActivityForResult(Intent(activity, QRScannerActivity::class.java), 1001)
-        val scanner = Robolectric.buildActivity(QRScannerActivity::class.java,
-            Intent(app, QRScannerActivity::class.java).putExtra("code", 1001)).setup().get()
-        scanner.findViewById<EditText>(R.id.et_scan_result).setText("bitcoin:bc1qabc123?amount=1")
-        scanner.findViewById<View>(R.id.btn_scan_done).performClick()
-        val scan = shadowOf(scanner)
-        assertEquals(Activity.RESULT_OK, scan.resultCode)
-
-        shadowOf(activity).receiveResult(Intent(activity, QRScannerActivity::class.java), scan.resultCode, scan.resultIntent)
+        fun scan(text: String) {
+            activity.startActivityForResult(Intent(activity, QRScannerActivity::class.java), 1001)
+            val scanner = Robolectric.buildActivity(QRScannerActivity::class.java,
+                Intent(app, QRScannerActivity::class.java).putExtra("code", 1001)).setup().get()
+            scanner.findViewById<EditText>(R.id.et_scan_result).setText(text)
+            scanner.findViewById<View>(R.id.btn_scan_done).performClick()
+            val scan = shadowOf(scanner)
+            assertEquals(Activity.RESULT_OK, scan.resultCode)
+            shadowOf(activity).receiveResult(Intent(activity, QRScannerActivity::class.java), scan.resultCode, scan.resultIntent)
+        }
+        scan("bitcoin:bc1qabc123?amount=1")
         assertEquals("bc1qabc123", activity.binding.etAddress.text.toString())
-    }
 
-    @Test
-    fun aScannedAddressWithATimeInItsQueryFillsTheAddressField() {
-        val activity = Robolectric.buildActivity(AddAddressActivity::class.java).setup().get()
-        activity.startActivityForResult(Intent(activity, QRScannerActivity::class.java), 1001)
-        val scanner = Robolectric.buildActivity(QRScannerActivity::class.java,
-            Intent(app, QRScannerActivity::class.java).putExtra("code", 1001)).setup().get()
-        scanner.findViewById<EditText>(R.id.et_scan_result).setText("bc1qabc123?message=at 12:30")
-        scanner.findViewById<View>(R.id.btn_scan_done).performClick()
-        val scan = shadowOf(scanner)
-
-        shadowOf(activity).receiveResult(Intent(activity, QRScannerActivity::class.java), scan.resultCode, scan.resultIntent)
+        // A query holding a time has its first colon after the question mark.
+        activity.binding.etAddress.setText("")
+        scan("bc1qabc123?message=at 12:30")
         assertEquals("bc1qabc123", activity.binding.etAddress.text.toString())
     }
 

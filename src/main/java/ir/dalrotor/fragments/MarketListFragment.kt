@@ -40,6 +40,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -242,9 +243,8 @@ class MarketListFragment:
             2 -> {
                 val volume1 = stat.volumeDst
                 val volume2 = stat1.volumeDst
-                // If either volume is null the result is -1, so the first argument is ordered
-                // before the second.
-                if (volume1 != null && volume2 != null) volume1.toDouble().compareTo(volume2.toDouble()) else -1
+                // A missing volume is ordered before every volume.
+                compareValues(volume1, volume2)
             }
 
             3 -> {
@@ -270,8 +270,8 @@ class MarketListFragment:
             4 -> {
                 val change1 = stat.dayChange
                 val change2 = stat1.dayChange
-                // As with volume, a null day change on either side yields -1.
-                if (change1 != null && change2 != null) change1.toFloat().compareTo(change2.toFloat()) else -1
+                // As with volume, a missing day change is ordered first.
+                compareValues(change1, change2)
             }
 
             else -> 0
@@ -427,7 +427,7 @@ class MarketListFragment:
         })
         binding?.rvMarkets?.adapter = adapter
         // In the favorites tab this same LiveData also feeds onFavoritesChanged, through the
-        // activity-scoped observer in observeByTab.
+        // observer in observeByTab.
         marketViewModel.getMarketStats().observe(viewLifecycleOwner) { favorites ->
             onFavoritesStateChanged(favorites)
         }
@@ -511,8 +511,8 @@ class MarketListFragment:
         super.onDestroyView()
         binding = null
         // Stops coroutines in scope that would otherwise touch views after binding is null. The
-        // scope stays cancelled from here on.
-        parentJob.cancel()
+        // scope itself stays usable for the next view.
+        parentJob.cancelChildren()
         clearViews()
     }
 
@@ -602,36 +602,36 @@ class MarketListFragment:
        binding?.let { b ->
             when (marketTab) {
                 "favorites" -> {
-                    marketViewModel.getMarketStats().observe(requireActivity()) { list ->
+                    marketViewModel.getMarketStats().observe(viewLifecycleOwner) { list ->
                         onFavoritesChanged(b, list)
                     }
-                    marketViewModel.observeStatus().observe(requireActivity(), statesObserver)
-                    marketViewModel.getSyncStatus().observe(requireActivity(),fetchSucceedObserver)
+                    marketViewModel.observeStatus().observe(viewLifecycleOwner, statesObserver)
+                    marketViewModel.getSyncStatus().observe(viewLifecycleOwner,fetchSucceedObserver)
                     // Favorites hide the price arrows and left-align the pair header.
                     hideView(b.layoutPriceArrows)
                     b.layoutPair.gravity = Gravity.START or Gravity.CENTER_VERTICAL
                 }
                 "irt" -> {
                     marketViewModel.getIrtMarkets().observe(
-                        requireActivity()
+                        viewLifecycleOwner
                     ) { states: List<MarketStat> -> onIrtMarketsChanged(states) }
                     marketViewModel.observeStatus()
-                        .observe(requireActivity(), statesObserver)
+                        .observe(viewLifecycleOwner, statesObserver)
                 }
 
                 "usdt" -> {
                     marketViewModel.getUsdtMarkets().observe(
-                        requireActivity()
+                        viewLifecycleOwner
                     ) { states: List<MarketStat> -> onUsdtMarketsChanged(states) }
                     marketViewModel.observeStatus()
-                        .observe(requireActivity(), statesObserver)
+                        .observe(viewLifecycleOwner, statesObserver)
                 }
 
                 "binance" -> {
                     marketViewModel.getLosers().observe(
-                        requireActivity()
+                        viewLifecycleOwner
                     ) { states: List<MarketStat> -> onBinanceMarketsChanged(states) }
-                    marketViewModel.getSyncStatus().observe(requireActivity(),fetchSucceedObserver)
+                    marketViewModel.getSyncStatus().observe(viewLifecycleOwner,fetchSucceedObserver)
                     hideView(b.tvSlash)
                     // The binance tab hides the volume column and the change arrows, and relabels
                     // change as the weekly chart.

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.dalrotor.R
@@ -17,9 +18,11 @@ import ir.dalrotor.fragments.MarketsFragment
 import ir.dalrotor.idleMainLooperUntil
 import ir.dalrotor.models.MarketStat
 import ir.dalrotor.repositories.MarketRepository
+import ir.dalrotor.utils.ItemOptionsDialog
 import ir.dalrotor.viewmodel.MarketViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -78,17 +81,21 @@ class MarketsTabTest {
         return app.gson.fromJson(next!!.getStringExtra("market"), MarketStat::class.java)
     }
 
+    /** The exchange's own markets (the second tab) and their toman list, once its view is made. */
+    private fun tomanList(activity: MainActivity): Pair<DalrotorMarketsFragment, Fragment> {
+        val markets = marketsFragment(activity)
+        markets.requireView().findViewById<ViewPager2>(R.id.view_pager).currentItem = 1
+        idleMainLooperUntil { markets.childFragmentManager.fragments.any { it is DalrotorMarketsFragment && it.view != null } }
+        val own = markets.childFragmentManager.fragments.filterIsInstance<DalrotorMarketsFragment>().first()
+        idleMainLooperUntil { own.irtFragment.view != null }
+        return own to own.irtFragment
+    }
+
     @Test
     fun theTomanListShowsTheMarketsAndARowOpensItsMarket() {
         openMarketsTab().use { controller ->
             val activity = controller.get()
-            val markets = marketsFragment(activity)
-            // The second tab holds the exchange's own markets, toman first.
-            markets.requireView().findViewById<ViewPager2>(R.id.view_pager).currentItem = 1
-            idleMainLooperUntil { markets.childFragmentManager.fragments.any { it is DalrotorMarketsFragment && it.view != null } }
-            val own = markets.childFragmentManager.fragments.filterIsInstance<DalrotorMarketsFragment>().first()
-            val irt: Fragment = own.irtFragment
-            idleMainLooperUntil { irt.view != null }
+            val irt = tomanList(activity).second
             val list = irt.requireView().findViewById<RecyclerView>(R.id.rv_markets)
             idleMainLooperUntil { rows(list).isNotEmpty() }
             assertTrue(rows(list).isNotEmpty())
@@ -123,6 +130,27 @@ class MarketsTabTest {
             assertEquals(1, hits.size)
             assertEquals("USDTIRT", opened.pairSymbol)
             assertEquals(listOf("USDT/IRT|Dalrotor"), app.userPreferences.marketSearchHistory.toList())
+        }
+    }
+
+    @Test
+    fun aTomanListWhoseViewIsMadeAgainDropsItsOldObserversAndStillSavesAFavourite() {
+        openMarketsTab().use { controller ->
+            val activity = controller.get()
+            val (own, irt) = tomanList(activity)
+            val viewModel = ViewModelProvider(irt)[MarketViewModel::class.java]
+            // The fragment stays while its view is destroyed and made again.
+            own.childFragmentManager.beginTransaction().detach(irt).commitNow()
+            assertFalse(viewModel.irtMarkets.hasObservers())
+            own.childFragmentManager.beginTransaction().attach(irt).commitNow()
+            val list = irt.requireView().findViewById<RecyclerView>(R.id.rv_markets)
+            idleMainLooperUntil { rows(list).isNotEmpty() }
+
+            rows(list)[0].performLongClick()
+            activity.supportFragmentManager.executePendingTransactions()
+            activity.supportFragmentManager.fragments.filterIsInstance<ItemOptionsDialog>().single().binding.layoutFav.performClick()
+            idleMainLooperUntil { awaitWithMainLooper { app.database.favoriteMarketDao().all }.isNotEmpty() }
+            assertEquals(1, awaitWithMainLooper { app.database.favoriteMarketDao().all }.size)
         }
     }
 }

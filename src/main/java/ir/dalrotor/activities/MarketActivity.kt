@@ -1014,7 +1014,7 @@ class MarketActivity : Hilt_MarketActivity<ActivityMarketBinding>() {
             e.printStackTrace()
         }
 
-        val tabLayout: TabLayout = findViewById(R.id.chart_tabs)
+        val tabLayout: TabLayout = findViewById(R.id.chart_type_tabs)
         val tradingViewTab = tabLayout.newTab()
         tradingViewTab.setText(R.string.trading_view_chart)
         tabLayout.addTab(tradingViewTab)

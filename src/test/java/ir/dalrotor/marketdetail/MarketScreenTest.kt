@@ -79,6 +79,11 @@ class MarketScreenTest {
             idleMainLooperUntil { buys.itemCount == 3 && sells.itemCount == 3 }
             assertEquals(3, buys.itemCount)
             assertEquals(3, sells.itemCount)
+            // The pager's tabs only turn its pages; the candle chart stays.
+            activity.binding.chartTabs.getTabAt(1)!!.select()
+            activity.binding.chartTabs.getTabAt(0)!!.select()
+            assertEquals(3, activity.binding.chartTabs.tabCount)
+            assertEquals(View.VISIBLE, activity.binding.kChartContainer.visibility)
 
             activity.binding.tvBuyLabel.performClick()
             val next = shadowOf(activity).nextStartedActivity

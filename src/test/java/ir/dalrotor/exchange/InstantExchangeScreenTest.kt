@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.dalrotor.R
 import ir.dalrotor.App
 import ir.dalrotor.activities.ExchangeHistoryActivity
@@ -17,6 +18,7 @@ import ir.dalrotor.fragments.bottom_sheets.CreateExChangeSheetFragment
 import ir.dalrotor.fragments.bottom_sheets.ExChangeMinBalanceSheet
 import ir.dalrotor.fragments.bottom_sheets.ExchangeMinAmountBottomSheet
 import ir.dalrotor.fragments.bottom_sheets.FastConvertSheetFragment
+import ir.dalrotor.fragments.bottom_sheets.SelectExchangeMarketSheet
 import ir.dalrotor.fragments.trade_exhange_fragment.TradeExchangeFragment
 import ir.dalrotor.fragments.trade_exhange_fragment.exChangeFragment.ExChangeFragment
 import ir.dalrotor.models.Wallet
@@ -162,5 +164,21 @@ class InstantExchangeScreenTest {
         val started: Intent = shadowOf(app).nextStartedActivity
         assertEquals(FastConvertActivity::class.java.name, started.component!!.className)
         assertEquals("type_convert_all_irr", started.getStringExtra("type"))
+    }
+
+    @Test
+    fun thePairPickerOpenedOnTheDestinationSearchesTheSourcesOnceTurnedToThem() {
+        val (_, screen) = openExchange()
+        screen.requireView().findViewById<android.view.View>(R.id.ll_exchange_dest).performClick()
+        val sheet = screen.shownSheet<SelectExchangeMarketSheet>()!!
+        idleClockUntil { sheet.srcExchanges.isNotEmpty() }
+        val view = sheet.requireView()
+        val list = view.findViewById<RecyclerView>(R.id.rv_exchanges)
+        view.findViewById<android.view.View>(R.id.btn_source).performClick()
+
+        view.findViewById<EditText>(R.id.et_search).setText("xyz")
+        assertEquals(0, list.adapter!!.itemCount)
+        view.findViewById<EditText>(R.id.et_search).setText("usdt")
+        assertEquals(1, list.adapter!!.itemCount)
     }
 }

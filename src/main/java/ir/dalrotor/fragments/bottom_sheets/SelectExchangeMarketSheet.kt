@@ -85,11 +85,12 @@ class SelectExchangeMarketSheet : Hilt_SelectExchangeMarketSheet(), ItemClickLis
                     viewModel.loadDestExchanges(exchange.properSrc(isSell), isSell)
                 }
             // The adapter is only given this list while it is in source mode. allSrcExchanges
-            // keeps the unfiltered copy that the search filter reads from.
+            // keeps the unfiltered copy that the search filter reads from, also for a sheet opened
+            // on the destination that later turns to the source.
+            allSrcExchanges.clear()
+            allSrcExchanges.addAll(srcExchanges)
             if (adapter.isSrcMode()) {
                 adapter.setItems(srcExchanges)
-                allSrcExchanges.clear()
-                allSrcExchanges.addAll(srcExchanges)
             }
         } else {
             viewModel.fetchExchanges()

@@ -51,6 +51,8 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
 import java.math.BigDecimal
 import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import ir.dalrotor.stopServer
 import ir.dalrotor.textCount
@@ -65,6 +67,8 @@ class GiftScreensTest {
     private lateinit var server: StubServer
     private lateinit var tfaSecret: String
     private val app get() = App.getInstance()
+
+    private val zone = TimeZone.getDefault()
 
     @Before
     fun setUp() {
@@ -84,6 +88,7 @@ class GiftScreensTest {
 
     @After
     fun tearDown() {
+        TimeZone.setDefault(zone)
         stopServer(server)
     }
 
@@ -222,6 +227,8 @@ class GiftScreensTest {
 
     @Test
     fun aPhysicalGiftCardIsSentStepByStepAndPaidFromTheRialWallet() {
+        // The phone is in Tehran.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tehran"))
         val activity = Robolectric.buildActivity(RegisterGiftCardActivity::class.java).setup().get()
 
         activity.await<ir.dalrotor.fragments.gift.SelectGiftCardTypeFragment>().requireView().tap(R.id.btn_physical)
@@ -271,6 +278,9 @@ class GiftScreensTest {
         }
         assertEquals(GiftCardHistoryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(balance("sara", "rls") < BigDecimal("5000000"))
+        // Morning is nine o'clock where the phone is, in Tehran 05:30 UTC.
+        val sent = awaitWithMainLooper { app.api.giftHistory.execute().body()!!.sent_gift_cards }
+        assertEquals(String.format(Locale.ROOT, "%tF", inAWeek) + "T05:30:00Z", sent.single().redeem_date)
     }
 
     @Test

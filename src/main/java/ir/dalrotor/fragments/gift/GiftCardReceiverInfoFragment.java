@@ -42,11 +42,13 @@ import ir.dalrotor.utils.digits.DigitLimitFilter;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+import java.util.TimeZone;
 
 import javax.inject.Inject;
 
@@ -333,9 +335,14 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
     }
 
     private final void submitGift(String str) {
-        // With gregorianDate "YYYY-MM-DD" and afternoon chosen this gives "YYYY-MM-DDT16:00:00Z".
-        // The hour is written with two digits, followed by a UTC suffix.
-        isoDateTime = gregorianDate + 'T' + String.format(Locale.ROOT, "%02d", selectedHour) + ":00:00Z";
+        // The chosen day at the chosen hour of the device's time zone, written as UTC: afternoon
+        // in Tehran (UTC+3:30) gives "YYYY-MM-DDT12:30:00Z".
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        Calendar deliveryTime = Calendar.getInstance();
+        deliveryTime.setTime(getSelectedDate());
+        deliveryTime.set(Calendar.HOUR_OF_DAY, selectedHour);
+        isoDateTime = utc.format(deliveryTime.getTime());
         StringBuilder sb = new StringBuilder();
         sb.append(binding.etFirstName.getText());
         sb.append(' ');

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.StubServer;
 
@@ -93,6 +95,26 @@ public class OpenOrdersTest {
         assertEquals(Boolean.TRUE, result.get());
         assertEquals("0", TradingTestSupport.wallet("rls").get("blockedBalance").getAsString());
         assertEquals(Order.SIDES.sell, loadOpenOrders(1).get(0).getSide());
+    }
+
+    @Test
+    public void aCancelSheetMadeAgainAfterARotationStillAsksAboutAndCancelsItsOrder() throws Exception {
+        OpenOrder buy = loadOpenOrders(2).stream().filter(Order::isBuy).findFirst().get();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        CancelOrderSheetFragment.Companion.newInstance(buy, false).show(controller.get().getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        CancelOrderSheetFragment sheet = (CancelOrderSheetFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        TextView title = sheet.requireView().findViewById(R.id.tv_title);
+        assertEquals(controller.get().getString(R.string.trading_cancel_order_title), title.getText().toString());
+        sheet.requireView().findViewById(R.id.btn_submit_cancel_order).performClick();
+        TradingTestSupport.idleUntil(() -> !sheet.isAdded());
+
+        assertEquals("0", TradingTestSupport.wallet("rls").get("blockedBalance").getAsString());
+        assertEquals(Order.SIDES.sell, loadOpenOrders(1).get(0).getSide());
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import app.dalrotor.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ir.dalrotor.App
@@ -37,6 +38,13 @@ class CancelOrderSheetFragment : BottomSheetDialogFragment() {
 
     fun setOnResultListener(listener: OnResultListener) {
         this.listener = listener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Read from the arguments, so a sheet the system makes again asks about the same order.
+        order = App.getInstance().gson.fromJson(arguments?.getString("order"), OpenOrder::class.java)
+        cancelAll = arguments?.getBoolean("cancelAll") ?: false
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -109,8 +117,7 @@ class CancelOrderSheetFragment : BottomSheetDialogFragment() {
         /** order: the order to cancel, or null with cancelAll true for all of them. */
         fun newInstance(order: OpenOrder?, cancelAll: Boolean): CancelOrderSheetFragment {
             val sheet = CancelOrderSheetFragment()
-            sheet.order = order
-            sheet.cancelAll = cancelAll
+            sheet.arguments = bundleOf("order" to App.getInstance().gson.toJson(order), "cancelAll" to cancelAll)
             return sheet
         }
     }

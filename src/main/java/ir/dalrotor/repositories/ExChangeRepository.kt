@@ -36,6 +36,7 @@ import javax.inject.Inject
 
 import kotlin.coroutines.CoroutineContext
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -312,8 +313,9 @@ class ExChangeRepository @Inject constructor(
                     val jsonObject = response.body() ?: return
                     try {
                         // The coroutine starts on the Main dispatcher given by coroutineContext,
-                        // and the database work then moves to IO.
-                        launch {
+                        // and the database work then moves to IO. A wallets object that is missing
+                        // or malformed fails inside the coroutine, so its handler reports it.
+                        launch(CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
                             withContext(Dispatchers.IO){
                                 // Refresh the stored balances of both wallets of the pair
                                 if (jsonObject.getAsJsonObject("wallets")

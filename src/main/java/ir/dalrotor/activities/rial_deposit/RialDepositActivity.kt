@@ -34,6 +34,7 @@ import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.math.BigDecimal
 
 class RialDepositActivity : Hilt_RialDepositActivity<ActivityRialDepositBinding>() {
 
@@ -333,9 +334,9 @@ class RialDepositActivity : Hilt_RialDepositActivity<ActivityRialDepositBinding>
         activity: RialDepositActivity
     ) : HashMap<String, String>() {
         init {
-            // Double.toString keeps the fraction, e.g. 50000.0 is sent as "50000.0", while the
-            // redirect URL gets the truncated 50000.
-            put("amount", amount.toString())
+            // The amount goes in plain digits with its fraction, e.g. 50000.0 as "50000.0" and
+            // never as "1.0E7", while the redirect URL gets the truncated 50000.
+            put("amount", BigDecimal.valueOf(amount).toPlainString())
             put("nextRedirectUrl", "example-app://open?amount=" + amount.toInt())
             // Requires a selected card. submitDeposit returns early when there is none, so this is
             // never reached with null.

@@ -24,7 +24,7 @@ import java.util.Objects;
  */
 public class RegisterVerificationFragment extends DialogFragment {
 
-    @BindView(R.id.ok)
+    @BindView(R.id.ok_btn)
     Button okBTN;
 
     @Override

@@ -18,6 +18,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 import ir.dalrotor.App;
 import ir.dalrotor.QRDialog;
 import ir.dalrotor.adapters.NetworkAdapter;
@@ -35,11 +37,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.inject.Inject;
+
 /**
  * Deposit screen for one wallet. It lists the networks that accept deposits for the wallet's
  * currency and shows the selected network's address and tag. It can also request an invoice for an
  * entered amount.
  */
+@AndroidEntryPoint
 public class DepositActivity extends BaseActivity implements NetworkSelectListener {
     ActivityDepositBinding binding;
     Wallet wallet;
@@ -47,6 +52,7 @@ public class DepositActivity extends BaseActivity implements NetworkSelectListen
     CoinNetwork selectedNetwork;
     NetworkAdapter adapter;
     JsonObject networkMap;
+    @Inject
     AppConfig appConfig;
     JsonObject depositInfo = null;
     /**

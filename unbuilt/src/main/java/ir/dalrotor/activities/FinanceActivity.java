@@ -21,9 +21,9 @@ import java.util.Objects;
  * Shows bank accounts and bank cards as two tabs.
  */
 public class FinanceActivity extends ToolbarActivity {
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.finance_viewpager)
     ViewPager viewPager;
 
     private void setupTabs(ViewPager viewPager) {

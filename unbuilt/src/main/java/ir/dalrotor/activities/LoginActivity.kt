@@ -26,6 +26,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.safetynet.SafetyNet
 import com.hcaptcha.sdk.HCaptcha
+import dagger.hilt.android.AndroidEntryPoint
 
 import ir.dalrotor.App
 import ir.dalrotor.adapters.EmailSuggestAdapter
@@ -44,14 +45,17 @@ import ir.dalrotor.viewmodel.UserAuthViewModel
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
+import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.z0
 
+@AndroidEntryPoint
 class LoginActivity : BaseActivity(), NetworkSelectListener {
     lateinit var googleSignInClient: GoogleSignInClient
+    @Inject
     lateinit var sessionManager: AppConfig
     private lateinit var binding: ActivityLoginBinding
     val viewModel: UserAuthViewModel by viewModels()

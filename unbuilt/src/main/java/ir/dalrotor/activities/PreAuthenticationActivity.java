@@ -28,9 +28,9 @@ import retrofit2.Response;
  * verification screen.
  */
 public class PreAuthenticationActivity extends ToolbarActivity {
-    @BindView
+    @BindView(R.id.authentication)
     Button authenticationBTN;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
 
     /**

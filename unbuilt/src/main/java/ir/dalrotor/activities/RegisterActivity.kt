@@ -23,6 +23,8 @@ import com.hcaptcha.sdk.HCaptcha
 import com.hcaptcha.sdk.HCaptchaException
 import com.hcaptcha.sdk.HCaptchaTokenResponse
 
+import dagger.hilt.android.AndroidEntryPoint
+
 import h.h.a.d.g.c
 import h.h.a.d.g.d.a
 import h.h.a.d.k.f_2
@@ -41,15 +43,19 @@ import ir.dalrotor.utils.Resource
 import ir.dalrotor.utils.ViewUtils
 import ir.dalrotor.viewmodel.UserAuthViewModel
 
+import javax.inject.Inject
+
 /**
  * Registration screen. It takes an email with domain suggestions, a password and an optional
  * referral code, then runs one of three captcha flows before posting the registration body.
  */
+@AndroidEntryPoint
 class RegisterActivity : BaseActivity<ActivityRegisterBinding>() , NetworkSelectListener {
     lateinit var emailSuggestAdapter: EmailSuggestAdapter
     val emailSuggestions = ArrayList<String>()
     lateinit var progressDialog: ProgressDialog
     val viewModel: UserAuthViewModel by viewModels()
+    @Inject
     lateinit var sessionManager: AppConfig
     var email = ""
 

@@ -171,9 +171,8 @@ public final class BtcDepositeHostFragment extends Fragment {
     // passed on to address selection and generation.
     BtcDepositeFragment legacyDepositInfo = BtcDepositeFragment.Companion.newInstance(this.getWallet(), "legacy",this.getDepositeInfos());
     fragments.add(new TabModel(legacy, legacyDepositInfo));
-    androidx.fragment.app.FragmentActivity requireActivity = this.requireActivity();
-    Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-    TabPagerAdapter adapter = new TabPagerAdapter(requireActivity, fragments);
+    // The pages live in this fragment's own fragment manager, not the activity's.
+    TabPagerAdapter adapter = new TabPagerAdapter(this, fragments);
     this.getBinding().viewPager.setAdapter(adapter);
     TabLayout tabLayout = this.getBinding().tabLayout;
     ViewPager2 viewPager = this.getBinding().viewPager;
